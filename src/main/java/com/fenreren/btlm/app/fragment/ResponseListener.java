@@ -1,0 +1,5 @@
+package com.fenreren.btlm.app.fragment;
+
+interface ResponseListener {
+    void onResult(String result);
+}

@@ -1,0 +1,23 @@
+package com.fenreren.btlm.app.location;
+
+import android.net.Uri;
+
+import com.fenreren.btlm.model.IQuestion;
+import com.fenreren.btlm.model.StoreTrademark;
+
+/**
+ * Activation screen callbacks: question photo capture, sending state and the final result.
+ */
+public interface ActivationView extends ViewCallback {
+	void showLoading();
+
+	void showQuestionUpload(IQuestion question, String path, Uri uri);
+
+	void showActivated(StoreTrademark trademark);
+
+	void showOffline();
+
+	void showSuccess();
+
+	void showFailure();
+}

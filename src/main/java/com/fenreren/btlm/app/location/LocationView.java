@@ -1,0 +1,14 @@
+package com.fenreren.btlm.app.location;
+
+import android.location.Location;
+
+/**
+ * Location states; unlike the other views, this does not extend ViewCallback.
+ */
+public interface LocationView {
+	void showLocationLoading();
+	void showLocation(Location currentLocation);
+	void showLocationError();
+	void showLocationDisabled();
+  void showLocationDone();
+}

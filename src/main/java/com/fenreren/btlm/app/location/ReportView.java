@@ -1,0 +1,14 @@
+package com.fenreren.btlm.app.location;
+
+import com.fenreren.btlm.service.model.ServiceException;
+
+/**
+ * Shows report loading, completion or a service error.
+ */
+public interface ReportView extends ViewCallback {
+  void showReportDone();
+
+  void showReportLoading();
+
+  void showReportError(ServiceException e);
+}

@@ -1,0 +1,9 @@
+package com.fenreren.btlm.app.location;
+
+/**
+ * Receives the search result as a string.
+ */
+public interface SearchView2 extends ViewCallback {
+
+  void showSearchResult(String result);
+}

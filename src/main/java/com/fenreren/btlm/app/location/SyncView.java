@@ -1,0 +1,14 @@
+package com.fenreren.btlm.app.location;
+
+/**
+ * One callback per sync state: start, success, retry and failure.
+ */
+public interface SyncView extends ViewCallback {
+  void showSyncStart();
+
+  void showSyncSuccess();
+
+  void showSyncRetry();
+
+  void showSyncFailure();
+}

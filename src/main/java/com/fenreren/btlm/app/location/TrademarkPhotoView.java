@@ -1,0 +1,38 @@
+package com.fenreren.btlm.app.location;
+
+import android.net.Uri;
+
+import com.fenreren.btlm.model.Activation;
+import com.fenreren.btlm.model.Store;
+import com.fenreren.btlm.model.StoreTrademark;
+import com.fenreren.btlm.model.TrademarkPhotoType;
+
+import java.util.List;
+
+/**
+ * Callbacks for the trademark photo screen: store, trademark, activations, photo types, capture
+ * and deletion.
+ */
+public interface TrademarkPhotoView extends ViewCallback {
+
+  void showPhotoStore(Store store);
+
+  void showPhotoTrademark(StoreTrademark trademark);
+
+  void showPhotoById(int id);
+
+  void showPhotoActivation(StoreTrademark trademark, Activation activation);
+
+  void showPhotoCapture(
+      StoreTrademark trademark, TrademarkPhotoType photoType, String path, Uri capture);
+
+  void showPhotoDeleted(int id);
+
+  void showPhotoTypes(StoreTrademark trademark, List<TrademarkPhotoType> photoTypes);
+
+  void showPhotoDone();
+
+  void showPhotoLoading();
+
+  void showPhotoActivations(StoreTrademark trademark, List<Activation> activations);
+}

@@ -1,0 +1,10 @@
+package com.fenreren.btlm.app.mvp;
+
+import com.fenreren.btlm.app.location.ReportView;
+
+/**
+ * Loads the report and shows its state on a ReportView.
+ */
+public interface ReportPresenter extends Presenter<ReportView> {
+  void loadReport();
+}

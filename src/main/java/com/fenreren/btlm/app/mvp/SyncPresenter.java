@@ -1,0 +1,16 @@
+package com.fenreren.btlm.app.mvp;
+
+import com.fenreren.btlm.app.location.SyncView;
+
+/**
+ * Drives the sync screen; each method has a matching SyncView state.
+ */
+public interface SyncPresenter extends Presenter<SyncView> {
+  void startSync();
+
+  void onSyncSuccess();
+
+  void onSyncRetry();
+
+  void onSyncFailure();
+}

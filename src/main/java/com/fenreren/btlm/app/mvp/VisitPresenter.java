@@ -1,0 +1,6 @@
+package com.fenreren.btlm.app.mvp;
+
+/**
+ * Same contract as StoreVisitPresenter under a separate type; it adds no methods.
+ */
+public interface VisitPresenter extends StoreVisitPresenter {}

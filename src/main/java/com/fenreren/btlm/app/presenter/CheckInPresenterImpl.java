@@ -1,0 +1,102 @@
+package com.fenreren.btlm.app.presenter;
+
+import android.content.Context;
+import android.location.Location;
+import android.net.Uri;
+
+import com.google.inject.Inject;
+import com.fenreren.btlm.app.asynctask.LocationLookupTask;
+import com.fenreren.btlm.app.asynctask.PersistCheckInTask;
+import com.fenreren.btlm.app.asynctask.StoreLoadTask;
+import com.fenreren.btlm.app.location.StoreView;
+import com.fenreren.btlm.app.mvp.CheckInPresenter;
+import com.fenreren.btlm.app.controller.validator.ValidationErrorManager;
+import com.fenreren.btlm.app.mvp.validation.Validator;
+import com.fenreren.btlm.model.CheckIn;
+import com.fenreren.btlm.service.CheckInLocationService;
+import com.fenreren.btlm.service.CheckInService;
+import com.fenreren.btlm.service.LocationFormatter;
+import com.fenreren.btlm.service.PhotoFileService;
+import com.fenreren.btlm.service.StoreService;
+import com.fenreren.btlm.service.model.ServiceException;
+
+/**
+ * Check-in screen presenter; store loading, location lookup and persistence each run in their own
+ * task class.
+ */
+public class CheckInPresenterImpl extends BasePresenter<StoreView>
+		implements CheckInPresenter {
+
+	@Inject
+	private PhotoFileService serviceLocator;
+	@Inject
+    private StoreService checkInService;
+	@Inject
+    private CheckInService checkInSender;
+
+	@Inject
+	private LocationFormatter storeLocationService;
+
+	@Inject
+	private CheckInLocationService checkOutService;
+
+	@Inject
+	private Validator<CheckIn> validator;
+
+	@Override
+	public void loadStoreById(int storeBeanId) {
+		new StoreLoadTask(checkInService, getCallback()).execute(storeBeanId);
+	}
+
+	/**
+	 * Only signals the view; no location request is made here.
+	 */
+	@Override
+	public void requestLocationUpdate() {
+		getCallback().showVisitStarted();
+	}
+
+	@Override
+	public void lookupNearbyStore(Location currentLocation) {
+		new LocationLookupTask(storeLocationService, getCallback()).execute(
+				currentLocation);
+	}
+
+	/**
+	 * Only notifies the view through showCheckInSuccess; no state is cleared here.
+	 */
+	@Override
+	public void resetCheckIn() {
+		getCallback().showCheckInSuccess();
+	}
+
+	/**
+	 * The returned path is the fileName that buildImageUri expects.
+	 */
+	@Override
+	public String generateFileName() {
+		return serviceLocator.getPhotoPath();
+	}
+
+	@Override
+	public Uri buildImageUri(String fileName, Context context)
+			throws ServiceException {
+		return serviceLocator.getPhotoUri(fileName, context);
+	}
+
+	/**
+	 * Validation errors are rendered on the view and stop the check-in; only a valid check-in is
+	 * persisted.
+	 */
+	@Override
+	public void submitCheckIn(final CheckIn checkIn) {
+		ValidationErrorManager errors = createValidationResult();
+		validator.validate(checkIn, errors);
+		if (errors.hasErrors()) {
+			errors.renderErrors(getCallback());
+		} else {
+			new PersistCheckInTask(checkInSender, checkOutService, getCallback())
+					.execute(checkIn);
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.fenreren.btlm.app.presenter;
+
+import com.google.inject.Inject;
+import com.fenreren.btlm.app.mvp.NotVisitingStorePresenter;
+import com.fenreren.btlm.app.location.NotVisitingStoreView;
+import com.fenreren.btlm.app.asynctask.NotVisitingReasonsTask;
+import com.fenreren.btlm.app.asynctask.PersistNotVisitingTask;
+import com.fenreren.btlm.model.NotVisitingStore;
+import com.fenreren.btlm.service.NotVisitingStoreReasonService;
+import com.fenreren.btlm.service.NotVisitingStoreService;
+
+public class StoreVisitPresenter extends BasePresenter<NotVisitingStoreView> implements NotVisitingStorePresenter {
+	
+	@Inject
+	private NotVisitingStoreReasonService visitService;
+	@Inject
+	private NotVisitingStoreService storeService;
+
+	@Override
+	public void submitNotVisiting(NotVisitingStore storeItem) {
+		// The item is persisted inside the task, which also gets the view to report back to.
+		new PersistNotVisitingTask(storeService, getCallback()).execute(storeItem);
+	}
+	
+	@Override
+	public void loadReasons() {
+		// No service call happens here; this only forwards to the view.
+		getCallback().showNotVisitingSaved();
+	}
+	
+	@Override
+	public void onNotVisitingSaved() {
+		// The reasons are fetched here, through visitService, once the save is reported.
+		new NotVisitingReasonsTask(visitService, getCallback()).execute();
+	}
+
+}

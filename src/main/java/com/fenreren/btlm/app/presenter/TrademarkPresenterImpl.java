@@ -1,0 +1,85 @@
+package com.fenreren.btlm.app.presenter;
+
+import com.google.inject.Inject;
+import com.fenreren.btlm.app.asynctask.CallableActionTask;
+import com.fenreren.btlm.app.location.TrademarkView;
+import com.fenreren.btlm.app.location.ViewCallback;
+import com.fenreren.btlm.app.mvp.TrademarkPresenter;
+import com.fenreren.btlm.model.StoreTrademark;
+import com.fenreren.btlm.service.StoreTrademarkService;
+import com.fenreren.btlm.service.model.ServiceException;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Loads and saves store trademarks through CallableActionTask subclasses.
+ */
+public class TrademarkPresenterImpl extends BasePresenter<TrademarkView>
+		implements TrademarkPresenter {
+	@Inject
+	private StoreTrademarkService trademarkService;
+
+    @Override
+    public void loadTrademarkById(final int trademarkId) {
+        new LoadTrademarkTask(new Callable<StoreTrademark>() {
+            @Override
+            public StoreTrademark call() throws ServiceException {
+                return fetchTrademark();
+            }
+
+            public StoreTrademark fetchTrademark() throws ServiceException {
+                return trademarkService.getById(trademarkId);
+            }
+        }, getCallback()).execute();
+    }
+
+    /**
+     * The view gets the trademark returned by save, not the argument.
+     */
+    @Override
+    public void saveTrademark(final StoreTrademark trademark) {
+        new SaveTrademarkTask(new Callable<StoreTrademark>() {
+            @Override
+            public StoreTrademark call() throws ServiceException {
+                return persistTrademark();
+            }
+
+            public StoreTrademark persistTrademark() throws ServiceException {
+                return trademarkService.save(trademark);
+            }
+        }, getCallback()).execute();
+    }
+
+    /**
+     * Passes the error code straight to the view.
+     */
+    @Override
+    public void showTrademarkError(int error) {
+        getCallback().showTrademarkError(error);
+    }
+
+    private class LoadTrademarkTask extends CallableActionTask<Void, StoreTrademark> {
+        public LoadTrademarkTask(Callable<StoreTrademark> callable, ViewCallback viewCallback) {
+            super(callable, viewCallback);
+        }
+
+        @Override
+        protected void onSuccess(StoreTrademark trademark) {
+            getCallback().showTrademark(trademark);
+        }
+    }
+
+    /**
+     * Behaves the same on success as LoadTrademarkTask, but is a separate type used for saves.
+     */
+    private class SaveTrademarkTask extends CallableActionTask<Void, StoreTrademark> {
+        public SaveTrademarkTask(Callable<StoreTrademark> callable, ViewCallback viewCallback) {
+            super(callable, viewCallback);
+        }
+
+        @Override
+        protected void onSuccess(StoreTrademark trademark) {
+            getCallback().showTrademark(trademark);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.fenreren.btlm.app.view;
+
+import android.content.Context;
+import android.text.InputType;
+import android.util.AttributeSet;
+import android.view.View;
+
+import org.apache.a.b.b.a_2;
+
+public class IntegerOpenQuestionView extends OpenQuestionView {
+
+	public IntegerOpenQuestionView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public IntegerOpenQuestionView(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected void initQuestionViews(Context context, View mainView) {
+		super.initQuestionViews(context, mainView);
+
+		// Limits the keyboard to digits. getIntValue below converts getStrValue with a_2.a.
+		answerText.setInputType(InputType.TYPE_CLASS_NUMBER);
+	}
+
+	public int getIntValue() {
+
+		return a_2.a(getStrValue());
+	}
+}

@@ -1,0 +1,8 @@
+package com.fenreren.btlm.common;
+
+/**
+ * Types that expose a string identifier.
+ */
+public interface Identifiable2 {
+	String getIdentifier();
+}

@@ -1,0 +1,10 @@
+package com.fenreren.btlm.dao;
+
+public interface RefreshableTask {
+
+  /**
+   * Has no return value and declares no checked exception.
+   */
+  public void flushPending();
+
+}

@@ -1,0 +1,16 @@
+package com.fenreren.btlm.dao;
+
+import com.fenreren.btlm.model.Category;
+import com.fenreren.btlm.model.StoreTrademark;
+import com.fenreren.btlm.model.StoreTrademarkCategory;
+import com.fenreren.btlm.dao.error.DaoException;
+
+public interface StoreTrademarkCategoryDao extends GenericDao<StoreTrademarkCategory, Integer> {
+
+  int count() throws DaoException;
+
+  /**
+   * Declares no checked exception, although count in this interface declares DaoException.
+   */
+  StoreTrademarkCategory findOrCreate(StoreTrademark storeTrademark, Category category);
+}

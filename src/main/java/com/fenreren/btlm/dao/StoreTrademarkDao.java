@@ -1,0 +1,16 @@
+package com.fenreren.btlm.dao;
+
+import com.fenreren.btlm.model.Store;
+import com.fenreren.btlm.model.StoreTrademark;
+import com.fenreren.btlm.model.Trademark;
+import com.fenreren.btlm.dao.error.DaoException;
+
+public interface StoreTrademarkDao extends GenericDao<StoreTrademark, Integer> {
+
+  int count() throws DaoException;
+
+  /**
+   * Declares no checked exception, although count in this interface declares DaoException.
+   */
+  StoreTrademark findOrCreate(Store store, Trademark trademark);
+}

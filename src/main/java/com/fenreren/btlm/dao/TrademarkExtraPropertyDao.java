@@ -1,0 +1,13 @@
+package com.fenreren.btlm.dao;
+
+import com.fenreren.btlm.model.TrademarkExtraProperty;
+import com.fenreren.btlm.dao.error.DaoException;
+
+public interface TrademarkExtraPropertyDao extends GenericDao<TrademarkExtraProperty, Integer> {
+
+  /**
+   * The owner is named by a String global id, not by the Integer key.
+   */
+  void addExtraProperty(String ownerGlobalId, String propertyName, String propertyValue) throws DaoException;
+
+}

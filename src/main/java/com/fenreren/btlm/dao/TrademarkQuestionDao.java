@@ -1,0 +1,10 @@
+package com.fenreren.btlm.dao;
+
+import com.fenreren.btlm.model.TrademarkQuestion;
+
+/**
+ * TrademarkQuestion rows use only the shared GenericDao operations, keyed by Integer.
+ */
+public interface TrademarkQuestionDao extends GenericDao<TrademarkQuestion, Integer> {
+
+}

@@ -1,0 +1,32 @@
+package com.fenreren.btlm.dao.impl;
+
+import com.j256.ormlite.stmt.UpdateBuilder;
+import com.j256.ormlite.stmt.Where;
+import com.fenreren.btlm.dao.error.DaoException;
+import com.fenreren.btlm.model.CategoryExtraProperty;
+
+import java.sql.SQLException;
+
+public class CategoryExtraPropertyDao extends BaseDao<CategoryExtraProperty, Integer> implements com.fenreren.btlm.dao.CategoryExtraPropertyDao {
+	
+	/**
+	 * Only updates an existing row that matches both key and category_id. If no row matches,
+	 * nothing is inserted and no error is raised.
+	 */
+	@Override
+	public void addExtraProperty( String key , String categoryId, String value ) throws DaoException {
+		UpdateBuilder<CategoryExtraProperty, Integer> ub = getDao().updateBuilder();
+		try {
+			ub.updateColumnValue( "value" , value);
+			Where<CategoryExtraProperty, Integer> where = ub.where();
+			where.eq("key", key );
+			where.eq("category_id" , categoryId);
+			where.and( 2 );
+			ub.update();
+		} catch (SQLException e) {
+			e.printStackTrace();
+			throw new DaoException();
+		}
+	}
+	
+}

@@ -1,0 +1,73 @@
+package com.fenreren.btlm.dao.impl;
+
+import com.google.inject.Inject;
+import com.google.inject.name.Named;
+import com.fenreren.btlm.common.Logger;
+import com.fenreren.btlm.dao.ProductCompetitionRelDao;
+import com.fenreren.btlm.dao.ProductIndicatorDao;
+import com.fenreren.btlm.dao.RefreshableTask;
+import com.fenreren.btlm.dao.StoreDao;
+import com.fenreren.btlm.dao.StoreTrademarkCategoryDao;
+import com.fenreren.btlm.dao.StoreTrademarkCategoryProductDao;
+import com.fenreren.btlm.dao.StoreTrademarkDao;
+import com.fenreren.btlm.dao.TrademarkCompetitionRelDao;
+import com.fenreren.btlm.dao.TrademarkExhibitionTypeDao;
+import com.fenreren.btlm.dao.TrademarkIndicatorDao;
+import com.fenreren.btlm.dao.error.DaoException;
+
+/**
+ * Holds the in-memory caching DAOs bound under their "mem" names, so that one flushPending clears
+ * all of their cached collections.
+ */
+public class MemDaoManager implements RefreshableTask {
+    @Inject
+    @Named("memProductCompetitionRelDao")
+    private ProductCompetitionRelDao productCompetitionRelDao;
+    @Inject
+    @Named("memProductIndicatorDao")
+    private ProductIndicatorDao productIndicatorDao;
+    @Inject
+    @Named("memStoreDao")
+    private StoreDao storeDao;
+    @Inject
+    @Named("memStoreTrademarkCategoryDao")
+    private StoreTrademarkCategoryDao storeTrademarkCategoryDao;
+    @Inject
+    @Named("memStoreTrademarkCategoryProductDao")
+    private StoreTrademarkCategoryProductDao storeTrademarkCategoryProductDao;
+    @Inject
+    @Named("memStoreTrademarkDao")
+    private StoreTrademarkDao storeTrademarkDao;
+    @Inject
+    @Named("memTrademarkCompetitionRelDao")
+    private TrademarkCompetitionRelDao trademarkCompetitionRelDao;
+    @Inject
+    @Named("memTrademarkExhibitionTypeDao")
+    private TrademarkExhibitionTypeDao trademarkExhibitionTypeDao;
+    @Inject
+    @Named("memTrademarkIndicatorDao")
+    private TrademarkIndicatorDao trademarkIndicatorDao;
+
+    @Override
+    public void flushPending() {
+        Logger.logInfo("com.fenreren.btlm.dao.imp.MemDaoManagerImpl", "reset - Clearing mem dao cached collections.");
+
+        // The sources close one after another. The first DaoException stops the rest from closing.
+        // It is wrapped in IllegalStateException because flushPending declares no checked
+        // exception.
+        try {
+            productCompetitionRelDao.closeSource();
+            productIndicatorDao.closeSource();
+            storeDao.closeSource();
+            storeTrademarkCategoryDao.closeSource();
+            storeTrademarkCategoryProductDao.closeSource();
+            storeTrademarkDao.closeSource();
+            trademarkCompetitionRelDao.closeSource();
+            trademarkExhibitionTypeDao.closeSource();
+            trademarkIndicatorDao.closeSource();
+        } catch (DaoException ex) {
+            Logger.logError("com.fenreren.btlm.dao.imp.MemDaoManagerImpl", "reset", ex);
+            throw new IllegalStateException("Error clearing mem dao cache", ex);
+        }
+    }
+}

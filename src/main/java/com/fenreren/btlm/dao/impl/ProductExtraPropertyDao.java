@@ -1,0 +1,32 @@
+package com.fenreren.btlm.dao.impl;
+
+import com.j256.ormlite.stmt.UpdateBuilder;
+import com.j256.ormlite.stmt.Where;
+import com.fenreren.btlm.dao.error.DaoException;
+import com.fenreren.btlm.model.ProductExtraProperty;
+
+import java.sql.SQLException;
+
+public class ProductExtraPropertyDao extends BaseDao<ProductExtraProperty, Integer>
+		implements com.fenreren.btlm.dao.ProductExtraPropertyDao {
+
+	@Override
+	public void addExtraProperty(String key, String product_id, String value) throws DaoException {
+		UpdateBuilder<ProductExtraProperty, Integer> updateBuilder = getDao().updateBuilder();
+
+		try {
+			updateBuilder.updateColumnValue("value", value);
+			Where<ProductExtraProperty, Integer> whereClause = updateBuilder.where();
+			whereClause.eq("key", key);
+			whereClause.eq("product_id", product_id);
+			// Joins the two preceding eq clauses with AND, so both key and product must match.
+			whereClause.and(2);
+			// Updates only existing rows; nothing is inserted when no row matches.
+			updateBuilder.update();
+
+		} catch (SQLException e) {
+			e.printStackTrace();
+			throw new DaoException();
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package com.fenreren.btlm.exception;
+
+public class AuthException extends ApiException {
+
+    public AuthException() {
+    }
+
+    public AuthException(String message) {
+        super(message);
+    }
+
+}

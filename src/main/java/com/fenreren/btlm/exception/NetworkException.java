@@ -1,0 +1,3 @@
+package com.fenreren.btlm.exception;
+
+public class NetworkException extends WrappedException {}

@@ -1,0 +1,53 @@
+package com.fenreren.btlm.service;
+
+import com.fenreren.btlm.model.Activation;
+import com.fenreren.btlm.model.ActivationImpl;
+import com.fenreren.btlm.model.Store;
+import com.fenreren.btlm.service.model.ServiceException;
+
+import java.util.List;
+
+/**
+ * <p>
+ * Interface para gestionar el almacenamiento de las activaciones
+ * </p>
+ */
+public interface ActivationRepository {
+
+	/**
+	 * Obtiene las activaciónes asociadas a un módulo y a una tienda
+	 * 
+	 * @param i ID del módulo de operación
+	 * @param storeId ID de la tienda
+	 * @return Listado de <code>Activation</code>
+	 * @throws ServiceException <code>ServiceException</code>
+	 */
+	List<Activation> getActivations(int i, int storeId) throws ServiceException;
+
+	/**
+	 * <p>
+	 * Saves an activation.
+	 * </p>
+	 * 
+	 * @param checkOut
+	 *            Activation to save
+	 * @throws ServiceException
+	 */
+	void saveActivation(ActivationImpl checkOut) throws ServiceException;
+
+	/**
+	 * Associates an activation with a store and declares no ServiceException.
+	 */
+	void linkToStore(Activation activation, Store store);
+
+	/**
+	 * Comprueba si un <code>store</code> está o no activado para el <code>moduleId</code> especificado.
+	 * 
+	 * @param moduleId Identificador del <code>SurveyModule</code> 
+	 * @param store Tienda a comprobar
+	 * @return <code>true</code> si el módulo tiene una activación sobre el <code>store</code>, 
+	 * 		   <code>false</code> en caso contrario. 
+	 */
+	public boolean isActivatedIn(int moduleId, Store store);
+
+}

@@ -1,0 +1,8 @@
+package com.fenreren.btlm.service;
+
+/**
+ * Marker interface.
+ */
+public interface CallbackMarker {
+
+}

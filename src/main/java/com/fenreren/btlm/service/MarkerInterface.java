@@ -1,0 +1,7 @@
+package com.fenreren.btlm.service;
+
+/**
+ * Marker interface.
+ */
+public interface MarkerInterface {
+}

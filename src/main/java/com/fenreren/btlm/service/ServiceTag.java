@@ -1,0 +1,8 @@
+package com.fenreren.btlm.service;
+
+/**
+ * Tag interface for services.
+ */
+public interface ServiceTag {
+
+}

@@ -1,0 +1,17 @@
+package com.fenreren.btlm.service;
+
+import com.fenreren.btlm.model.Product;
+import com.fenreren.btlm.model.Store;
+import com.fenreren.btlm.model.StoreProductIndicator;
+import com.fenreren.btlm.service.model.ServiceException;
+
+import java.util.Collection;
+
+public interface StoreProductIndicatorService {
+	/**
+	 * Unlike removeIndicators, this lookup declares no checked exception.
+	 */
+	Collection<StoreProductIndicator > getStoreProductIndicators(Store store, Product product);
+	
+	void removeIndicators(String storeCode) throws ServiceException;
+}

@@ -1,0 +1,16 @@
+package com.fenreren.btlm.service;
+
+import com.fenreren.btlm.model.StoreTrademarkCategoryProduct;
+import com.fenreren.btlm.service.model.ServiceException;
+
+public interface StoreTrademarkCategoryProductService {
+	StoreTrademarkCategoryProduct getById(int id) throws ServiceException;
+
+	/**
+	 * Takes the entity itself, not an id.
+	 */
+	boolean exists(StoreTrademarkCategoryProduct storeTrademarkCategoryProductId) throws ServiceException;
+	
+	void save(final StoreTrademarkCategoryProduct storeTradeCatProd) throws ServiceException;
+	
+}

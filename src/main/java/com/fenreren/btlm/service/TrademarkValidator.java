@@ -1,0 +1,12 @@
+package com.fenreren.btlm.service;
+
+import com.fenreren.btlm.model.Trademark;
+import com.fenreren.btlm.service.model.ServiceException;
+
+public interface TrademarkValidator {
+	/**
+	 * Returns whether the trademark passes validation; lookup failures surface as
+	 * ServiceException.
+	 */
+	public boolean isValid(final Trademark trademark) throws ServiceException;
+}

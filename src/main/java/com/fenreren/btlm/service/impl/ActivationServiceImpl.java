@@ -1,0 +1,133 @@
+package com.fenreren.btlm.service.impl;
+
+import android.util.Log;
+
+import com.google.inject.Inject;
+import com.fenreren.btlm.dao.ActivationImplDao;
+import com.fenreren.btlm.dao.error.DaoException;
+import com.fenreren.btlm.model.ActivationImpl;
+import com.fenreren.btlm.model.ActivationQuestionAnswer;
+import com.fenreren.btlm.model.ActivationQuestionChoice;
+import com.fenreren.btlm.model.Store;
+import com.fenreren.btlm.service.ActivationQuestionService;
+import com.fenreren.btlm.service.ActivationUploader;
+import com.fenreren.btlm.service.model.ServiceException;
+
+import java.util.Collection;
+import java.util.LinkedList;
+import java.util.List;
+
+public class ActivationServiceImpl implements ActivationQuestionService {
+
+    @Inject
+    private ActivationImplDao activationDao;
+
+    @Inject
+    private ActivationUploader activationQuestionService;
+
+    @Override
+    public void saveActivation(ActivationImpl pActivationImpl) throws ServiceException {
+        try {
+            activationDao.saveActivation(pActivationImpl);
+        } catch (DaoException e) {
+            throw new ServiceException(e);
+        }
+    }
+
+    /**
+     * True when any choice of any answer has a choice id equal to answer. An empty collection
+     * gives false. A null answer throws NullPointerException once a choice is reached.
+     */
+    @Override
+    public boolean validateAnswers(Collection<ActivationQuestionAnswer> questionAnswerList, Integer answer) {
+        for (ActivationQuestionAnswer questionAnswer : questionAnswerList) {
+            for (ActivationQuestionChoice choice : questionAnswer.getActivationQuestionChoiceList()) {
+                if (answer.equals(choice.getChoiceId().getId())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Each activation of the store is sent and then has its photos uploaded. A ServiceException is
+     * printed and the loop moves to the next activation, so one failure does not stop the rest.
+     * Photos are not uploaded for an activation whose send threw.
+     */
+    @Override
+    public void clearStoreActivations(Store pStore) {
+        try {
+            List<ActivationImpl> activationImplList = activationDao.findByStore(pStore);
+
+            ActivationTaskQueue activationTaskQueue = new ActivationTaskQueue(5);
+            for (ActivationImpl activationImp : activationImplList) {
+                try {
+                    activationQuestionService.sendActivation(activationImp);
+                    activationQuestionService.uploadPhotos(activationImp);
+                } catch (ServiceException e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (DaoException e) {
+            e.printStackTrace();
+            Log.w(this.getClass().getName(), "no se pud\u00f3 guardar ");
+        }
+    }
+
+    /**
+     * Fixed pool of worker threads taking Runnables from taskQueue in FIFO order. Every access to
+     * the list is guarded by the list's own monitor.
+     */
+    private class ActivationTaskQueue {
+
+        private final ActivationWorkerThread[] workers;
+        private final LinkedList<Runnable> taskQueue = new LinkedList<Runnable>();
+
+        public ActivationTaskQueue(int nThreads) {
+            workers = new ActivationWorkerThread[nThreads];
+            for (int i = 0; i < nThreads; i++) {
+                workers[i] = new ActivationWorkerThread();
+                workers[i].start();
+            }
+        }
+
+        class ActivationWorkerThread extends Thread {
+
+            ActivationWorkerThread() {
+                // Daemon threads never keep the JVM alive on their own.
+                setDaemon(true);
+            }
+
+            @Override
+            public void run() {
+                Runnable r;
+                while (true) {
+                    synchronized (taskQueue) {
+                        // A loop rather than an if, because a wakeup can be spurious or another
+                        // worker may have taken the task first.
+                        while (taskQueue.isEmpty()) {
+                            try {
+                                // Interrupts are ignored, so interrupting a worker does not stop
+                                // it.
+                                taskQueue.wait();
+                            } catch (InterruptedException ignored) {
+                            }
+                        }
+                        r = taskQueue.removeFirst();
+                    }
+                    // If we don't catch RuntimeException,
+                    // the pool could leak threads
+                    try {
+                        Log.d(this.getClass().getName(), "ejecuta 'run' ");
+                        // Runs outside the lock so other workers can dequeue while this task
+                        // executes.
+                        r.run();
+                    } catch (RuntimeException ignored) {
+                    }
+                }
+            }
+        }
+    }
+
+}

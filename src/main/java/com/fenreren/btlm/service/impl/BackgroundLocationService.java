@@ -1,0 +1,105 @@
+package com.fenreren.btlm.service.impl;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.fenreren.btlm.app.R;
+import com.fenreren.btlm.app.activity.MainActivity;
+import com.fenreren.btlm.app.session.location.LocationListenerTracking;
+import com.fenreren.btlm.app.session.location.LocationResultCallback;
+import com.fenreren.btlm.tracking.TrackingConfig;
+import com.fenreren.btlm.tracking.TrackingPreferences;
+
+/**
+ * Foreground service that forwards location results to LocationListenerTracking and keeps the last
+ * availability flag.
+ */
+public class BackgroundLocationService extends Service
+        implements LocationResultCallback {
+
+    private TrackingConfig trackingConfig;
+    private boolean started = false;
+    private boolean paused = false;
+    private long minIntervalMs = -1;
+    private long maxIntervalMs = -1;
+    private LocationRequest locationRequest;
+
+    private LocationListenerTracking locationSink;
+    private boolean available;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Intent notificationIntent = new Intent(this, MainActivity.class);
+
+        PendingIntent pendingIntent =
+                PendingIntent.getActivity(this, 0, notificationIntent, 0);
+
+        Notification.Builder builder = new Notification.Builder(this)
+                .setContentIntent(pendingIntent)
+                .setSmallIcon(R.drawable.notification_btl)
+                .setContentTitle("");
+        // Runs in the foreground with a notification that opens MainActivity; the notification id
+        // must not be 0.
+        startForeground(2337, builder.build());
+
+        locationRequest = LocationRequest.a();
+        // Asks for high-accuracy fixes.
+        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+
+        locationSink = new LocationListenerTracking(getApplicationContext());
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // Tracking settings are reloaded on every start command.
+        trackingConfig = TrackingPreferences.loadConfig(this);
+        // The system recreates the service after killing it.
+        return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        stopLocationUpdates();
+    }
+
+    public void stopLocationUpdates () {
+        // No-op
+    }
+
+    @Override
+    public void onResult(Boolean available) {
+        // No-op
+    }
+
+    private final LocationCallback locationCallback = new LocationCallback()
+    {
+        @Override
+        public void onLocationResult(LocationResult locationResult) {
+            // Results are dropped while there is no sink.
+            if (locationSink != null) {
+                locationSink.saveLocation(locationResult.a());
+            }
+        }
+
+        @Override
+        public void onLocationAvailability(LocationAvailability locationAvailability) {
+            // Keeps the latest availability and passes it to onResult, which does nothing with it.
+            available = locationAvailability.a();
+            onResult(available);
+        }
+    };
+}

@@ -1,0 +1,26 @@
+package com.fenreren.btlm.service.mapper;
+
+import com.fenreren.btlm.core.notify.JsonListDecoder;
+import com.fenreren.btlm.model.Choice;
+
+import org.json.JSONObject;
+
+public class ChoiceFromJsonMapper extends JsonListDecoder {
+
+	@Override
+	public Object decode(JSONObject obj) {
+		return parseChoice(obj);
+	}
+
+	/**
+	 * Uses opt getters, so absent keys yield defaults (0 for id) instead of throwing.
+	 */
+	public Choice parseChoice(JSONObject jsonObj) {
+		Choice choice = new Choice();
+		choice.setId(jsonObj.optInt("id"));
+		choice.setLabel(jsonObj.optString("lbl"));
+
+		return choice;
+	}
+
+}

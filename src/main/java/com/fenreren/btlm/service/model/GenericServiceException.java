@@ -1,0 +1,8 @@
+package com.fenreren.btlm.service.model;
+
+/**
+ * Has only the implicit no-arg constructor, so it carries no message and no cause.
+ */
+public class GenericServiceException extends ServiceException {
+
+}
