@@ -3,7 +3,7 @@ package com.fenreren.btlm.app;
 import com.google.inject.AbstractModule;
 import com.google.inject.Singleton;
 import com.google.inject.name.Names;
-import com.fenreren.btlm.common.Identifiable2;
+import com.fenreren.btlm.common.Identifiable;
 import com.fenreren.btlm.core.notify.UuidGenerator;
 import com.fenreren.btlm.service.ActivationRepository;
 import com.fenreren.btlm.service.ActivationQuestionService;
@@ -152,8 +152,8 @@ public class ServiceModule2 extends AbstractModule {
         // CheckOutServiceImpl. These are two classes with two separate singletons.
         bind(CheckOutService.class).to(CheckOutServiceImpl2.class).in(Singleton.class);
         bind(CheckOutRequestProvider.class).to(CheckOutRequestServiceImpl.class).in(Singleton.class);
-        // A single UuidGenerator instance serves every Identifiable2 consumer.
-        bind(Identifiable2.class).to(UuidGenerator.class).in(Singleton.class);
+        // A single UuidGenerator instance serves every Identifiable consumer.
+        bind(Identifiable.class).to(UuidGenerator.class).in(Singleton.class);
         bind(LongRunningTaskService.class).to(LongRunningTaskServiceImpl.class).in(Singleton.class);
         bind(CheckOutResponseProvider.class).to(CheckOutSenderServiceImpl.class).in(Singleton.class);
         bind(StoreTraversalService.class).to(StoreServiceImpl.class).in(Singleton.class);

@@ -1,10 +1,10 @@
 package com.fenreren.btlm.core.notify;
 
-import com.fenreren.btlm.common.Identifiable2;
+import com.fenreren.btlm.common.Identifiable;
 
 import java.util.UUID;
 
-public class UuidGenerator implements Identifiable2 {
+public class UuidGenerator implements Identifiable {
 
     @Override
     public String getIdentifier() {

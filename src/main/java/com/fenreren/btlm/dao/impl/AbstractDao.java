@@ -20,7 +20,7 @@ public abstract class AbstractDao<T, ID extends Serializable> implements Generic
 	}
 
 	@Override
-	public T create(T entity) {
+	public T create2(T entity) {
 		return null;
 	}
 
@@ -68,7 +68,7 @@ public abstract class AbstractDao<T, ID extends Serializable> implements Generic
 	}
 
 	@Override
-	public void delete(T entity) {
+	public void delete2(T entity) {
 	}
 
 	/**
@@ -80,7 +80,7 @@ public abstract class AbstractDao<T, ID extends Serializable> implements Generic
 	}
 
 	@Override
-	public T createOrUpdate(T entity) {
+	public T createOrUpdate2(T entity) {
 		return null;
 	}
 

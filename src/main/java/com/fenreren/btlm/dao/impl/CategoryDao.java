@@ -21,7 +21,7 @@ public class CategoryDao extends BaseDao<Category, Integer> implements com.fenre
 	 */
 	@Override
 	@SneakyThrows
-	public Category createCategory( Category category ) {
+	public Category create2( Category category ) {
 		try {
 			checkSingleRowUpdated( getDao().create( category ) );
 			

@@ -59,7 +59,7 @@ public class OrmActivationImplDao extends BaseDao<ActivationImpl, Integer> imple
         // A SQLException from findOrCreate gives null here instead of a DaoException.
         try {
             storeTrademark = storeTrademarkDao.findOrCreate(store, activation.getTrademarkId());
-        } catch (SQLException ex) {
+        } catch (RuntimeException ex) {
             return null;
         }
 

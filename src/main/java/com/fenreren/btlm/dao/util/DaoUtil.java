@@ -31,7 +31,7 @@ public final class DaoUtil {
 	public static void closeConnectionSourceProvider(ConnectionSourceProvider connectionSourceProvider) {
 		try {
 			closeConnectionSource( connectionSourceProvider.getConnectionSource() );
-		} catch (DaoException e) {
+		} catch (RuntimeException e) {
 	        Logger.logError( DaoUtil.class.getName(), "closeQuietly::connectionSourceProvider", e);
 		}
 	}

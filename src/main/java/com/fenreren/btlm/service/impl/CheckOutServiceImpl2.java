@@ -3,7 +3,7 @@ package com.fenreren.btlm.service.impl;
 import com.google.inject.Inject;
 import com.fenreren.btlm.android.util.AndroidUtil;
 import com.fenreren.btlm.android.util.ContextProvider;
-import com.fenreren.btlm.common.Identifiable2;
+import com.fenreren.btlm.common.Identifiable;
 import com.fenreren.btlm.common.IoUtils;
 import com.fenreren.btlm.common.Logger;
 import com.fenreren.btlm.exception.ApiException;
@@ -65,7 +65,7 @@ public class CheckOutServiceImpl2 implements CheckOutService {
 	@Inject
 	private ContextProvider appDirectory;
 	@Inject
-	private Identifiable2 idGenerator;
+	private Identifiable idGenerator;
 	@Inject
 	private LongRunningTaskService longRunningTaskService;
 	@Inject

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.support.v4.content.FileProvider;
 
 import com.google.inject.Inject;
-import com.fenreren.btlm.common.Identifiable2;
+import com.fenreren.btlm.common.Identifiable;
 import com.fenreren.btlm.common.Logger;
 import com.fenreren.btlm.common.RequestExecutor;
 import com.fenreren.btlm.android.util.AndroidUtil;
@@ -28,7 +28,7 @@ import java.util.Map;
 public class PhotoServiceImpl implements PhotoFileService {
 
     @Inject
-    private Identifiable2 fileNameGenerator;
+    private Identifiable fileNameGenerator;
 
     @Inject
     private ConfigProvider configService;

@@ -3,6 +3,6 @@ package com.fenreren.btlm.common;
 /**
  * Types that expose a string identifier.
  */
-public interface Identifiable2 {
+public interface Identifiable {
 	String getIdentifier();
 }

@@ -1,0 +1,9 @@
+package com.fenreren.btlm.model;
+
+public interface IChoice {
+
+	Integer getId();
+
+	String getLabel();
+
+}

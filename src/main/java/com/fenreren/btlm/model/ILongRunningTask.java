@@ -1,0 +1,23 @@
+package com.fenreren.btlm.model;
+
+public interface ILongRunningTask {
+
+	Integer getId();
+
+	String getTaskFileName();
+
+	int getStatus();
+
+	int getTaskType();
+
+	int getAttempts();
+
+	String getStartDateTime();
+
+	String getEndDateTime();
+
+	String getLastResponse();
+
+	String getLastException();
+
+}

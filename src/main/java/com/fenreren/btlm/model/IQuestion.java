@@ -1,0 +1,11 @@
+package com.fenreren.btlm.model;
+
+public interface IQuestion {
+
+	Integer getId();
+
+	String getQuestion();
+
+	String getType();
+
+}

@@ -1,0 +1,7 @@
+package com.fenreren.btlm.model;
+
+public interface IQuestionWithPhotoSupport extends IQuestion {
+
+	boolean isPhotoSupported();
+
+}
