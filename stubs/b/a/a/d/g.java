@@ -1,0 +1,24 @@
+// Stand-in for the file helper called under this short name; hands on to Guava Files.
+package b.a.a.d;
+
+import com.google.common.io.Files;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.Charset;
+
+public final class g {
+
+	private g() {
+	}
+
+	/** Writes data to file in the charset, replacing what was there. Its caller declares no IOException. */
+	public static void a(String data, File file, Charset charset) {
+		try {
+			Files.asCharSink(file, charset).write(data);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+}
