@@ -266,7 +266,7 @@ public class WorkPlanBulkUpdate implements Callable {
                 continue;
             }
 
-            for (StoreExtraProperty sep : existingPropList) {
+            for (StoreExtraProperty sep : propList) {
                 StoreExtraPropertyDao dao = (StoreExtraPropertyDao) getDao(StoreExtraProperty
                         .class);
                 dao.addExtraProperty(sep.getKey(), String.valueOf(sep.getStoreId().getId()), sep.getValue());
@@ -294,7 +294,7 @@ public class WorkPlanBulkUpdate implements Callable {
                 continue;
             }
 
-            for (ProductExtraProperty sep : existingPropList) {
+            for (ProductExtraProperty sep : propList) {
                 ProductExtraPropertyDao dao = (ProductExtraPropertyDao) getDao(ProductExtraProperty
                         .class);
                 dao.addExtraProperty(sep.getKey(), String.valueOf(sep.getProductId().getId()), sep.getValue());
@@ -322,7 +322,7 @@ public class WorkPlanBulkUpdate implements Callable {
                 continue;
             }
 
-            for (CategoryExtraProperty sep : existingPropList) {
+            for (CategoryExtraProperty sep : propList) {
                 CategoryExtraPropertyDao dao = (CategoryExtraPropertyDao) getDao(CategoryExtraProperty
                         .class);
                 dao.addExtraProperty(sep.getKey(), String.valueOf(sep.getCategoryId().getId()), sep.getValue());
@@ -350,7 +350,7 @@ public class WorkPlanBulkUpdate implements Callable {
                 continue;
             }
 
-            for (TrademarkExtraProperty sep : existingPropList) {
+            for (TrademarkExtraProperty sep : propList) {
                 TrademarkExtraPropertyDao dao = (TrademarkExtraPropertyDao) getDao(TrademarkExtraProperty
                         .class);
                 dao.addExtraProperty(sep.getKey(), String.valueOf(sep.getTrademarkId().getId()), sep.getValue());
