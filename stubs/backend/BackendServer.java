@@ -153,6 +153,12 @@ public class BackendServer {
 	// ---- calls
 
 	private String login(String user, String password) throws Exception {
+		synchronized (data) {
+			return loginReply(user, password);
+		}
+	}
+
+	private String loginReply(String user, String password) throws Exception {
 		if (user == null || password == null) {
 			return error("UNKNOWN_ERROR");
 		}
