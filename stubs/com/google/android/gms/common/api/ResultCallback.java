@@ -1,0 +1,7 @@
+// Stands in for Play Services' ResultCallback: receives a PendingResult's result.
+package com.google.android.gms.common.api;
+
+public interface ResultCallback<R> {
+
+    void onResult(R result);
+}

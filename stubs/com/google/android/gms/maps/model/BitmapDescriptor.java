@@ -1,0 +1,11 @@
+// Stands in for Play Services maps' BitmapDescriptor: the image of a marker.
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptor {
+
+    final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+}
