@@ -1,17 +1,13 @@
-// Plain stand-in for the crash reporter's start-up entry point: there is nothing to start here.
+// Stands in for the crash reporter's start (a crash-reporting service): it starts nothing.
 package a.a.a.a;
 
 import android.content.Context;
-import android.util.Log;
-
-import com.crashlytics.android.Crashlytics;
 
 public final class c {
 
-	private c() {
-	}
+    private c() {
+    }
 
-	public static void a(Context context, Crashlytics... kits) {
-		Log.i("Crashlytics", "crash reporting runs locally: " + kits.length + " kit(s), no reports are sent");
-	}
+    public static void a(Context context, Object... kits) {
+    }
 }
