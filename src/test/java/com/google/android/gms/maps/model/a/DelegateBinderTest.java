@@ -16,11 +16,13 @@ import com.google.android.gms.maps.model.Tile;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class DelegateBinderTest {
 
     /** A tile provider that records its arguments and answers with a fixed tile. */
