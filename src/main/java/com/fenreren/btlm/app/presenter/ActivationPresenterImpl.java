@@ -10,7 +10,7 @@ import com.fenreren.btlm.app.asynctask.TaskFactory.ResultCallback;
 import com.fenreren.btlm.app.location.ActivationView;
 import com.fenreren.btlm.app.mvp.ActivationPresenter;
 import com.fenreren.btlm.app.controller.validator.ValidationErrorManager;
-import com.fenreren.btlm.app.mvp.validation.Validator;
+import com.fenreren.btlm.app.controller.validator.Validator;
 import com.fenreren.btlm.common.Logger;
 import com.fenreren.btlm.dao.ActivationDao;
 import com.fenreren.btlm.dao.error.DaoException;

@@ -11,7 +11,7 @@ import com.fenreren.btlm.app.asynctask.StoreLoadTask;
 import com.fenreren.btlm.app.location.StoreView;
 import com.fenreren.btlm.app.mvp.CheckInPresenter;
 import com.fenreren.btlm.app.controller.validator.ValidationErrorManager;
-import com.fenreren.btlm.app.mvp.validation.Validator;
+import com.fenreren.btlm.app.controller.validator.Validator;
 import com.fenreren.btlm.model.CheckIn;
 import com.fenreren.btlm.service.CheckInLocationService;
 import com.fenreren.btlm.service.CheckInService;

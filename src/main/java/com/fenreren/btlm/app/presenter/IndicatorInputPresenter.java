@@ -5,7 +5,7 @@ import com.fenreren.btlm.app.mvp.StoreIndicatorPresenter;
 import com.fenreren.btlm.app.location.StoreProductView;
 import com.fenreren.btlm.app.location.ViewCallback;
 import com.fenreren.btlm.app.controller.validator.ValidationErrorManager;
-import com.fenreren.btlm.app.mvp.validation.Validator;
+import com.fenreren.btlm.app.controller.validator.Validator;
 import com.fenreren.btlm.app.asynctask.CallableActionTask;
 import com.fenreren.btlm.dao.TrademarkCompetitionRelDao;
 import com.fenreren.btlm.model.IndicatorInput;

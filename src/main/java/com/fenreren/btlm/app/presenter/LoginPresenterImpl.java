@@ -5,7 +5,7 @@ import com.fenreren.btlm.app.asynctask.LoginTask;
 import com.fenreren.btlm.app.location.LoginView;
 import com.fenreren.btlm.app.mvp.LoginPresenter;
 import com.fenreren.btlm.app.controller.validator.ValidationErrorManager;
-import com.fenreren.btlm.app.mvp.validation.Validator;
+import com.fenreren.btlm.app.controller.validator.Validator;
 import com.fenreren.btlm.common.Logger;
 import com.fenreren.btlm.model.dto.LoginRequest;
 import com.fenreren.btlm.service.LoginServiceProvider;

@@ -6,7 +6,7 @@ import com.google.inject.Inject;
 import com.fenreren.btlm.app.location.StoreListView;
 import com.fenreren.btlm.app.location.ViewCallback;
 import com.fenreren.btlm.app.controller.validator.ValidationErrorManager;
-import com.fenreren.btlm.app.mvp.validation.Validator;
+import com.fenreren.btlm.app.controller.validator.Validator;
 import com.fenreren.btlm.app.asynctask.CallableActionTask;
 import com.fenreren.btlm.app.asynctask.CallableTask;
 import com.fenreren.btlm.app.asynctask.StoreListTask;
@@ -225,7 +225,7 @@ public class StoreMapPresenter extends BasePresenter<StoreListView> implements c
 	 * Loads one store. storeId is kept so the prepare and finish hooks can address the store even
 	 * when the load fails.
 	 */
-	private class StoreLoadTask extends CallableTask<Store> {
+	private class StoreLoadTask extends CallableTask<Void, Store> {
 		
 		private int storeId;
 
@@ -250,7 +250,7 @@ public class StoreMapPresenter extends BasePresenter<StoreListView> implements c
 		}
 
 		@Override
-		protected void onError(Exception error) {
+		protected void handleFailure(Exception error) {
 			showError(error);
 		}
 
@@ -320,7 +320,7 @@ public class StoreMapPresenter extends BasePresenter<StoreListView> implements c
 		}
 
 		@Override
-		protected void onError(Exception kaboom) {
+		protected void handleFailure(Exception kaboom) {
 			onException(kaboom);
 		}
 		

@@ -4,7 +4,7 @@ import com.google.inject.Inject;
 import com.fenreren.btlm.app.location.TrademarkIndicatorView;
 import com.fenreren.btlm.app.location.ViewCallback;
 import com.fenreren.btlm.app.controller.validator.ValidationErrorManager;
-import com.fenreren.btlm.app.mvp.validation.Validator;
+import com.fenreren.btlm.app.controller.validator.Validator;
 import com.fenreren.btlm.app.asynctask.CallableActionTask;
 import com.fenreren.btlm.model.StoreTrademark;
 import com.fenreren.btlm.model.TrademarkIndicatorInput;

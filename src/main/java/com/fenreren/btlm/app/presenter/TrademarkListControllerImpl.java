@@ -118,7 +118,7 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
          * {@inheritDoc}
          */
         @Override
-        protected void onSuccess(Store result) {
+        protected void onResult(Store result) {
             // Gets the store found for the id passed to loadPhotoById.
             getCallback().showPhotoStore(result);
         }
@@ -178,7 +178,7 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
     public void uploadPhotos(final StoreTrademark trademark) {
         // Loads the photo types for this trademark. The view is asked to show them only when at
         // least one type is configured.
-        TaskFactory.<List<TrademarkPhotoType>> createTask(new Callable<List<TrademarkPhotoType>>() {
+        TaskFactory.<Void, List<TrademarkPhotoType>> createTask(new Callable<List<TrademarkPhotoType>>() {
 
             @Override
             public List<TrademarkPhotoType> call() throws ServiceException {
@@ -230,7 +230,7 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
          * {@inheritDoc}
          */
         @Override
-        protected void onSuccess(Void result) {
+        protected void onResult(Void result) {
             // After the photo service has stored the photo, the view shows its loading state.
             getCallback().showPhotoLoading();
         }
@@ -293,7 +293,7 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
      */
     @Override
     public void onPhotosSaved(final StoreTrademark trademark) {
-        TaskFactory.<Boolean> createTask(new Callable<Boolean>() {
+        TaskFactory.<Void, Boolean> createTask(new Callable<Boolean>() {
 
             @Override
             public Boolean call() throws ServiceException {
@@ -328,7 +328,7 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
      */
     @Override
     public void onPhotosFailed(final StoreTrademark trademark) {
-        TaskFactory.<List<Activation>> createTask(new Callable<List<Activation>>() {
+        TaskFactory.<Void, List<Activation>> createTask(new Callable<List<Activation>>() {
 
             @Override
             public List<Activation> call() throws ServiceException {

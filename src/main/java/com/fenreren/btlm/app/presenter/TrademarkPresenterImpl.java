@@ -64,7 +64,7 @@ public class TrademarkPresenterImpl extends BasePresenter<TrademarkView>
         }
 
         @Override
-        protected void onSuccess(StoreTrademark trademark) {
+        protected void onResult(StoreTrademark trademark) {
             getCallback().showTrademark(trademark);
         }
     }
@@ -78,7 +78,7 @@ public class TrademarkPresenterImpl extends BasePresenter<TrademarkView>
         }
 
         @Override
-        protected void onSuccess(StoreTrademark trademark) {
+        protected void onResult(StoreTrademark trademark) {
             getCallback().showTrademark(trademark);
         }
     }

@@ -3,7 +3,7 @@ package com.fenreren.btlm.app.presenter;
 import com.google.inject.Inject;
 import com.fenreren.btlm.app.location.TrademarkDetailView;
 import com.fenreren.btlm.app.controller.validator.ValidationErrorManager;
-import com.fenreren.btlm.app.mvp.validation.Validator;
+import com.fenreren.btlm.app.controller.validator.Validator;
 import com.fenreren.btlm.app.asynctask.TaskFactory;
 import com.fenreren.btlm.app.asynctask.TaskFactory.ResultCallback;
 import com.fenreren.btlm.model.StoreTrademark;
