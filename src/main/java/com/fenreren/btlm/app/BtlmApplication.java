@@ -45,6 +45,10 @@ public class BtlmApplication extends MultiDexApplication {
         return InjectorHolder.getInstance().getService(clazz);
     }
 
+    public <T> T getService(Class<T> clazz) {
+        return getInstance(clazz);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

@@ -46,4 +46,12 @@ public final class InjectorHolder {
         return getInjector().getInstance(clazz);
     }
 
+    public <T> T getComponent(Class<T> clazz) {
+        return getService(clazz);
+    }
+
+    public static Injector get() {
+        return getInstance().getInjector();
+    }
+
 }

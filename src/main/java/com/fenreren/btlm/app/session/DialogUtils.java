@@ -25,7 +25,7 @@ public final class DialogUtils {
 	}
 
 	public static <T> T getBean(Class<T> type) {
-		return InjectorHolder.getInstance2().getService(type);
+		return InjectorHolder.getInstance().getService(type);
 	}
 
 	public static void showServiceError(Activity activity, ServiceException se) {
