@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.v;
+import android.support.v4.app.NotificationCompat;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.fenreren.btlm.app.InjectorHolder;
@@ -137,15 +137,15 @@ public class GcmIntentService extends IntentService {
         }
 
 
-        v.c mBuilder = new v.c(this).a(R.drawable.btlmobile_logo).a(getString(R.string.new_message)).a(new v.b_2().a(message)).b(message).a(true).b(1);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.btlmobile_logo).setContentTitle(getString(R.string.new_message)).setStyle(new NotificationCompat.BigTextStyle().bigText(message)).setContentText(message).setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_HIGH);
 
         if (contentIntent != null) {
-            mBuilder.a(contentIntent);
+            mBuilder.setContentIntent(contentIntent);
         }
         if (mNotificationManager != null) {
             // The fixed id 1 makes each new message replace the previous notification rather than
             // add another.
-            mNotificationManager.notify(1, mBuilder.a());
+            mNotificationManager.notify(1, mBuilder.build());
         }
     }
 }

@@ -41,7 +41,7 @@ public class SampleBootReceiver extends BroadcastReceiver implements ReportView 
 				Log.i("BootReceiver", "BOOT_COMPLETED");
 				Log.i("BootReceiver", "workPlan Updated");	
                 
-                // context is stored before loadReport because onPlanViewRequired uses it and may
+                // context is stored before loadReport because showReportDone uses it and may
                 // be called from within loadReport.
                 this.context = context;
                 
@@ -56,7 +56,7 @@ public class SampleBootReceiver extends BroadcastReceiver implements ReportView 
 
 
 	@Override
-	public void onLoginRequired() {
+	public void showReportLoading() {
 		Log.i("BootReceiver", "go login");		
 	}
 
@@ -66,7 +66,7 @@ public class SampleBootReceiver extends BroadcastReceiver implements ReportView 
 	 * broadcast.
 	 */
 	@Override
-	public void onPlanViewRequired() {
+	public void showReportDone() {
 		Log.i("BootReceiver", "go to Plan View");
 		
         ((BtlmApplication)context.getApplicationContext()).sendLogin();
@@ -92,13 +92,13 @@ public class SampleBootReceiver extends BroadcastReceiver implements ReportView 
 
 
 	@Override
-	public void onSyncStarted() {
+	public void showProgress() {
 		
 	}
 
 
 	@Override
-	public void onSyncFinished() {
+	public void hideProgress() {
 		
 	}
 
