@@ -56,7 +56,7 @@ public class LocationSenderService extends Service implements LocationResultCall
         postTask = new BooleanActionTask(this);
         postTask.start(endpoints[1] + "?");
         try {
-            postTask.addParam("message", URLEncoder.encode(body, "UTF-8"));
+            postTask.start("message", URLEncoder.encode(body, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

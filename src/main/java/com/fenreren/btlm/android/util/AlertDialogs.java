@@ -32,7 +32,7 @@ public final class AlertDialogs {
 	 */
 	public static void showDialog(Context ctx, int mode, String title, String positiveButtonText, 
 								  String negativeButtonText, String neutralButtonText, DialogInterface.OnClickListener listener) {
-		AlertDialog dialog = new AlertDialog.Builder(ctx).b();
+		AlertDialog dialog = new AlertDialog.Builder(ctx).create();
 		dialog.setMessage(title);
 		// mode 0 shows the positive button only, 1 adds negative, and 2 adds neutral. Any other
 		// value behaves like 0.
@@ -107,8 +107,8 @@ public final class AlertDialogs {
 	 */
 	public static AlertDialog createListDialog(Context ctx, ListAdapter adapter, String title, DialogInterface.OnClickListener listener) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
-		builder.a(title);
+		builder.setTitle(title);
 		builder.setAdapter(adapter, listener);
-		return builder.b();
+		return builder.create();
 	}
 }

@@ -90,7 +90,7 @@ public class StoresChangesTask extends BaseTask<Void,Void,String,ServiceExceptio
 				// Both null and the literal string "null" mean no store change.
 				if (scr.getIdStoreChange() != null && !scr.getIdStoreChange().equals("null")) {
 					
-					List<Store> workPlanStoresList = scr.getWorkPlan().get(WorkPlanSectionEnum.STORES);
+					List<Store> workPlanStoresList = (List<Store>) scr.getWorkPlan().get(WorkPlanSectionEnum.STORES);
 					List<Store> deleteStoreList = scr.getStoresTodelete();
 					Iterator<StoreExtraProperty> itrator = null;
 					
