@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class JsonUtils {
-	public static List<?> optList(JSONObject jobject, String key, JsonParser<?> parser) {
+	public static <T> List<T> optList(JSONObject jobject, String key, JsonParser<T> parser) {
 		// A missing or non-array key hands null to the parser, which must handle it.
 		return parser.parseList(jobject.optJSONArray(key));
 	}

@@ -6,7 +6,7 @@ import com.fenreren.btlm.model.ActivationQuestion;
 
 import org.json.JSONObject;
 
-public class ActivationChoiceParser extends JsonListDecoder {
+public class ActivationChoiceParser extends JsonListDecoder<ActivationChoice> {
 
     @Override
     public ActivationChoice parse(JSONObject obj) {

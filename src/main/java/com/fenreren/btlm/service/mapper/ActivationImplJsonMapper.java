@@ -3,6 +3,7 @@ package com.fenreren.btlm.service.mapper;
 import com.fenreren.btlm.core.notify.JsonCollectionWriter;
 import com.fenreren.btlm.model.ActivationImpl;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -22,7 +23,7 @@ public class ActivationImplJsonMapper extends JsonCollectionWriter<ActivationImp
             obj.put("special",object.getActivationId().isSpecial());
 
             if (!object.getActivationQuestionAnswerList().isEmpty()){
-                JSONObject questions = new ActivationQuestionAnswerJsonMapper().toJson(object.getActivationQuestionAnswerList());
+                JSONArray questions = new ActivationQuestionAnswerJsonMapper().toJsonArray(object.getActivationQuestionAnswerList());
                 obj.put("qsts", questions);
             }
             return obj;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ActivationParser extends JsonListDecoder {
+public class ActivationParser extends JsonListDecoder<Activation> {
 
     @Override
     public Activation parse(JSONObject obj) {

@@ -5,6 +5,7 @@ import com.fenreren.btlm.core.notify.JsonCollectionWriter;
 import com.fenreren.btlm.model.ActivationQuestion;
 import com.fenreren.btlm.model.ActivationQuestionAnswer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,7 +35,7 @@ public class ActivationQuestionAnswerJsonMapper extends JsonCollectionWriter<Act
                 obj.put("val", object.getValueString());
 
             if (!object.getActivationQuestionChoiceList().isEmpty()) {
-                JSONObject choices = new ActivationQuestionChoiceJsonMapper().toJson(object.getActivationQuestionChoiceList());
+                JSONArray choices = new ActivationQuestionChoiceJsonMapper().toJsonArray(object.getActivationQuestionChoiceList());
                 obj.put("chc", choices);
             }
 

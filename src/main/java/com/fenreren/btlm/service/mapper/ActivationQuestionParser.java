@@ -6,7 +6,7 @@ import com.fenreren.btlm.model.ActivationQuestion;
 
 import org.json.JSONObject;
 
-public class ActivationQuestionParser extends JsonListDecoder {
+public class ActivationQuestionParser extends JsonListDecoder<ActivationQuestion> {
 
     @Override
     public ActivationQuestion parse(JSONObject obj) {

@@ -7,7 +7,7 @@ import java.util.Collection;
 
 import org.json.JSONObject;
 
-public class CategoryParser extends JsonListDecoder {
+public class CategoryParser extends JsonListDecoder<Category> {
 
     @Override
     public Category parse(JSONObject obj) {

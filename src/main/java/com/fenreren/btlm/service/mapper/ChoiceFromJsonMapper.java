@@ -5,10 +5,10 @@ import com.fenreren.btlm.model.Choice;
 
 import org.json.JSONObject;
 
-public class ChoiceFromJsonMapper extends JsonListDecoder {
+public class ChoiceFromJsonMapper extends JsonListDecoder<Choice> {
 
 	@Override
-	public Object decode(JSONObject obj) {
+	public Choice parse(JSONObject obj) {
 		return parseChoice(obj);
 	}
 

@@ -5,10 +5,10 @@ import com.fenreren.btlm.model.ExhibitionType;
 
 import org.json.JSONObject;
 
-public class ExhibitionTypeFromJsonMapper extends JsonListDecoder {
+public class ExhibitionTypeFromJsonMapper extends JsonListDecoder<ExhibitionType> {
 
 	@Override
-	public Object decode(JSONObject obj) {
+	public ExhibitionType parse(JSONObject obj) {
 		return parseExhibitionType(obj);
 	}
 

@@ -7,10 +7,10 @@ import com.fenreren.btlm.model.MeasuringUnit;
 
 import org.json.JSONObject;
 
-public class IndicatorFromJsonMapper extends JsonListDecoder {
+public class IndicatorFromJsonMapper extends JsonListDecoder<Indicator> {
 
 	@Override
-	public Object decode(JSONObject obj) {
+	public Indicator parse(JSONObject obj) {
 		return parseIndicator(obj);
 	}
 

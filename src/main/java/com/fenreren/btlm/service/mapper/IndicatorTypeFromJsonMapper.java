@@ -5,10 +5,10 @@ import com.fenreren.btlm.model.IndicatorType;
 
 import org.json.JSONObject;
 
-public class IndicatorTypeFromJsonMapper extends JsonListDecoder {
+public class IndicatorTypeFromJsonMapper extends JsonListDecoder<IndicatorType> {
 
 	@Override
-	public Object decode(JSONObject obj) {
+	public IndicatorType parse(JSONObject obj) {
 		return parseIndicatorType(obj);
 	}
 

@@ -5,10 +5,10 @@ import com.fenreren.btlm.model.MeasuringUnit;
 
 import org.json.JSONObject;
 
-public class MeasuringUnitFromJsonMapper extends JsonListDecoder {
+public class MeasuringUnitFromJsonMapper extends JsonListDecoder<MeasuringUnit> {
 
 	@Override
-	public Object decode(JSONObject obj) {
+	public MeasuringUnit parse(JSONObject obj) {
 		return parseMeasuringUnit(obj);
 	}
 

@@ -5,10 +5,10 @@ import com.fenreren.btlm.model.NotVisitingStoreReason;
 
 import org.json.JSONObject;
 
-public class NotVisitingStoreReasonFromJsonMapper extends JsonListDecoder {
+public class NotVisitingStoreReasonFromJsonMapper extends JsonListDecoder<NotVisitingStoreReason> {
 
 	@Override
-	public Object decode(JSONObject obj) {
+	public NotVisitingStoreReason parse(JSONObject obj) {
 		return parseNotVisitingStoreReason(obj);
 	}
 

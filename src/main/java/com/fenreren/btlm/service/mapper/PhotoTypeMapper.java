@@ -8,9 +8,9 @@ import org.json.JSONObject;
 /**
  * The PhotoType label is read from the "desc" key.
  */
-public class PhotoTypeMapper extends JsonListDecoder {
+public class PhotoTypeMapper extends JsonListDecoder<PhotoType> {
     @Override
-    public Object parse(final JSONObject json) {
+    public PhotoType parse(final JSONObject json) {
         return parsePhotoType(json);
     }
 

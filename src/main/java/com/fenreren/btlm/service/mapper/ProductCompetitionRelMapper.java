@@ -9,9 +9,9 @@ import org.json.JSONObject;
 /**
  * Both products are built from their ids alone; a missing "prid" or "cmpi" gives id 0.
  */
-public class ProductCompetitionRelMapper extends JsonListDecoder {
+public class ProductCompetitionRelMapper extends JsonListDecoder<ProductCompetitionRel> {
     @Override
-    public Object parse(final JSONObject json) {
+    public ProductCompetitionRel parse(final JSONObject json) {
         return parseProductCompetitionRel(json);
     }
 

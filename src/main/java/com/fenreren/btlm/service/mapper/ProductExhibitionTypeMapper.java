@@ -10,9 +10,9 @@ import org.json.JSONObject;
 /**
  * The product and exhibition type are built from ids only; a missing "prid" or "exti" gives id 0.
  */
-public class ProductExhibitionTypeMapper extends JsonListDecoder {
+public class ProductExhibitionTypeMapper extends JsonListDecoder<ProductExhibitionType> {
     @Override
-    public Object parse(final JSONObject json) {
+    public ProductExhibitionType parse(final JSONObject json) {
         return parseProductExhibitionType(json);
     }
 

@@ -14,9 +14,9 @@ import org.json.JSONObject;
 /**
  * The store list is set only when "strs" is present and non-empty.
  */
-public class ProductIndicatorMapper extends JsonListDecoder {
+public class ProductIndicatorMapper extends JsonListDecoder<ProductIndicator> {
     @Override
-    public Object parse(final JSONObject json) {
+    public ProductIndicator parse(final JSONObject json) {
         return parseProductIndicator(json);
     }
 

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 /**
  * "extr" is parsed only when it is a JSON object; otherwise the extra list is not set.
  */
-public class ProductMapper extends JsonListDecoder {
+public class ProductMapper extends JsonListDecoder<Product> {
     @Override
-    public Object parse(final JSONObject json) {
+    public Product parse(final JSONObject json) {
         return parseProduct(json);
     }
 

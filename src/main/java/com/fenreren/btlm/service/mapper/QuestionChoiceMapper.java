@@ -10,9 +10,9 @@ import org.json.JSONObject;
 /**
  * The question and the choice are linked by id only; a missing "quid" or "chid" gives id 0.
  */
-public class QuestionChoiceMapper extends JsonListDecoder {
+public class QuestionChoiceMapper extends JsonListDecoder<QuestionChoice> {
     @Override
-    public Object parse(final JSONObject json) {
+    public QuestionChoice parse(final JSONObject json) {
         return parseQuestionChoice(json);
     }
 

@@ -8,9 +8,9 @@ import org.json.JSONObject;
 /**
  * The question text is read from "qutn"; a missing key gives an empty string.
  */
-public class QuestionMapper extends JsonListDecoder {
+public class QuestionMapper extends JsonListDecoder<Question> {
     @Override
-    public Object parse(final JSONObject json) {
+    public Question parse(final JSONObject json) {
         return parseQuestion(json);
     }
 

@@ -34,7 +34,7 @@ public class StoreCheckoutToJsonMapper extends JsonCollectionWriter<StoreCheckou
         // Each optional key is left out when its source is null or empty, so readers must allow
         // its absence.
         if (storeCheckout.getStoreExtraProperties() != null && !storeCheckout.getStoreExtraProperties().isEmpty()) {
-            jsonObject.put("extr", new KeyValueEntriesToJsonMapper().toJsonObject((Collection) storeCheckout.getStoreExtraProperties()));
+            jsonObject.put("extr", new KeyValueEntriesToJsonMapper().entriesToJson((Collection) storeCheckout.getStoreExtraProperties()));
         }
         if (storeCheckout.getCheckIn() != null) {
             jsonObject.put("chki", new CheckInJsonMapper().toJson(storeCheckout.getCheckIn()));

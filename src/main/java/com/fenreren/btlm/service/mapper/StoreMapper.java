@@ -11,9 +11,9 @@ import org.json.JSONObject;
 /**
  * Every parsed store is marked as not deleted and always gets an extra-property list.
  */
-public class StoreMapper extends JsonListDecoder {
+public class StoreMapper extends JsonListDecoder<Store> {
     @Override
-    public Object parse(final JSONObject json) {
+    public Store parse(final JSONObject json) {
         return parseStore(json);
     }
 

@@ -5,6 +5,7 @@ import com.fenreren.btlm.model.StoreTrademarkCategory;
 
 import java.util.Collection;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -24,7 +25,7 @@ public class StoreTrademarkCategoryJsonMapper extends JsonCollectionWriter<Store
             obj.put("name", object.getCategoryId().getName());
 
             if (!object.getStoreTrademarkCategoryProductList().isEmpty()){
-                JSONObject products = new StoreTrademarkCategoryProductToJsonMapper().toJson(object.getStoreTrademarkCategoryProductList());
+                JSONArray products = new StoreTrademarkCategoryProductToJsonMapper().toJsonArray(object.getStoreTrademarkCategoryProductList());
                 obj.put("prds", products);
             }
 

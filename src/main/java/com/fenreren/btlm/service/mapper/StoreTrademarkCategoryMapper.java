@@ -10,9 +10,9 @@ import org.json.JSONObject;
 /**
  * Both links are built from ids only; a missing "stid" or "caid" gives id 0.
  */
-public class StoreTrademarkCategoryMapper extends JsonListDecoder {
+public class StoreTrademarkCategoryMapper extends JsonListDecoder<StoreTrademarkCategory> {
     @Override
-    public Object parse(final JSONObject json) {
+    public StoreTrademarkCategory parse(final JSONObject json) {
         return parseStoreTrademarkCategory(json);
     }
 

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 /**
  * The list price is stored as formatted text, not as a number.
  */
-public class StoreTrademarkCategoryProductMapper extends JsonListDecoder {
+public class StoreTrademarkCategoryProductMapper extends JsonListDecoder<StoreTrademarkCategoryProduct> {
     @Override
-    public Object parse(final JSONObject json) {
+    public StoreTrademarkCategoryProduct parse(final JSONObject json) {
         return parseStoreTrademarkCategoryProduct(json);
     }
 

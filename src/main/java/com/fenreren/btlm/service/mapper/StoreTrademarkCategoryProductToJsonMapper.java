@@ -34,7 +34,7 @@ public class StoreTrademarkCategoryProductToJsonMapper extends JsonCollectionWri
         // The raw Collection cast lets the typed property list pass as a collection of key/value
         // entries.
         if (!storeTrademarkCategoryProduct.getProductId().getProductExtraPropertyList().isEmpty()) {
-            jsonObject.put("extr", new KeyValueEntriesToJsonMapper().toJsonObject(
+            jsonObject.put("extr", new KeyValueEntriesToJsonMapper().entriesToJson(
                     (Collection) storeTrademarkCategoryProduct.getProductId().getProductExtraPropertyList()));
         }
         return jsonObject;

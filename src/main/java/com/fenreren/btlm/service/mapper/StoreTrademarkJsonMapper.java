@@ -6,6 +6,7 @@ import com.fenreren.btlm.model.StoreTrademark;
 
 import java.util.Collection;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -43,23 +44,23 @@ public class StoreTrademarkJsonMapper extends JsonCollectionWriter<StoreTrademar
             // set.
             if(!skipIndicators)
                 if(!st.getTrademarkIndicatorInputList().isEmpty())
-                    obj.put("inds", new TrademarkIndicatorInputJsonMapper().toJson(st.getTrademarkIndicatorInputList()));
+                    obj.put("inds", new TrademarkIndicatorInputJsonMapper().toJsonArray(st.getTrademarkIndicatorInputList()));
 
             if(!st.getTrademarkId().getTrademarkExtraPropertyList().isEmpty())
                 obj.put("extr", new KeyValueEntriesToJsonMapper().toJson((Collection) st.getTrademarkId().getTrademarkExtraPropertyList()));
 
             if(!st.getStoreTrademarkPhotoList().isEmpty())
-                obj.put("phts", new PhotoInputToJsonMapper().toJson((Collection<PhotoInput>) (Collection) st.getStoreTrademarkPhotoList()));
+                obj.put("phts", new PhotoInputToJsonMapper().toJsonArray((Collection<PhotoInput>) (Collection) st.getStoreTrademarkPhotoList()));
 
             if(!st.getTrademarkQuestionAnswerList().isEmpty())
-                obj.put("tqas", new TrademarkQuestionAnswerJsonMapper().toJson(st.getTrademarkQuestionAnswerList()));
+                obj.put("tqas", new TrademarkQuestionAnswerJsonMapper().toJsonArray(st.getTrademarkQuestionAnswerList()));
 
             if(!st.getStoreTrademarkCategoryList().isEmpty()){
-                JSONObject objects = new StoreTrademarkCategoryJsonMapper().toJson(st.getStoreTrademarkCategoryList());
+                JSONArray objects = new StoreTrademarkCategoryJsonMapper().toJsonArray(st.getStoreTrademarkCategoryList());
                 obj.put("cats", objects);
             }
             if(!st.getActivationImplList().isEmpty()){
-                JSONObject objects = new ActivationImplJsonMapper().toJson(st.getActivationImplList());
+                JSONArray objects = new ActivationImplJsonMapper().toJsonArray(st.getActivationImplList());
                 obj.put("acts", objects);
             }
             return obj;

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 /**
  * The store and trademark are built from ids only; a missing "stid" or "tmid" gives id 0.
  */
-public class StoreTrademarkMapper extends JsonListDecoder {
+public class StoreTrademarkMapper extends JsonListDecoder<StoreTrademark> {
     @Override
-    public Object parse(final JSONObject json) {
+    public StoreTrademark parse(final JSONObject json) {
         return parseStoreTrademark(json);
     }
 

@@ -6,7 +6,7 @@ import com.fenreren.btlm.model.TrademarkCompetitionRel;
 
 import org.json.JSONObject;
 
-public class TrademarkCompetitionRelParser extends JsonListDecoder {
+public class TrademarkCompetitionRelParser extends JsonListDecoder<TrademarkCompetitionRel> {
 
     @Override
     public TrademarkCompetitionRel parse(JSONObject obj) {

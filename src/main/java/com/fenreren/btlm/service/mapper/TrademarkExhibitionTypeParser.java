@@ -7,7 +7,7 @@ import com.fenreren.btlm.model.TrademarkExhibitionType;
 
 import org.json.JSONObject;
 
-public class TrademarkExhibitionTypeParser extends JsonListDecoder {
+public class TrademarkExhibitionTypeParser extends JsonListDecoder<TrademarkExhibitionType> {
 
     @Override
     public TrademarkExhibitionType parse(JSONObject obj) {

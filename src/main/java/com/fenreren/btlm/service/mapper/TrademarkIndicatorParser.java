@@ -7,7 +7,7 @@ import com.fenreren.btlm.model.TrademarkIndicator;
 
 import org.json.JSONObject;
 
-public class TrademarkIndicatorParser extends JsonListDecoder {
+public class TrademarkIndicatorParser extends JsonListDecoder<TrademarkIndicator> {
 
     @Override
     public TrademarkIndicator parse(JSONObject obj) {

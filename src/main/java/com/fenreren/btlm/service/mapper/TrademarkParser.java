@@ -7,7 +7,7 @@ import java.util.Collection;
 
 import org.json.JSONObject;
 
-public class TrademarkParser extends JsonListDecoder {
+public class TrademarkParser extends JsonListDecoder<Trademark> {
 
     @Override
     public Trademark parse(JSONObject obj) {

@@ -7,7 +7,7 @@ import com.fenreren.btlm.model.TrademarkPhotoType;
 
 import org.json.JSONObject;
 
-public class TrademarkPhotoTypeParser extends JsonListDecoder {
+public class TrademarkPhotoTypeParser extends JsonListDecoder<TrademarkPhotoType> {
 
     @Override
     public TrademarkPhotoType parse(JSONObject obj) {

@@ -7,7 +7,7 @@ import com.fenreren.btlm.model.TrademarkQuestion;
 
 import org.json.JSONObject;
 
-public class TrademarkQuestionParser extends JsonListDecoder {
+public class TrademarkQuestionParser extends JsonListDecoder<TrademarkQuestion> {
 
     @Override
     public TrademarkQuestion parse(JSONObject obj) {

@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * Implementación del parser de respuestas de login.
  */
 
-public class LoginResponseParser implements Parser {
+public class LoginResponseParser implements Parser<LoginResponse> {
 
 	/**
 	 * There is one injected parser per work-plan section. Each one is handed to putWorkPlanSection
@@ -150,7 +150,7 @@ public class LoginResponseParser implements Parser {
 	 * an exception.
 	 */
 	@Override
-	public Object parse(String text) throws DetailedServiceException {
+	public LoginResponse parse(String text) throws DetailedServiceException {
 		return parseLoginResponse(text);
 	}
 

@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * Turns a stores-changes JSON reply into a StoresChangesResponse: stores to delete, a work plan of
  * rows to add, or the server's error map.
  */
-public class StoresChangesParser implements Parser {
+public class StoresChangesParser implements Parser<StoresChangesResponse> {
 
 	@Inject
 	private JsonParser<Store> storeRepository;
@@ -91,7 +91,7 @@ public class StoresChangesParser implements Parser {
 	}
 
 	@Override
-	public Object parse(String json) throws DetailedServiceException {
+	public StoresChangesResponse parse(String json) throws DetailedServiceException {
 		return parseStoresChanges(json);
 	}
 
@@ -110,11 +110,11 @@ public class StoresChangesParser implements Parser {
 			}
 
 			StoresChangesResponse response = new StoresChangesResponse();
-			Map<WorkPlanSectionEnum, Object> workPlan = new HashMap<WorkPlanSectionEnum, Object>();
+			Map<WorkPlanSectionEnum, List<?>> workPlan = new HashMap<WorkPlanSectionEnum, List<?>>();
 			JSONObject fObject = new JSONObject(json);
 			JSONObject error = fObject.optJSONObject("error");
 			if (error != null) {
-				Map<String, Object> errMap = new HashMap<String, Object>();
+				HashMap<String, Object> errMap = new HashMap<String, Object>();
 				Iterator<String> keys = error.keys();
 				if (keys != null) {
 					while (keys.hasNext()) {
@@ -396,8 +396,8 @@ public class StoresChangesParser implements Parser {
 			response.setWorkPlan(workPlan);
 			return response;
 
-		} catch (JSONException | DaoException | SQLException e) {
-			// Only JSON, DAO and SQL failures are wrapped in DetailedServiceException; runtime
+		} catch (JSONException | DaoException e) {
+			// Only JSON and DAO failures are wrapped in DetailedServiceException; runtime
 			// exceptions pass through as they are.
 			e.printStackTrace();
 			Logger.logError("com.fenreren.btlm.service.parser.impl.StoresChangesParser", "parse", e);

@@ -34,7 +34,7 @@ public class CheckOutRequestSerializer {
                 fObject.put("prom", new KeyValueEntriesToJsonMapper().toJson(request.getPromoterPropertyList()));
             }
             if(!request.getStoreCheckoutList().isEmpty()){
-                fObject.put("strs",new StoreCheckoutToJsonMapper(withTrademarks).toJson(request.getStoreCheckoutList()));
+                fObject.put("strs",new StoreCheckoutToJsonMapper(withTrademarks).toJsonArray(request.getStoreCheckoutList()));
             }
 
             return fObject.toString();
