@@ -1,5 +1,7 @@
 package com.fenreren.btlm.model;
 
+import com.fenreren.btlm.model.dto.Identifiable;
+import com.fenreren.btlm.model.dto.Reachable;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.ForeignCollectionField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -7,7 +9,7 @@ import java.io.Serializable;
 import java.util.Collection;
 
 @DatabaseTable(tableName = "CATEGORY")
-public class Category implements Serializable {
+public class Category implements Identifiable, Reachable, Serializable {
 
 	private static final long serialVersionUID = 1L;
 
@@ -25,6 +27,8 @@ public class Category implements Serializable {
 
 	@ForeignCollectionField(eager = false, foreignFieldName = "categoryId")
 	private Collection<CategoryExtraProperty> categoryExtraPropertyList;
+
+	private boolean complete;
 
 	public Category() {
 	}
@@ -71,6 +75,14 @@ public class Category implements Serializable {
 
 	public void setCategoryExtraPropertyList(Collection<CategoryExtraProperty> categoryExtraPropertyList) {
 		this.categoryExtraPropertyList = categoryExtraPropertyList;
+	}
+
+	public boolean isComplete() {
+		return complete;
+	}
+
+	public void setComplete(boolean complete) {
+		this.complete = complete;
 	}
 
 	@Override

@@ -6,7 +6,7 @@ public interface ILongRunningTask {
 
 	String getTaskFileName();
 
-	int getStatus();
+	Integer getStatus();
 
 	int getTaskType();
 

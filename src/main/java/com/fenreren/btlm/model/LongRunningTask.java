@@ -13,7 +13,7 @@ public class LongRunningTask implements ILongRunningTask {
 	private String taskFileName;
 
 	@DatabaseField(columnName = "status")
-	private int status;
+	private Integer status;
 
 	@DatabaseField(columnName = "task_type")
 	private int taskType;
@@ -56,11 +56,11 @@ public class LongRunningTask implements ILongRunningTask {
 		this.taskFileName = taskFileName;
 	}
 
-	public int getStatus() {
+	public Integer getStatus() {
 		return status;
 	}
 
-	public void setStatus(int status) {
+	public void setStatus(Integer status) {
 		this.status = status;
 	}
 

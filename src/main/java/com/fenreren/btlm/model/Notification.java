@@ -13,7 +13,7 @@ public class Notification {
 	private String message;
 
 	@DatabaseField(columnName = "date_time")
-	private Long dateTime;
+	private String dateTime;
 
 	public Notification() {
 	}
@@ -38,11 +38,11 @@ public class Notification {
 		this.message = message;
 	}
 
-	public Long getDateTime() {
+	public String getDateTime() {
 		return dateTime;
 	}
 
-	public void setDateTime(Long dateTime) {
+	public void setDateTime(String dateTime) {
 		this.dateTime = dateTime;
 	}
 

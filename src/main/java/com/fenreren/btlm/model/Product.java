@@ -1,5 +1,7 @@
 package com.fenreren.btlm.model;
 
+import com.fenreren.btlm.model.dto.Identifiable;
+import com.fenreren.btlm.model.dto.Reachable;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.ForeignCollectionField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -10,7 +12,7 @@ import java.util.Collection;
  * ORMLite entity for PRODUCT. The indicator, exhibition and competition lists are filled in memory, not stored here.
  */
 @DatabaseTable(tableName = "PRODUCT")
-public class Product implements Serializable {
+public class Product implements Identifiable, Reachable, Serializable {
 
 	private static final long serialVersionUID = 1L;
 
@@ -37,6 +39,8 @@ public class Product implements Serializable {
 	private Collection<ProductExhibitionType> productExhibitionTypeList;
 
 	private Collection<ProductCompetitionRel> productCompetitionRelList;
+
+	private boolean complete;
 
 	public Product() {
 	}
@@ -129,6 +133,14 @@ public class Product implements Serializable {
 			}
 		}
 		return null;
+	}
+
+	public boolean isComplete() {
+		return complete;
+	}
+
+	public void setComplete(boolean complete) {
+		this.complete = complete;
 	}
 
 	@Override

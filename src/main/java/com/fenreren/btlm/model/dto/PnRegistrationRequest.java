@@ -3,20 +3,20 @@ package com.fenreren.btlm.model.dto;
 
 public class PnRegistrationRequest {
 
-	private String userId;
+	private Integer userId;
 
 	private String registrationId;
 
-	private String applicationId;
+	private Integer applicationId;
 
 	public PnRegistrationRequest() {
 	}
 
-	public String getUserId() {
+	public Integer getUserId() {
 		return userId;
 	}
 
-	public void setUserId(String userId) {
+	public void setUserId(Integer userId) {
 		this.userId = userId;
 	}
 
@@ -28,11 +28,11 @@ public class PnRegistrationRequest {
 		this.registrationId = registrationId;
 	}
 
-	public String getApplicationId() {
+	public Integer getApplicationId() {
 		return applicationId;
 	}
 
-	public void setApplicationId(String applicationId) {
+	public void setApplicationId(Integer applicationId) {
 		this.applicationId = applicationId;
 	}
 

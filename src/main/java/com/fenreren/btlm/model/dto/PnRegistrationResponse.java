@@ -1,7 +1,7 @@
 package com.fenreren.btlm.model.dto;
 
 
-public class PnRegistrationResponse {
+public class PnRegistrationResponse extends DefaultGenericResponse {
 
 	private String status;
 
