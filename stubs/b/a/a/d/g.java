@@ -5,7 +5,6 @@ import com.google.common.io.Files;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.charset.Charset;
 
 public final class g {
@@ -13,12 +12,8 @@ public final class g {
 	private g() {
 	}
 
-	/** Writes data to file in the charset, replacing what was there. Its caller declares no IOException. */
-	public static void a(String data, File file, Charset charset) {
-		try {
-			Files.asCharSink(file, charset).write(data);
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+	/** Writes data to file in the charset, replacing what was there. */
+	public static void a(String data, File file, Charset charset) throws IOException {
+		Files.asCharSink(file, charset).write(data);
 	}
 }

@@ -15,7 +15,7 @@ public final class IoUtils {
 		return c.a(new InputStreamReader(inputStream));
 	}
 
-	public static void writeFile(String data, File file, Charset encoding) {
+	public static void writeFile(String data, File file, Charset encoding) throws IOException {
 		b.a.a.d.g.a(data, file, encoding);
 	}
 

@@ -9,7 +9,7 @@ import com.fenreren.btlm.exception.WrappedException;
  * HTTP request contract. Every call reports failure as a WrappedException.
  */
 public interface RequestExecutor {
-	String execute(String url, Map<String, Object> params) throws WrappedException;
+	String getString(String url, Map<String, Object> params) throws WrappedException;
 	/**
 	 * Unlike the two-argument overload, this returns the whole response, including status and
 	 * headers.

@@ -29,7 +29,7 @@ public class ActivationServiceImpl implements ActivationQuestionService {
     public void saveActivation(ActivationImpl pActivationImpl) throws ServiceException {
         try {
             activationDao.saveActivation(pActivationImpl);
-        } catch (DaoException e) {
+        } catch (Exception e) {
             throw new ServiceException(e);
         }
     }
@@ -69,7 +69,7 @@ public class ActivationServiceImpl implements ActivationQuestionService {
                     e.printStackTrace();
                 }
             }
-        } catch (DaoException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             Log.w(this.getClass().getName(), "no se pud\u00f3 guardar ");
         }

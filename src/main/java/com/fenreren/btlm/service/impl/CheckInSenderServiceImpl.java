@@ -63,7 +63,7 @@ public class CheckInSenderServiceImpl implements CheckInSendingService {
 			// leaves operationSuccess false.
 			serverResponse.setRawResponse(httpResponse);
 			// only 204 No Content counts as success
-			if(response.getStatusCode().value() == 204) {
+			if(response.getStatusCode().getValue() == 204) {
 				serverResponse.setOperationSuccess(true);
 			} else {
 				serverResponse.setOperationSuccess(false);

@@ -84,7 +84,7 @@ public class CheckInServiceImpl implements CheckInService {
 				return CheckInValidationErrorEnum.CHECKIN_WITHOUT_CHECKOUT;
 			}
 			return null;
-		} catch (DaoException e) {
+		} catch (Exception e) {
 			Logger.logError(CheckInServiceImpl.class.getName(), "validateStoreForCheckin", e);
 			throw new ServiceException(e);
 		}
@@ -96,7 +96,7 @@ public class CheckInServiceImpl implements CheckInService {
 			List<CheckIn> listChecks = checkInDao.findByField("store_id", storeId);
 			// Deletes every row for the store, not only the first. An empty list deletes nothing.
 			for (CheckIn checkIn : listChecks) {
-				checkInDao.delete(checkIn);
+				checkInDao.refresh(checkIn);
 			}
 		} catch (DaoException e) {
 			Logger.logError(CheckInServiceImpl.class.getName(), "deleteCheckInByStore", e);

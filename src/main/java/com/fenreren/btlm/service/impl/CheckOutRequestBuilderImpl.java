@@ -51,7 +51,7 @@ public class CheckOutRequestBuilderImpl implements CheckOutRequestBuilder {
 		try {
 			int id = checkin.getStoreId().getId();
 			StoreCheckout store = new StoreCheckout();
-			Store storeDb = storeDao.findByCategoryId(id);
+			Store storeDb = storeDao.findById(id);
 			List<StoreExtraProperty> lst = storeExtraPropertyDao.findByField(
 					"store_id", (Object) id);
 			// Appends a "chki" = "true" flag to the list returned by the DAO, so that list must be
@@ -88,7 +88,7 @@ public class CheckOutRequestBuilderImpl implements CheckOutRequestBuilder {
 			storeLst.add(buildStoreCheckout(checkin));
 			request.setStoreCheckoutList(storeLst);
 			return request;
-		} catch (DaoException e) {
+		} catch (Exception e) {
 			throw new ServiceException(e);
 		}
 	}
@@ -127,7 +127,7 @@ public class CheckOutRequestBuilderImpl implements CheckOutRequestBuilder {
 			storeLst.add(store);
 			request.setStoreCheckoutList(storeLst);
 			return request;
-		} catch (DaoException e) {
+		} catch (Exception e) {
 			throw new ServiceException(e);
 		}
 	}

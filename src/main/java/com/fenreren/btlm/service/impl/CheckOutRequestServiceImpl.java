@@ -263,7 +263,7 @@ public class CheckOutRequestServiceImpl implements CheckOutRequestProvider {
 			checkOutRequest.setStoreCheckoutList(storeCheckoutList);
 
 			return checkOutRequest;
-		} catch (DaoException e) {
+		} catch (Exception e) {
 			Logger.logError(CheckOutRequestServiceImpl.class.getName(), "generateCheckOutRequest", e);
 			throw new ServiceException(e);
 		}

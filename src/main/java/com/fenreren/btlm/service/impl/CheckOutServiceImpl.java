@@ -27,6 +27,7 @@ import com.fenreren.btlm.common.DateUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +72,7 @@ public class CheckOutServiceImpl implements CheckOutRequestFactory
 	private void loadPhotoCreationTimes(List<ActivationImpl> activationImplList) throws ApiException
 	{
 		for (ActivationImpl activationImpl : activationImplList) {
-			List<ActivationQuestionAnswer> questionAnswerList = activationImpl.getActivationQuestionAnswerList();
+			Collection<ActivationQuestionAnswer> questionAnswerList = activationImpl.getActivationQuestionAnswerList();
 			for (ActivationQuestionAnswer questionAnswer : questionAnswerList) {
 				if (questionAnswer.getQuestionId().isPhotoSupported() && !org.apache.a.b.d.b(questionAnswer.getPhoto())) {
 					File file = AndroidUtil.getExistingExternalFile(configProvider.getConfig().getPhotoDir(),

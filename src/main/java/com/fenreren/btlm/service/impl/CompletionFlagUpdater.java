@@ -8,7 +8,7 @@ import com.fenreren.btlm.model.StoreTrademarkCategory;
 import com.fenreren.btlm.model.StoreTrademarkCategoryProduct;
 import com.fenreren.btlm.model.Trademark;
 import com.fenreren.btlm.model.dto.Reachable;
-import com.fenreren.btlm.service.StoreHierarchyService;
+import com.fenreren.btlm.service.StoreTraversalService;
 import com.fenreren.btlm.service.StoreService;
 import com.fenreren.btlm.service.StoreTrademarkCategoryProductService;
 import com.fenreren.btlm.service.StoreTrademarkCategoryService;
@@ -17,7 +17,7 @@ import com.fenreren.btlm.service.model.ServiceException;
 
 import java.util.Map;
 
-public class CompletionFlagUpdater implements StoreHierarchyService.StoreVisitor {
+public class CompletionFlagUpdater implements StoreTraversalService.StoreVisitor {
 	private Map<Integer, Store> storeCompletionsByStoreId;
 	private Map<Integer, Trademark> trademarkCompletionsById;
 	private Map<Integer, Category> categoryCompletionsById;

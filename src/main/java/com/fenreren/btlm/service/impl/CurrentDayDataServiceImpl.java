@@ -125,7 +125,7 @@ public class CurrentDayDataServiceImpl implements CurrentDayDataService {
 			currentDayDataItems.add(categoryStats);
 			currentDayDataItems.add(productStats);
 			return currentDayDataItems;
-		} catch (DaoException e) {
+		} catch (Exception e) {
 			throw new ServiceException(e);
 		}
 	}

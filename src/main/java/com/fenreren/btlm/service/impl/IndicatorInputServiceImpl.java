@@ -100,7 +100,7 @@ public class IndicatorInputServiceImpl implements IndicatorInputService {
 				}
 			}
 			indicatorInputDao.saveAll(indicatorInputList);
-		} catch( DaoException e ) {
+		} catch( Exception e ) {
 			throw new ServiceException(e);
 		}
 	}
@@ -148,7 +148,7 @@ public class IndicatorInputServiceImpl implements IndicatorInputService {
 			if( inputList.size() == 1 ){
 				resultVal = inputList.get(0);
 			}
-		} catch( DaoException e ) {
+		} catch( Exception e ) {
 			Logger.logError("com.fenreren.btlm.service.impl.IndicatorInputServiceImpl", "findDirectValueInput", e);
 			throw new ServiceException(e);
 		}
@@ -171,7 +171,7 @@ public class IndicatorInputServiceImpl implements IndicatorInputService {
 			if( inputList.size() == 1 ){
 				resultVal = inputList.get(0);
 			}
-		} catch( DaoException e ) {
+		} catch( Exception e ) {
 			Logger.logError("com.fenreren.btlm.service.impl.IndicatorInputServiceImpl", "findByProductAndValue", e);
 			throw new ServiceException(e);
 		}
@@ -191,7 +191,7 @@ public class IndicatorInputServiceImpl implements IndicatorInputService {
 			if( inputList.size() == 1 ){
 				resultVal = inputList.get(0);
 			}
-		} catch( DaoException e ) {
+		} catch( Exception e ) {
 			Logger.logError("com.fenreren.btlm.service.impl.IndicatorInputServiceImpl", "findCompetitionComparisonInput", e);
 			throw new ServiceException(e);
 		}
@@ -202,7 +202,7 @@ public class IndicatorInputServiceImpl implements IndicatorInputService {
 	public void deleteIndicatorInput(IndicatorInput indicatorInput) {
 		try {
 			indicatorInputDao.refresh(indicatorInput);
-		} catch( DaoException e ) {
+		} catch( Exception e ) {
 			Logger.logError("com.fenreren.btlm.service.impl.IndicatorInputServiceImpl", "delete", e);
 		}
 	}

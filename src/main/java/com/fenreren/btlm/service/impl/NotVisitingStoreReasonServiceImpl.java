@@ -21,7 +21,7 @@ public class NotVisitingStoreReasonServiceImpl implements NotVisitingStoreReason
 	public List<NotVisitingStoreReason> getNotVisitingStoreReasons() throws ServiceException {
 		try {
 			return notVisitingStoreReasonDao.findAll();
-		} catch( DaoException e ) {
+		} catch( Exception e ) {
 			throw new ServiceException(e);
 		}
 	}

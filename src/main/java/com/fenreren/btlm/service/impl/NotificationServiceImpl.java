@@ -106,7 +106,7 @@ public class NotificationServiceImpl implements PushNotificationService {
         try {
             // Overwrites any timestamp the notification already carried with the provider's
             // current time.
-            String timestamp = DateUtils.toMillisString(timeService.getDateProvider().getCurrentDate());
+            String timestamp = DateUtils.toMillisString(timeService.getDateProvider().getDate());
             notification.setDateTime(timestamp);
             notificationDao.create2(notification);
         } catch (DaoException ex) {
@@ -118,7 +118,7 @@ public class NotificationServiceImpl implements PushNotificationService {
     @Override
     public List<Notification> getNotifications() throws ServiceException {
         try {
-            long endTime = timeService.getDateProvider().getCurrentDate().getTime();
+            long endTime = timeService.getDateProvider().getDate().getTime();
             // Covers the last day, e.g. endTime 1,000,000,000 gives startTime 913,600,000.
             long startTime = endTime - CACHE_TIME;
             Logger.logInfo("com.fenreren.btlm.service.impl.NotificationServiceImpl",

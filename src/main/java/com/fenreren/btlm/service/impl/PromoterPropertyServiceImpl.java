@@ -31,7 +31,7 @@ public class PromoterPropertyServiceImpl implements PromoterPropertyService {
         try {
             List<PromoterProperty> props = promoterPropertyDao.findAll();
             return props;
-        } catch (DaoException ex) {
+        } catch (Exception ex) {
             throw new ServiceException(ex);
         }
     }

@@ -53,7 +53,7 @@ public class StoreServiceImpl implements StoreTraversalService {
                     traverseStores(store.getId(), visitor);
                 }
             }
-        } catch (DaoException ex) {
+        } catch (Exception ex) {
             throw new ServiceException(ex);
         }
     }

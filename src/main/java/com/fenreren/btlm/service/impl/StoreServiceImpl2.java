@@ -222,7 +222,7 @@ public class StoreServiceImpl2 implements StoreService {
 				this.applyStoreRules(store);
 			}
 			return storeList;
-		} catch (DaoException e) {
+		} catch (Exception e) {
 			Logger.logError("com.fenreren.btlm.service.impl.StoreServiceImpl", "findAll", e);
 			throw new ServiceException(e);
 		}

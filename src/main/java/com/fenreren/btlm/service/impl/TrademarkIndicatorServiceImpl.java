@@ -29,7 +29,7 @@ public class TrademarkIndicatorServiceImpl implements TrademarkIndicatorInputSer
 	{
 		try {
 			trademarkIndicatorDao.saveAll(pInputs);
-		} catch (DaoException e) {
+		} catch (Exception e) {
 			throw new ServiceException(e);
 		}
 	}

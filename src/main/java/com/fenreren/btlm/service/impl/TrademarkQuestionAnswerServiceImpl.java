@@ -23,7 +23,7 @@ public class TrademarkQuestionAnswerServiceImpl implements TrademarkQuestionAnsw
 	{
 		try {
 			trademarkQuestionAnswerDao.saveAll(pAnswers);
-		} catch (DaoException e) {
+		} catch (Exception e) {
 			throw new ServiceException(e);
 		}
 	}
