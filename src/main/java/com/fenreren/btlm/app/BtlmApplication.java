@@ -92,7 +92,7 @@ public class BtlmApplication extends MultiDexApplication {
                     for (PromoterProperty prop : props) {
                         properties.put(prop.getKey(), prop.getValue());
                     }
-                } catch (DaoException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }

@@ -113,16 +113,16 @@ public class IndicatorInputPresenter extends BasePresenter<StoreProductView> imp
 	}
 
 	/**
-	 * Unlike the loads above, this runs on the caller's thread. On a ServiceException it prints
+	 * Unlike the loads above, this runs on the caller's thread. On any exception it prints
 	 * the trace and returns null, so callers must handle null.
 	 */
 	@Override
 	public LinkedList<StoreProductIndicator> loadProductIndicators(Store store, Product product) {
 		try {
 			// The service result is copied into a new LinkedList. A null result would throw here,
-			// and that exception is not caught.
+			// and that exception is caught too.
 			return new LinkedList<StoreProductIndicator>(productIndicatorService.getStoreProductIndicators(store, product));
-		} catch (ServiceException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return null;

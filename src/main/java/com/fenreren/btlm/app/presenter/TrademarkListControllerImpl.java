@@ -385,7 +385,7 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
             try {
                 activationService.linkToStore(activation, store);
             }
-            catch (ServiceException e) {
+            catch (Exception e) {
                 e.printStackTrace();
             }
         }
