@@ -207,7 +207,7 @@ CREATE TABLE CHECK_IN(
     promoter_longitude DOUBLE,
     photo VARCHAR,
     date_time VARCHAR,
-    battery_level INTEGER,
+    battery_level DOUBLE,
     FOREIGN KEY (store_id) REFERENCES STORE(id)
 );
 

@@ -28,7 +28,7 @@ public class CheckIn implements Serializable {
 	private String dateTime;
 
 	@DatabaseField(columnName = "battery_level")
-	private Integer batteryLevel;
+	private Double batteryLevel;
 
 	public CheckIn() {
 	}
@@ -85,11 +85,11 @@ public class CheckIn implements Serializable {
 		this.dateTime = dateTime;
 	}
 
-	public Integer getBatteryLevel() {
+	public Double getBatteryLevel() {
 		return batteryLevel;
 	}
 
-	public void setBatteryLevel(Integer batteryLevel) {
+	public void setBatteryLevel(Double batteryLevel) {
 		this.batteryLevel = batteryLevel;
 	}
 
