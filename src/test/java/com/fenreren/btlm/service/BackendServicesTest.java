@@ -11,14 +11,17 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 
 import com.fenreren.btlm.BackendTestSupport;
+import com.fenreren.btlm.dao.ActivationDao;
 import com.fenreren.btlm.dao.LongRunningTaskDao;
 import com.fenreren.btlm.dao.PromoterPropertyDao;
 import com.fenreren.btlm.dao.StoreDao;
 import com.fenreren.btlm.service.model.AppVersionException;
+import com.fenreren.btlm.model.ActivationImpl;
 import com.fenreren.btlm.model.CheckIn;
 import com.fenreren.btlm.model.CheckOut;
 import com.fenreren.btlm.model.LongRunningTask;
 import com.fenreren.btlm.model.Store;
+import com.fenreren.btlm.model.StoreTrademark;
 import com.fenreren.btlm.model.dto.CustomLocation;
 import com.fenreren.btlm.model.dto.GenericResponse;
 import com.fenreren.btlm.model.dto.LoginRequest;
@@ -37,6 +40,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +113,22 @@ public class BackendServicesTest extends BackendTestSupport {
 		assertTrue(injector.getInstance(CheckOutService.class).submitCheckOut(checkOut).isOperationSuccess());
 		assertTrue(lastStore().has("chko"));
 		assertEquals(101, lastStore().getInt("id"));
+	}
+
+	@Test
+	public void activationIsSentAsAMessage() throws Exception {
+		logIn("jperez", "clave123");
+		ActivationImpl activation = new ActivationImpl();
+		activation.setActivationId(injector.getInstance(ActivationDao.class).findById(2));
+		activation.setStoreTrademarkId(new StoreTrademark(1));
+		activation.setActivationQuestionAnswerList(new ArrayList<>());
+		activation.setStartTime(String.valueOf(System.currentTimeMillis()));
+		activation.setEndTime(activation.getStartTime());
+		injector.getInstance(ActivationQuestionService.class).saveActivation(activation);
+
+		assertTrue(injector.getInstance(ActivationUploader.class).sendActivation(activation).isOperationSuccess());
+		JSONObject trademark = lastStore().getJSONArray("tmks").getJSONObject(0);
+		assertEquals(2, trademark.getJSONArray("acts").getJSONObject(0).getInt("id"));
 	}
 
 	@Test
