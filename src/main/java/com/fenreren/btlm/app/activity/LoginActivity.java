@@ -76,8 +76,8 @@ public class LoginActivity extends AbstractBaseActivity implements OnClickListen
         Toolbar myToolbar = (Toolbar) findViewById(R.id.my_toolbar);
         setSupportActionBar(myToolbar);
         ActionBar bar = getSupportActionBar();
-        bar.a(true);
-        bar.a(R.drawable.btlmobile_logo);
+        bar.setDisplayShowHomeEnabled(true);
+        bar.setIcon(R.drawable.btlmobile_logo);
 
         usernameField = (EditText) findViewById(R.id.etUser);
         passwordField = (EditText) findViewById(R.id.etPassword);

@@ -32,7 +32,7 @@ import com.fenreren.btlm.app.BtlmApplication;
 import com.fenreren.btlm.app.R;
 import com.fenreren.btlm.app.actionprov.GlobalProgressActionProvider;
 import com.fenreren.btlm.app.adapter.NavigationAdapter;
-import com.fenreren.btlm.app.model.DrawerMenuItem;
+import com.fenreren.btlm.app.menu.DrawerMenuItem;
 import com.fenreren.btlm.app.fragment.CurrentDayFragment;
 import com.fenreren.btlm.app.fragment.LongRunningTaskFragment;
 import com.fenreren.btlm.app.fragment.NextDayFragment;
@@ -232,8 +232,8 @@ public class MainActivity extends AbstractBaseActivity implements View.OnClickLi
 		
 		alarmReceiver.scheduleAlarm(this);
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.b(true);
-		actionBar.c(false);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(false);
 
 		drawerLayout = (DrawerLayout) findViewById(R.id.dl_drawer_layout);
 		drawerList = (ListView) findViewById(R.id.lv_drawer_list);
@@ -249,7 +249,7 @@ public class MainActivity extends AbstractBaseActivity implements View.OnClickLi
 				drawerToggle.syncState();
 			}
 		});
-		drawerLayout.a(drawerToggle);
+		drawerLayout.addDrawerListener(drawerToggle);
 
 		NavigationAdapter mNavigationAdapter = new NavigationAdapter(this);
 		drawerList.setSelector(R.drawable.main_nav_option_selector);
@@ -317,7 +317,7 @@ public class MainActivity extends AbstractBaseActivity implements View.OnClickLi
 		// The menu item comes from the row's view tag, not from the list position.
 		DrawerMenuItem item = (DrawerMenuItem) view.getTag(R.id.item_data_key);
 		drawerList.setItemChecked(position, true);
-		drawerLayout.i(drawerList);
+		drawerLayout.closeDrawer(drawerList);
 		selectItem(item);
 	}
 
@@ -327,7 +327,7 @@ public class MainActivity extends AbstractBaseActivity implements View.OnClickLi
 		// Only a long press on the work plan opens LongRunningTaskFragment. The title is not
 		// changed.
 		if (DrawerMenuItem.WORK_PLAN.equals(item)) {
-			drawerLayout.i(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 			showFragment(LongRunningTaskFragment.class);
 		}
 		// Always consumes the long press, so onItemClick is not fired for the same touch.
@@ -397,10 +397,10 @@ public class MainActivity extends AbstractBaseActivity implements View.OnClickLi
 		boolean result = false;
 		switch (item.getItemId()) {
 		case android.R.id.home:
-			if (drawerLayout.g(Gravity.START)) {
-				drawerLayout.f(Gravity.START);
+			if (drawerLayout.isDrawerOpen(Gravity.START)) {
+				drawerLayout.closeDrawer(Gravity.START);
 			} else {
-				drawerLayout.e(Gravity.START);
+				drawerLayout.openDrawer(Gravity.START);
 			}
 			result = true;
 			break;
@@ -443,7 +443,7 @@ public class MainActivity extends AbstractBaseActivity implements View.OnClickLi
 					drawerList.setItemChecked(index, true);
 				}
 			}
-			drawerLayout.i(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 			selectItem(DrawerMenuItem.CURRENT_DAY);
 		}
 	}

@@ -244,7 +244,7 @@ public class CheckInFragment extends LocationFragment implements View.OnClickLis
 
     checkIn.setStoreId(new Store(storeId));
     checkIn.setPhoto(promoterPhotoPath);
-    checkIn.setBatteryLevel(bateryReader.getBatteryLevel());
+    checkIn.setBatteryLevel((int) bateryReader.getBatteryLevel());
 
     return checkIn;
   }
@@ -283,7 +283,7 @@ public class CheckInFragment extends LocationFragment implements View.OnClickLis
       } catch (DaoException e) {
           e.printStackTrace ();
       }
-      getStoreView ().showStore (store);
+      checkInPresenter.getCallback ().showStore (store);
     } else {
       Logger.logInfo("com.fenreren.btlm.app.fragment.CheckInFragment", "onActivityResult - requestCode: " + requestCode + ", resultCode: " + resultCode + ", data: " + data);
     }
@@ -475,7 +475,7 @@ public class CheckInFragment extends LocationFragment implements View.OnClickLis
    *          field validation error.
    */
   @Override
-  public void showValidationError(final FieldValidationError error) {
+  public void showResult(final FieldValidationError error) {
     AlertDialogs.showMessageDialog(getActivity(), error.getErrorMessageId(), R.string.accept);
   }
 
@@ -488,16 +488,16 @@ public class CheckInFragment extends LocationFragment implements View.OnClickLis
     // The dialog is only built while attached.
     if (getActivity() != null) {
       final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-      builder.b(getString(R.string.message_questions_check_in)).a(getString(R.string.title_questions_check_in));
+      builder.setMessage(getString(R.string.message_questions_check_in)).setTitle(getString(R.string.title_questions_check_in));
       // The listener given here runs showStoreLoading when clicked.
-      builder.a(R.string.accept, new android.content.DialogInterface.OnClickListener() {
+      builder.setPositiveButton(R.string.accept, new android.content.DialogInterface.OnClickListener() {
         @Override
         public void onClick(final DialogInterface dialog, final int which) {
             showStoreLoading();
         }
       });
-      builder.a(false);
-      builder.b().show();
+      builder.setCancelable(false);
+      builder.create().show();
     }
   }
 }

@@ -32,7 +32,7 @@ import com.fenreren.btlm.app.view.StoreInfoView;
 import com.fenreren.btlm.common.Logger;
 import com.fenreren.btlm.android.util.FragmentUtil;
 import com.fenreren.btlm.model.Store;
-import com.fenreren.btlm.service.StoresService;
+import com.fenreren.btlm.service.StoreService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,7 +139,7 @@ public class StoreMapFragment extends BaseFragment2 implements
         View rootView = container;
         storePresenter = getService(StoreVisitPresenter.class);
         storePresenter.setCallback((StoreListView) this);
-        StoresService storesService = getService(StoresService.class);
+        StoreService storesService = getService(StoreService.class);
         getService(VisitPresenter.class).setCallback(this);
 
         if (isLocationAvailable()) {

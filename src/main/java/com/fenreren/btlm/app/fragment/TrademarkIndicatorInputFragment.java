@@ -16,7 +16,7 @@ import com.fenreren.btlm.app.location.TrademarkIndicatorView;
 import com.fenreren.btlm.app.view.DualIndicatorInputView;
 import com.fenreren.btlm.app.view.IndicatorInputEditText;
 import com.fenreren.btlm.app.view.IndicatorListView;
-import com.fenreren.btlm.app.view.IndicatorViewTags;
+import com.fenreren.btlm.app.view.IndicatorInputTags;
 import com.fenreren.btlm.app.view.TrademarkIndicatorListView;
 import com.fenreren.btlm.android.util.AndroidUtil;
 import com.fenreren.btlm.model.ExhibitionType;
@@ -71,7 +71,7 @@ public class TrademarkIndicatorInputFragment extends BaseFragment implements Tra
 		TrademarkIndicatorInput input = createInput(storeTrademark, indicator);
 		// A view tagged with this indicator, competitor and exhibition-type key must exist in the
 		// list, otherwise indicatorView is null.
-		final String key = IndicatorViewTags.competitionByExhibitionTagFor(indicator.getIndicatorId(), competitionTrademark, exhibitionType);
+		final String key = IndicatorInputTags.competitionByExhibitionTagFor(indicator.getIndicatorId(), competitionTrademark, exhibitionType);
 		final DualIndicatorInputView indicatorView = (DualIndicatorInputView) indicatorListView.findViewWithTag(key);
 		input.setCompetitionTrademarkId(competitionTrademark);
 		// The right field holds the competitor's value and the left field holds the trademark's

@@ -26,8 +26,8 @@ import android.widget.Toast;
 import com.image.loader.ImageLoader;
 import com.fenreren.btlm.app.R;
 import com.fenreren.btlm.app.adapter.ActivationAdapter;
-import com.fenreren.btlm.app.adapter.StoreTrademarkAdapter;
-import com.fenreren.btlm.app.adapter.TrademarkPhotoTypeAdapter;
+import com.fenreren.btlm.app.adapter.TrademarkAdapter;
+import com.fenreren.btlm.app.adapter.PhotoTypeAdapter;
 import com.fenreren.btlm.app.mvp.TrademarkPhotoPresenter;
 import com.fenreren.btlm.app.location.TrademarkPhotoView;
 import com.fenreren.btlm.app.session.DialogUtils;
@@ -159,7 +159,7 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
         storeName.setText(store.getName());
         // The array is sized to the list so toArray fills it in place.
         StoreTrademark[] array = new StoreTrademark[store.getStoreTrademarkList().size()];
-        StoreTrademarkAdapter arrayAdapter = new StoreTrademarkAdapter(getActivity(),store.getStoreTrademarkList().toArray(array),this);
+        TrademarkAdapter arrayAdapter = new TrademarkAdapter(getActivity(),store.getStoreTrademarkList().toArray(array),this);
         trademarkList.setAdapter(arrayAdapter);
     }
 
@@ -198,7 +198,7 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
 
     @Override
     public void showPhotoById(int trademarkId) {
-        TrademarkDetailFragment fragment = (TrademarkDetailFragment) FragmentUtil.findOrCreateFragment(TrademarkDetailFragment.class,getFragmentManager());
+        CategoryListFragment fragment = (CategoryListFragment) FragmentUtil.findOrCreateFragment(CategoryListFragment.class,getFragmentManager());
         Bundle arguments = FragmentUtil.getOrCreateArguments(fragment);
         // The id goes into the arguments of a fragment that may already exist, before it replaces
         // the content frame.
@@ -317,14 +317,14 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
     @Override
     public void showPhotoTypes(final StoreTrademark trademark, final List<TrademarkPhotoType> types) {
         photoTypeDialog = AlertDialogs.createListDialog(getActivity(),
-                new TrademarkPhotoTypeAdapter(getActivity(), types), getString(R.string.photo_type),
+                new PhotoTypeAdapter(getActivity(), types), getString(R.string.photo_type),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The row is looked up by position in the adapter the dialog was built
                         // with.
-                        final TrademarkPhotoType type = (TrademarkPhotoType) ((TrademarkPhotoTypeAdapter) photoTypeDialog.getListView()
-                                .getAdapter()).getItems().getItem(which);
+                        final TrademarkPhotoType type = (TrademarkPhotoType) ((PhotoTypeAdapter) photoTypeDialog.getListView()
+                                .getAdapter()).getDataSource().getItem(which);
                         presenter.takePhoto(trademark, type, getActivity());
                     }
                 });
@@ -364,7 +364,7 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
                         // If a checkout already exists for the trademark's store, the activation
                         // is refused. A null trademark or store skips this check.
                         try {
-                            if(trademark != null && trademark.getStoreId() != null && activationService.findCheckOutByStoreId(trademark.getStoreId().getId()) != null) {
+                            if(trademark != null && trademark.getStoreId() != null && activationService.getCheckOut(trademark.getStoreId().getId()) != null) {
                                 Toast.makeText(getActivity(), R.string.unavailable_activation_message,
                                         Toast.LENGTH_SHORT).show();
                                 return;
@@ -374,7 +374,7 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
                         }
                         // The chosen row is read from the dialog's own adapter at position which.
                         final Activation activation = (Activation) ((ActivationAdapter)
-                                activationDialog.getListView().getAdapter()).getItems().getItem(which);
+                                activationDialog.getListView().getAdapter()).getDataSource().getItem(which);
                         presenter.activatePhotos(trademark, activation);
                     }
                 });
