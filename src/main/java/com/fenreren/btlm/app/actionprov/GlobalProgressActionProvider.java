@@ -65,7 +65,7 @@ public class GlobalProgressActionProvider extends ActionProvider {
 	}
 
 	@Override
-	public boolean d() {
+	public boolean isVisible() {
 		return true;
 	}
 

@@ -246,7 +246,7 @@ public class LoginActivity extends AbstractBaseActivity implements OnClickListen
     }
 
     @Override
-    public void onPromotersLoading() {
+    public void onLoadStarted() {
         // Shows the wait dialog while promoter properties load. onPromoters dismisses it.
         hideProgress();
     }

@@ -134,7 +134,7 @@ public class MainActivity extends AbstractBaseActivity implements View.OnClickLi
 			showFragment(NotificationsFragment.class);
 			break;
 		case LOGOUT:
-			presenter.logout();
+			presenter.startSync();
 			break;
 		}
 	}

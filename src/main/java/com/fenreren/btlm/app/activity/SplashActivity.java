@@ -32,7 +32,7 @@ public class SplashActivity extends AbstractBaseActivity implements ReportView {
         super.onResume();
         
         // Display metrics are read on every resume, before the delayed report load.
-        AndroidUtil.readDisplayMetrics(this);
+        AndroidUtil.getDisplayMetrics2(this);
 
         // after a short delay the presenter decides which screen comes next
         new Handler().postDelayed(new Runnable() {

@@ -37,7 +37,7 @@ import java.util.Comparator;
  * Screen that shows the categories list or products list
  *
  */
-public class CategoryListFragment extends BaseFragment implements SearchView.b_2, SearchView.c, TrademarkView, ResultListener {
+public class CategoryListFragment extends BaseFragment implements SearchView.OnQueryTextListener, SearchView.OnCloseListener, TrademarkView, ResultListener {
 
     /**
      * Presenter that handles the trademark action
@@ -269,7 +269,7 @@ public class CategoryListFragment extends BaseFragment implements SearchView.b_2
         // A restored search is applied only after an adapter is set, because the query handlers
         // use productAdapter.
         if (!searchText.isEmpty()) {
-            searchView.a(searchText, true);
+            searchView.setQuery(searchText, true);
         }
     }
 
@@ -319,7 +319,7 @@ public class CategoryListFragment extends BaseFragment implements SearchView.b_2
      * @return false
      */
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // Empty text in categories mode returns to the categories. Any other text, or any text in
         // products mode including empty text, shows the product adapter filtered by it.
         if (query.isEmpty() && !showingProducts) {
@@ -347,8 +347,8 @@ public class CategoryListFragment extends BaseFragment implements SearchView.b_2
      * @return false
      */
     @Override
-    public boolean b(String newText) {
-        // Same branching as a(String). Both handlers keep searchText in step with what is shown.
+    public boolean onQueryTextChange(String newText) {
+        // Same branching as onQueryTextSubmit. Both handlers keep searchText in step with what is shown.
         if (newText.isEmpty() && !showingProducts) {
             titleView.setText(getString(R.string.categories));
 
@@ -409,7 +409,7 @@ public class CategoryListFragment extends BaseFragment implements SearchView.b_2
         });
 
         categoryAdapter = new CategoryAdapter(categories);
-        categoryAdapter.setClickListener(this);
+        categoryAdapter.setResultListener(this);
     }
 
     /**

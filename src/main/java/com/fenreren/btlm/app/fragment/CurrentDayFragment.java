@@ -50,7 +50,7 @@ public class CurrentDayFragment extends BaseFragment implements CurrentDayView {
       if (progressPercent.length() == 0) {
         progressView.setEventListener(new GlobalProgressView.ProgressListener() {
           @Override
-          public void onProgressChanged(final Double newProgressPercent) {
+          public void onProgress(final Double newProgressPercent) {
             progressText.setText(NumberFormatUtils.formatPercent(newProgressPercent));
           }
         });

@@ -11,7 +11,7 @@ import com.fenreren.btlm.app.adapter.ListWrapper;
 import com.fenreren.btlm.app.adapter.LongRunningTaskAdapter;
 import com.fenreren.btlm.app.binder.LongRunningTaskViewBinder;
 import com.fenreren.btlm.app.mvp.LongRunningTaskPresenter;
-import com.fenreren.btlm.app.mvp.view.LongRunningTaskListView;
+import com.fenreren.btlm.app.location.LongRunningTaskView2;
 import com.fenreren.btlm.model.LongRunningTask;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Shows the long running tasks that LongRunningTaskPresenter loads.
  */
-public class LongRunningTaskFragment extends BaseFragment implements LongRunningTaskListView {
+public class LongRunningTaskFragment extends BaseFragment implements LongRunningTaskView2 {
 
 	private ListView taskList;
 

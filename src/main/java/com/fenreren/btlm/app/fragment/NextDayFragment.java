@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.fenreren.btlm.android.util.ElapsedProgressDialog;
 import com.fenreren.btlm.app.EnvironmentConfig;
+import com.fenreren.btlm.model.enu.EnvironmentEnum;
 import com.fenreren.btlm.app.R;
 import com.fenreren.btlm.app.adapter.NextDayAdapter;
 import com.fenreren.btlm.app.session.DialogUtils;
@@ -70,7 +71,7 @@ public class NextDayFragment extends Fragment implements ResponseListener {
         RequestTask requestTask;
         final int config = 8;
         requestTask = new RequestTask();
-        String env = EnvironmentConfig.getEnvironment(this.getActivity());
+        EnvironmentEnum env = EnvironmentConfig.getEnvironment(this.getActivity());
         String[] endPoint = EnvironmentConfig.getConfig(env, this.getActivity());
         String urlNextDay = endPoint[config];
         requestTask.setUrl(urlNextDay);
@@ -98,7 +99,7 @@ public class NextDayFragment extends Fragment implements ResponseListener {
             }
 
             if (nextDayAdapter != null) {
-                nextDayAdapter.setData(jsonArray);
+                nextDayAdapter.setStores(jsonArray);
                 nextDayAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {

@@ -118,7 +118,7 @@ public class ProductIndicatorFragment extends BaseFragment implements StoreProdu
     }
 
     @Override
-    public void save() {
+    public void onSave() {
         indicatorList.clearErrors();
 
         final StoreTrademarkCategoryProduct prod = (StoreTrademarkCategoryProduct) indicatorList.getTag(R.id.item_data_key);

@@ -214,7 +214,7 @@ public class TrademarkIndicatorInputFragment extends BaseFragment implements Tra
 	}
 
 	@Override
-	public void saveIndicators() {
+	public void onSave() {
 		indicatorListView.clearErrors();
 
 		List<TrademarkIndicatorInput> inputList = new ArrayList<>();
@@ -230,14 +230,14 @@ public class TrademarkIndicatorInputFragment extends BaseFragment implements Tra
 			e.printStackTrace();
 		}
 
-		List<TrademarkIndicator> trademarkIndicators = storeTrademark.getTrademarkId().getTrademarkIndicatorList();
+		Collection<TrademarkIndicator> trademarkIndicators = storeTrademark.getTrademarkId().getTrademarkIndicatorList();
 		for (TrademarkIndicator trademarkIndicator : trademarkIndicators) {
 			String indicatorTypeMnemonic = trademarkIndicator.getIndicatorId().getIndicatorTypeId().getMnemonic();
 			// Only COMPETITION_BY_EXHIBITION indicators produce inputs; other indicator types are
 			// not saved here.
 			if (IndicatorTypeEnum.COMPETITION_BY_EXHIBITION.getMnemonic().equals(indicatorTypeMnemonic)) {
-				List<TrademarkCompetitionRel> competitionRelList = trademarkIndicator.getTrademarkId().getTrademarkCompetitionRelList();
-				List<TrademarkExhibitionType> trademarkExhibitionTypeList = trademarkIndicator.getTrademarkId().getTrademarkExhibitionTypeList();
+				Collection<TrademarkCompetitionRel> competitionRelList = trademarkIndicator.getTrademarkId().getTrademarkCompetitionRelList();
+				Collection<TrademarkExhibitionType> trademarkExhibitionTypeList = trademarkIndicator.getTrademarkId().getTrademarkExhibitionTypeList();
 
 				List<TrademarkIndicatorInput> inputs = createInputs(storeTrademark, trademarkIndicator, competitionRelList, trademarkExhibitionTypeList);
 				inputList.addAll(inputs);

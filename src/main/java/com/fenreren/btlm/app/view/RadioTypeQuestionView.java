@@ -26,7 +26,7 @@ public class RadioTypeQuestionView extends AbstractMultipleChoiceQuestionView {
 	 * of question_answer_view, which keeps only one button checked.
 	 */
 	@Override
-	protected CompoundButton initView(Context context) {
+	protected CompoundButton createChoiceView(Context context) {
 		final RadioButton result = new RadioButton(context);
 
 		return result;
