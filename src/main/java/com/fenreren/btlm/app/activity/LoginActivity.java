@@ -76,8 +76,8 @@ public class LoginActivity extends AbstractBaseActivity implements OnClickListen
         Toolbar myToolbar = (Toolbar) findViewById(R.id.my_toolbar);
         setSupportActionBar(myToolbar);
         ActionBar bar = getSupportActionBar();
-        bar.a(true);
-        bar.a(R.drawable.btlmobile_logo);
+        bar.setDisplayShowHomeEnabled(true);
+        bar.setIcon(R.drawable.btlmobile_logo);
 
         usernameField = (EditText) findViewById(R.id.etUser);
         passwordField = (EditText) findViewById(R.id.etPassword);
@@ -246,7 +246,7 @@ public class LoginActivity extends AbstractBaseActivity implements OnClickListen
     }
 
     @Override
-    public void onPromotersLoading() {
+    public void onLoadStarted() {
         // Shows the wait dialog while promoter properties load. onPromoters dismisses it.
         hideProgress();
     }
