@@ -175,7 +175,7 @@ public final class AndroidUtil {
 		edittext.setFilters(newFilters);
 	}	
 	
-	public static DisplayMetrics readDisplayMetrics(Context ctx) {
+	public static DisplayMetrics getDisplayMetrics2(Context ctx) {
 		WindowManager wm = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics metrics = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(metrics);

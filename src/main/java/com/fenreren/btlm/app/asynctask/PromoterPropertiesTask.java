@@ -21,7 +21,7 @@ public class PromoterPropertiesTask extends AsyncTask<Void, Void, List<PromoterP
 	public interface PromoterListener {
 		void onPromoters(List<PromoterProperty> promoterList);
 
-		void onPromotersLoading();
+		void onLoadStarted();
 	}
 
 	/**
@@ -58,9 +58,9 @@ public class PromoterPropertiesTask extends AsyncTask<Void, Void, List<PromoterP
 
 	@Override
 	protected void onPreExecute() {
-		// The listener must be set before execute() to receive onPromotersLoading.
+		// The listener must be set before execute() to receive onLoadStarted.
 		if (this.listener != null) {
-			this.listener.onPromotersLoading();
+			this.listener.onLoadStarted();
 		}
 	}
 
