@@ -244,7 +244,7 @@ public class CheckInFragment extends LocationFragment implements View.OnClickLis
 
     checkIn.setStoreId(new Store(storeId));
     checkIn.setPhoto(promoterPhotoPath);
-    checkIn.setBatteryLevel((int) bateryReader.getBatteryLevel());
+    checkIn.setBatteryLevel(bateryReader.getBatteryLevel());
 
     return checkIn;
   }

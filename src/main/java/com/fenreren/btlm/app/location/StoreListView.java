@@ -48,5 +48,7 @@ public interface StoreListView extends ViewCallback {
 
   void showStoreListRefresh();
 
+  void refresh();
+
   void showStoreListPhotos(int id);
 }

@@ -68,7 +68,7 @@ public class DirectValueIndicatorInputView extends LinearLayout implements DateP
      * Loads a saved input and restores it. A null result leaves the view as it is.
      */
     private void loadIndicatorInputAsync(final int storeId, final int productId) {
-        TaskFactory.<IndicatorInput> createCallableTask(new Callable<IndicatorInput>() {
+        TaskFactory.<Void, IndicatorInput> createCallableTask(new Callable<IndicatorInput>() {
             @Override
             public IndicatorInput call() throws ServiceException {
                 return fetchIndicatorInput();

@@ -76,7 +76,7 @@ public class GlobalProgressView extends LinearLayout {
 
     public void refresh() {
 
-        TaskFactory.<Double> createCallableTask(new Callable<Double>() {
+        TaskFactory.<Void, Double> createCallableTask(new Callable<Double>() {
             @Override
             public Double call() throws ServiceException {
                 return fetchTotal();

@@ -185,7 +185,7 @@ public class TrademarkItemView extends LinearLayout implements View.OnClickListe
 					if(hasActivations) {
 						showActivatedIcon(activationsButton);
 					}
-				} catch (ServiceException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}			
