@@ -1,7 +1,9 @@
 package com.fenreren.btlm.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,7 +11,9 @@ import android.content.Intent;
 import com.fenreren.btlm.AppTestSupport;
 import com.fenreren.btlm.android.util.ContextProvider;
 import com.fenreren.btlm.app.activity.LoginActivity;
+import com.fenreren.btlm.app.activity.MainActivity;
 import com.fenreren.btlm.app.activity.SplashActivity;
+import com.fenreren.btlm.tracking.TrackingPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +35,23 @@ public class AppStartTest extends AppTestSupport {
 
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+		// The tracking service is bound: a refresh reaches it and it clears the tracking settings.
+		TrackingPreferences.getPreferences(app()).edit().putString("trckPrecision", "true").commit();
+		app().sendRefresh();
+		ShadowLooper.idleMainLooper();
+		assertTrue(TrackingPreferences.getPreferences(app()).getAll().isEmpty());
+	}
+
+	@Test
+	public void startWithThePlanOfTodayOpensTheMainScreen() {
+		LoginFlowTest.logIn("jperez", "clave123");
+
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertNotNull(next);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 	}
 }

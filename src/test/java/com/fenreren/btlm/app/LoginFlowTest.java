@@ -2,37 +2,104 @@ package com.fenreren.btlm.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fenreren.btlm.AppTestSupport;
 import com.fenreren.btlm.app.activity.LoginActivity;
 import com.fenreren.btlm.app.activity.MainActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest extends AppTestSupport {
 
-	@Test
-	public void loginOpensTheMainScreen() {
+	/** Grants the permissions asked for, types user and password into a new login screen and taps Accept. */
+	static LoginActivity logIn(String user, String password) {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+				Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.etUser)).setText("jperez");
-		((EditText) login.findViewById(R.id.etPassword)).setText("clave123");
+		((EditText) login.findViewById(R.id.etUser)).setText(user);
+		((EditText) login.findViewById(R.id.etPassword)).setText(password);
 		login.findViewById(R.id.btnAccept).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		return login;
+	}
 
-		Intent next = shadowOf(login).getNextStartedActivity();
+	/** Logs in and opens the main screen that the login starts. */
+	static MainActivity logInToMain() {
+		Intent next = shadowOf(logIn("jperez", "clave123")).getNextStartedActivity();
 		assertNotNull(next);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
+		return main;
+	}
+
+	private static String latestDialogMessage() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+	}
+
+	@Test
+	public void loginOpensTheMainScreen() {
+		MainActivity main = logInToMain();
 		assertNotNull(main.findViewById(R.id.dl_drawer_layout));
+	}
+
+	@Test
+	public void emptyUserOrPasswordShowsTheFieldError() {
+		LoginActivity login = logIn("", "clave123");
+		String required = login.getString(R.string.msg_required);
+		assertEquals(required, ((EditText) login.findViewById(R.id.etUser)).getError().toString());
+		assertNull(((EditText) login.findViewById(R.id.etPassword)).getError());
+		assertNull(shadowOf(login).getNextStartedActivity());
+
+		login = logIn("jperez", " ");
+		assertNull(((EditText) login.findViewById(R.id.etUser)).getError());
+		assertEquals(required, ((EditText) login.findViewById(R.id.etPassword)).getError().toString());
+		assertEquals(0, server.getMessages().size());
+	}
+
+	@Test
+	public void wrongPasswordShowsInvalidCredentials() {
+		LoginActivity login = logIn("jperez", "otra");
+		assertNull(shadowOf(login).getNextStartedActivity());
+		assertEquals(login.getString(R.string.login_error_bad_credentials), latestDialogMessage());
+	}
+
+	@Test
+	public void wrongAppVersionShowsItsDialog() throws Exception {
+		server.stop();
+		File data = File.createTempFile("backend-data", ".json");
+		JSONObject json = new JSONObject(new String(Files.readAllBytes(new File("stubs/backend/backend-data.json").toPath()),
+				StandardCharsets.UTF_8));
+		Files.write(data.toPath(), json.put("androidAppVersion", "9.9.9").toString().getBytes(StandardCharsets.UTF_8));
+		server = new BackendServer(BackendServer.DEFAULT_PORT, data);
+		server.start();
+
+		LoginActivity login = logIn("jperez", "clave123");
+		assertNull(shadowOf(login).getNextStartedActivity());
+		assertEquals(login.getString(R.string.msg_qpp_version_not_match), latestDialogMessage());
 	}
 }
