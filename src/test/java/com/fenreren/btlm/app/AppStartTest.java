@@ -30,7 +30,10 @@ public class AppStartTest extends AppTestSupport {
 	public void firstStartOpensTheLogin() {
 		assertSame(app(), service(ContextProvider.class).getContext());
 
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		// The launcher entry of the manifest, as a person's first tap on the icon starts it.
+		Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+		assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
 		Intent next = shadowOf(splash).getNextStartedActivity();
