@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.fenreren.btlm.app.R;
 import com.fenreren.btlm.app.adapter.StoreListAdapter;
+import com.fenreren.btlm.app.mvp.StoreMapPresenter;
 import com.fenreren.btlm.app.mvp.StoreVisitPresenter;
 import com.fenreren.btlm.app.mvp.VisitPresenter;
 import com.fenreren.btlm.app.location.StoreListView;
@@ -30,7 +31,7 @@ public class StoreListFragment extends BaseFragment2 implements StoreListView, S
 		// The cast selects the StoreListView form of setCallback, because this class implements
 		// more than one callback type.
 		presenter.setCallback((StoreListView) this);
-		getService(StoreVisitPresenter.class).setCallback(this);
+		((StoreMapPresenter) getService(StoreVisitPresenter.class)).setStoreView(this);
 		View rootView = inflater.inflate(R.layout.store_list_fragment, container, false);
 		listView = (ListView) rootView.findViewById(R.id.lvStores);
 		presenter.startVisit();

@@ -23,6 +23,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.fenreren.btlm.app.R;
+import com.fenreren.btlm.app.mvp.StoreMapPresenter;
 import com.fenreren.btlm.app.mvp.StoreVisitPresenter;
 import com.fenreren.btlm.app.mvp.VisitPresenter;
 import com.fenreren.btlm.app.location.StoreListView;
@@ -140,7 +141,7 @@ public class StoreMapFragment extends BaseFragment2 implements
         storePresenter = getService(StoreVisitPresenter.class);
         storePresenter.setCallback((StoreListView) this);
         StoreService storesService = getService(StoreService.class);
-        getService(VisitPresenter.class).setCallback(this);
+        ((StoreMapPresenter) getService(VisitPresenter.class)).setStoreView(this);
 
         if (isLocationAvailable()) {
             rootView = inflater.inflate(R.layout.store_map_fragment, container, false);

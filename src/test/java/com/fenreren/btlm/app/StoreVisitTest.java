@@ -1,0 +1,137 @@
+package com.fenreren.btlm.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenreren.btlm.AppTestSupport;
+import com.fenreren.btlm.app.activity.LoginActivity;
+import com.fenreren.btlm.app.activity.MainActivity;
+import com.fenreren.btlm.app.fragment.StoreListFragment;
+import com.fenreren.btlm.app.fragment.StoreMapFragment;
+import com.fenreren.btlm.app.fragment.StoresFragment;
+import com.fenreren.btlm.model.Store;
+import com.fenreren.btlm.service.StoreService;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreVisitTest extends AppTestSupport {
+
+	private MainActivity start() {
+		shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+				Manifest.permission.CAMERA);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.etUser)).setText("jperez");
+		((EditText) login.findViewById(R.id.etPassword)).setText("clave123");
+		login.findViewById(R.id.btnAccept).performClick();
+		idle();
+		Intent next = shadowOf(login).getNextStartedActivity();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		idle();
+		return main;
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private List<Integer> storeIds() throws Exception {
+		List<Integer> ids = new ArrayList<>();
+		for (Store store : service(StoreService.class).getStores()) {
+			ids.add(store.getId());
+		}
+		return ids;
+	}
+
+	private static <T> T child(android.app.Fragment parent, Class<T> type) {
+		for (android.app.Fragment f : parent.getChildFragmentManager().getFragments()) {
+			if (type.isInstance(f)) {
+				return type.cast(f);
+			}
+		}
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	private static StoresFragment stores(MainActivity main) {
+		return (StoresFragment) main.getFragmentManager().findFragmentById(R.id.fl_content_frame);
+	}
+
+	private static GoogleMap map(StoreMapFragment tab) {
+		final GoogleMap[] map = new GoogleMap[1];
+		child(tab, MapFragment.class).getMapAsync(m -> map[0] = m);
+		idle();
+		return map[0];
+	}
+
+	private static void openDrawerItem(MainActivity main, int position) {
+		ListView drawer = main.findViewById(R.id.lv_drawer_list);
+		View row = drawer.getAdapter().getView(position, null, drawer);
+		drawer.performItemClick(row, position, position);
+		idle();
+	}
+
+	@Test
+	public void workPlanAppliesStoreChanges() throws Exception {
+		MainActivity main = start();
+		assertEquals(Arrays.asList("501"), server.getAcknowledgedChanges());
+		assertEquals(Arrays.asList(101, 102, 103), storeIds());
+		openDrawerItem(main, 1);
+		openDrawerItem(main, 0);
+		assertEquals(Arrays.asList("501", "502"), server.getAcknowledgedChanges());
+		ListView list = child(stores(main), StoreListFragment.class).getView().findViewById(R.id.lvStores);
+		View deleted = list.getAdapter().getView(1, null, list);
+		assertEquals("Tienda Norte", ((TextView) deleted.findViewById(R.id.tvName)).getText().toString());
+		assertEquals(View.GONE, deleted.findViewById(R.id.btnCheckIn).getVisibility());
+		assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.btnCheckIn).getVisibility());
+	}
+
+	@Test
+	public void mapAndListShowTheStoresWithTheirPanel() throws Exception {
+		StoresFragment stores = stores(start());
+		StoreMapFragment mapTab = child(stores, StoreMapFragment.class);
+		GoogleMap map = map(mapTab);
+		List<String> titles = new ArrayList<>();
+		for (Marker marker : map.getMarkers()) {
+			titles.add(marker.getTitle());
+		}
+		assertEquals(Arrays.asList("Tienda Centro", "Tienda Norte", "Tienda Sur"), titles);
+		map.tapMarker(map.getMarkers().get(0));
+		idle();
+		View panel = mapTab.getView().findViewById(R.id.flStoreInfoContainer);
+		assertTrue(panel.findViewById(R.id.tvName).isShown());
+		assertPanel(panel, "Tienda Centro", "Av. Principal 10, Col. Centro");
+
+		StoreListFragment listTab = child(stores, StoreListFragment.class);
+		ListView list = listTab.getView().findViewById(R.id.lvStores);
+		assertEquals(3, list.getAdapter().getCount());
+		assertPanel(list.getAdapter().getView(2, null, list), "Tienda Sur", "Calle Sur 8, Col. Jardines");
+	}
+
+	private static void assertPanel(View panel, String name, String address) {
+		assertEquals(name, ((TextView) panel.findViewById(R.id.tvName)).getText().toString());
+		assertEquals(address, ((TextView) panel.findViewById(R.id.tvAddress)).getText().toString());
+		for (int id : new int[] {R.id.btnNoVisit, R.id.btnCheckIn}) {
+			assertEquals(View.VISIBLE, panel.findViewById(id).getVisibility());
+		}
+	}
+}
