@@ -5,7 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.BatteryManager;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,7 +25,11 @@ import android.widget.TextView;
 import com.fenreren.btlm.AppTestSupport;
 import com.fenreren.btlm.app.activity.LoginActivity;
 import com.fenreren.btlm.app.activity.MainActivity;
+import com.fenreren.btlm.app.fragment.CheckInFragment;
 import com.fenreren.btlm.app.fragment.StoreListFragment;
+import com.fenreren.btlm.app.fragment.TrademarkListFragment;
+import com.fenreren.btlm.model.CheckIn;
+import com.fenreren.btlm.service.CheckInService;
 import com.fenreren.btlm.app.fragment.StoreMapFragment;
 import com.fenreren.btlm.app.fragment.StoresFragment;
 import com.fenreren.btlm.model.Store;
@@ -25,19 +39,45 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.Marker;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import backend.BackendServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class StoreVisitTest extends AppTestSupport {
 
+	private static Location location(double latitude, double longitude) {
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
+		location.setAccuracy(5);
+		location.setTime(System.currentTimeMillis());
+		return location;
+	}
+
+	private ShadowLocationManager locations() {
+		return shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE));
+	}
+
 	private MainActivity start() {
+		locations().setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location(19.4327, -99.1333));
+		// The device's battery state, which a check-in reads.
+		app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+				.putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
 		shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
 				Manifest.permission.CAMERA);
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -125,6 +165,69 @@ public class StoreVisitTest extends AppTestSupport {
 		ListView list = listTab.getView().findViewById(R.id.lvStores);
 		assertEquals(3, list.getAdapter().getCount());
 		assertPanel(list.getAdapter().getView(2, null, list), "Tienda Sur", "Calle Sur 8, Col. Jardines");
+	}
+
+	/** Opens the map panel of the plan's first store (Tienda Centro) and presses one of its buttons. */
+	private static void pressOnFirstStore(MainActivity main, int button) {
+		StoreMapFragment mapTab = child(stores(main), StoreMapFragment.class);
+		GoogleMap map = map(mapTab);
+		map.tapMarker(map.getMarkers().get(0));
+		idle();
+		mapTab.getView().findViewById(R.id.flStoreInfoContainer).findViewById(button).performClick();
+		idle();
+	}
+
+	private static android.app.Fragment content(MainActivity main) {
+		return main.getFragmentManager().findFragmentById(R.id.fl_content_frame);
+	}
+
+	/** Answers the camera intent the app started with a photo file in the place that it names. */
+	private static String takePhoto(MainActivity main) throws Exception {
+		ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		// The file provider's "photos" path, under the external storage root.
+		File photo = new File(Environment.getExternalStorageDirectory(), "com.fenreren.btlm.app/photo/" + output.getLastPathSegment());
+		Files.write(photo.toPath(), new byte[] {1, 2, 3});
+		shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+		idle();
+		return photo.getName();
+	}
+
+	@Test
+	public void checkInTakesTheSelfieAndSendsIt() throws Exception {
+		System.setProperty("http.proxyHost", "localhost");
+		System.setProperty("http.proxyPort", String.valueOf(BackendServer.DEFAULT_PORT));
+		try {
+			MainActivity main = start();
+			pressOnFirstStore(main, R.id.btnCheckIn);
+			CheckInFragment checkIn = (CheckInFragment) content(main);
+			locations().simulateLocation(location(19.4327, -99.1333));
+			idle();
+			View view = checkIn.getView();
+			assertEquals("Tienda Centro", ((TextView) view.findViewById(R.id.tvStoreName)).getText().toString());
+			assertEquals("Av. Principal 10, Col. Centro, 01000",
+					((TextView) view.findViewById(R.id.tvUserLocationAddress)).getText().toString());
+			view.findViewById(R.id.btnAccept).performClick();
+			idle();
+			String photo = takePhoto(main);
+
+			CheckIn stored = service(CheckInService.class).getCheckIn(101);
+			assertEquals(photo, stored.getPhoto());
+			JSONObject sent = new JSONObject(server.getMessages().get(0)).getJSONArray("strs").getJSONObject(0);
+			assertEquals(101, sent.getInt("id"));
+			assertEquals(19.4327, sent.getJSONObject("chki").getDouble("plat"), 1e-6);
+			assertEquals(-99.1333, sent.getJSONObject("chki").getDouble("plon"), 1e-6);
+			assertEquals(photo, sent.getJSONObject("chki").getString("phto"));
+
+			// The check-in questions lead to the store's trademarks.
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			idle();
+			assertEquals(101, ((TrademarkListFragment) content(main)).getArguments().getInt("storeId"));
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
 	}
 
 	private static void assertPanel(View panel, String name, String address) {
