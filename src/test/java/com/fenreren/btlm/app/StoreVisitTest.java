@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.location.Location;
 import android.location.LocationManager;
@@ -49,11 +50,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 
@@ -73,7 +76,12 @@ public class StoreVisitTest extends AppTestSupport {
 		return shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE));
 	}
 
-	private MainActivity start() {
+	private MainActivity start() throws Exception {
+		// The file provider keeps its roots in a static cache, which would still name an earlier
+		// test's storage.
+		Field roots = FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((Map<?, ?>) roots.get(null)).clear();
 		locations().setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location(19.4327, -99.1333));
 		// The device's battery state, which a check-in reads.
 		app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
@@ -228,6 +236,22 @@ public class StoreVisitTest extends AppTestSupport {
 			System.clearProperty("http.proxyHost");
 			System.clearProperty("http.proxyPort");
 		}
+	}
+
+	private static String latestMessage() {
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+	}
+
+	@Test
+	public void checkInWithoutLocationGivesTheValidatorsMessage() throws Exception {
+		MainActivity main = start();
+		pressOnFirstStore(main, R.id.btnCheckIn);
+		content(main).getView().findViewById(R.id.btnAccept).performClick();
+		idle();
+		takePhoto(main);
+		assertEquals(main.getString(R.string.msg_required_location), latestMessage());
+		assertEquals(null, service(CheckInService.class).getCheckIn(101));
+		assertTrue(server.getMessages().isEmpty());
 	}
 
 	private static void assertPanel(View panel, String name, String address) {
