@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -177,9 +178,13 @@ public class StoreVisitTest extends AppTestSupport {
 
 	/** Opens the map panel of the plan's first store (Tienda Centro) and presses one of its buttons. */
 	private static void pressOnFirstStore(MainActivity main, int button) {
+		pressOnStore(main, 0, button);
+	}
+
+	private static void pressOnStore(MainActivity main, int marker, int button) {
 		StoreMapFragment mapTab = child(stores(main), StoreMapFragment.class);
 		GoogleMap map = map(mapTab);
-		map.tapMarker(map.getMarkers().get(0));
+		map.tapMarker(map.getMarkers().get(marker));
 		idle();
 		mapTab.getView().findViewById(R.id.flStoreInfoContainer).findViewById(button).performClick();
 		idle();
@@ -236,6 +241,34 @@ public class StoreVisitTest extends AppTestSupport {
 			System.clearProperty("http.proxyHost");
 			System.clearProperty("http.proxyPort");
 		}
+	}
+
+	/** A check-in at Tienda Centro, then back to the work plan. */
+	private String checkInAtFirstStore(MainActivity main) throws Exception {
+		pressOnFirstStore(main, R.id.btnCheckIn);
+		locations().simulateLocation(location(19.4327, -99.1333));
+		idle();
+		content(main).getView().findViewById(R.id.btnAccept).performClick();
+		idle();
+		String photo = takePhoto(main);
+		ShadowDialog.getLatestDialog().dismiss();
+		openDrawerItem(main, 1);
+		openDrawerItem(main, 0);
+		return photo;
+	}
+
+	@Test
+	public void secondCheckInWithoutCheckOutIsRefused() throws Exception {
+		MainActivity main = start();
+		checkInAtFirstStore(main);
+		// At Tienda Sur, the plan's third store.
+		locations().setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location(19.3901, -99.1501));
+		openDrawerItem(main, 1);
+		openDrawerItem(main, 0);
+		pressOnStore(main, 2, R.id.btnCheckIn);
+		assertEquals(main.getString(R.string.msg_checkin_without_checkout), ShadowToast.getTextOfLatestToast());
+		assertTrue(content(main) instanceof StoresFragment);
+		assertEquals(null, service(CheckInService.class).getCheckIn(103));
 	}
 
 	private static String latestMessage() {
