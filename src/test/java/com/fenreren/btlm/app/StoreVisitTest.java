@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.content.FileProvider;
@@ -21,6 +22,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fenreren.btlm.AppTestSupport;
@@ -30,6 +32,8 @@ import com.fenreren.btlm.app.fragment.CheckInFragment;
 import com.fenreren.btlm.app.fragment.StoreListFragment;
 import com.fenreren.btlm.app.fragment.TrademarkListFragment;
 import com.fenreren.btlm.model.CheckIn;
+import com.fenreren.btlm.model.NotVisitingStore;
+import com.fenreren.btlm.model.NotVisitingStoreReason;
 import com.fenreren.btlm.service.CheckInService;
 import com.fenreren.btlm.app.fragment.StoreMapFragment;
 import com.fenreren.btlm.app.fragment.StoresFragment;
@@ -269,6 +273,27 @@ public class StoreVisitTest extends AppTestSupport {
 		assertEquals(main.getString(R.string.msg_checkin_without_checkout), ShadowToast.getTextOfLatestToast());
 		assertTrue(content(main) instanceof StoresFragment);
 		assertEquals(null, service(CheckInService.class).getCheckIn(103));
+	}
+
+	@Test
+	public void notVisitingStoresTheChosenReason() throws Exception {
+		MainActivity main = start();
+		pressOnFirstStore(main, R.id.btnNoVisit);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		Spinner reasons = dialog.findViewById(R.id.spnReason);
+		List<String> labels = new ArrayList<>();
+		for (int i = 0; i < reasons.getCount(); i++) {
+			labels.add(((NotVisitingStoreReason) reasons.getItemAtPosition(i)).getLabel());
+		}
+		assertEquals(Arrays.asList("Tienda cerrada", "Sin acceso al piso de venta", "Encargado ausente"), labels);
+		reasons.setSelection(1);
+		dialog.findViewById(R.id.btnAccept).performClick();
+		idle();
+
+		List<NotVisitingStore> stored = new ArrayList<>(service(StoreService.class).getStore(101).getNotVisitingStoreList());
+		assertEquals(1, stored.size());
+		assertEquals(Integer.valueOf(2), stored.get(0).getNotVisitingStoreReasonId().getId());
+		assertTrue(!dialog.isShowing());
 	}
 
 	private static String latestMessage() {
