@@ -17,6 +17,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
@@ -35,6 +36,7 @@ import com.fenreren.btlm.model.CheckIn;
 import com.fenreren.btlm.model.NotVisitingStore;
 import com.fenreren.btlm.model.NotVisitingStoreReason;
 import com.fenreren.btlm.service.CheckInService;
+import com.fenreren.btlm.service.CheckOutService;
 import com.fenreren.btlm.app.fragment.StoreMapFragment;
 import com.fenreren.btlm.app.fragment.StoresFragment;
 import com.fenreren.btlm.model.Store;
@@ -58,6 +60,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -74,6 +77,7 @@ public class StoreVisitTest extends AppTestSupport {
 		location.setLongitude(longitude);
 		location.setAccuracy(5);
 		location.setTime(System.currentTimeMillis());
+		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
 		return location;
 	}
 
@@ -294,6 +298,24 @@ public class StoreVisitTest extends AppTestSupport {
 		assertEquals(1, stored.size());
 		assertEquals(Integer.valueOf(2), stored.get(0).getNotVisitingStoreReasonId().getId());
 		assertTrue(!dialog.isShowing());
+	}
+
+	@Test
+	public void checkOutWithAMissingPartNamesIt() throws Exception {
+		MainActivity main = start();
+		checkInAtFirstStore(main);
+		pressOnFirstStore(main, R.id.btnCheckOut);
+		// The check-out takes the fifth fix the tracker receives.
+		for (int i = 0; i < 5; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			locations().simulateLocation(location(19.4327, -99.1333));
+			idle();
+		}
+		// No indicator was captured: the app names that part and opens the store's trademarks.
+		assertEquals(main.getString(R.string.msg_at_least_one_indicator_input), ShadowToast.getTextOfLatestToast());
+		assertEquals(101, ((TrademarkListFragment) content(main)).getArguments().getInt("storeId"));
+		assertEquals(null, service(CheckOutService.class).getCheckOut(101));
+		assertEquals(1, server.getMessages().size());
 	}
 
 	private static String latestMessage() {

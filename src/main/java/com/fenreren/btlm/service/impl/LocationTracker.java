@@ -51,11 +51,11 @@ public class LocationTracker implements
 	 */
 	public void disconnect() {
 		locationCallback.showLocationDisabled();
-		apiClient.e();
+		apiClient.g();
 	}
 
 	public void connect() {
-		apiClient.g();
+		apiClient.e();
 	}
 
 	@Override
