@@ -90,7 +90,7 @@ public class LocationSenderController {
                 Boolean sent = msg.arg1 == 1;
                 Store store = null;
                 try {
-                    store = storeService.getStore(msg.arg2);
+                    store = msg.arg2 != -1 ? storeService.getStore(msg.arg2) : null;
                 } catch (ServiceException e) {
                     e.printStackTrace();
                 }

@@ -105,6 +105,7 @@ public class TrackingLocationService extends Service implements TrackingHandler.
     public void onLocation(Date date, boolean changed, Location location) {
         if (storeCallback != null) {
             storeCallback.sendLocation(location.getLatitude(), location.getLongitude(), foreground);
+            startSender();
         }
     }
 
@@ -132,6 +133,7 @@ public class TrackingLocationService extends Service implements TrackingHandler.
     @Override
     public void onTrackingStopped() {
         TrackingPreferences.clearPreferences(this);
+        stopLocationUpdates();
     }
 
     @Override

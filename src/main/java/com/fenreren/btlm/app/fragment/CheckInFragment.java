@@ -39,6 +39,7 @@ import com.fenreren.btlm.dao.StoreDao;
 import com.fenreren.btlm.dao.error.DaoException;
 import com.fenreren.btlm.model.CheckIn;
 import com.fenreren.btlm.model.Store;
+import com.fenreren.btlm.service.StoreService;
 import com.fenreren.btlm.service.impl.BatteryLevelReader;
 import com.fenreren.btlm.service.model.ServiceException;
 import com.fenreren.btlm.validation.FieldValidationError;
@@ -360,6 +361,7 @@ public class CheckInFragment extends LocationFragment implements View.OnClickLis
             // writes it asynchronously.
             edit.putInt("LSP_ID_STORE", storeId);
             edit.apply();
+            getApp().sendCheckIn(getApp().getService(StoreService.class).getStore(storeId));
 
             TrademarkListFragment fragment = (TrademarkListFragment) FragmentUtil.findOrCreateFragment(TrademarkListFragment.class, getActivity().getFragmentManager());
             Bundle args = FragmentUtil.getOrCreateArguments(fragment);

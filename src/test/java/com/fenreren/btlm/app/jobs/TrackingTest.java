@@ -1,0 +1,85 @@
+package com.fenreren.btlm.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.app.AlertDialog;
+import android.widget.ListView;
+
+import com.fenreren.btlm.app.R;
+import com.fenreren.btlm.app.activity.MainActivity;
+import com.fenreren.btlm.app.menu.DrawerMenuItem;
+
+import com.fenreren.btlm.tracking.LocationSenderService;
+import com.fenreren.btlm.tracking.TrackingLocationService;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrackingTest extends JobsTestSupport {
+
+	private LocationManager locations;
+
+	@Before
+	public void grantLocation() {
+		shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+				Manifest.permission.ACCESS_COARSE_LOCATION);
+		locations = app().getSystemService(LocationManager.class);
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+	}
+
+	private Location point(double latitude, double longitude) {
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
+		location.setTime(System.currentTimeMillis());
+		return location;
+	}
+
+	@Test
+	public void loginTracksThePromoterAndLogoutStopsIt() throws Exception {
+		// The system binds the tracking service that the application asks for.
+		ServiceController<TrackingLocationService> tracking = Robolectric.buildService(TrackingLocationService.class).create();
+		shadowOf(app()).getBoundServiceConnections().get(0).onServiceConnected(
+				new ComponentName(app(), TrackingLocationService.class), tracking.get().onBind(new Intent()));
+		MainActivity main = logIn("jperez", "clave123");
+
+		assertNotNull(shadowOf(tracking.get()).getLastForegroundNotification());
+		assertEquals(60000L, shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).get(0).getIntervalMillis());
+
+		shadowOf(locations).simulateLocation(point(19.4326, -99.1332));
+		idle();
+		runStartedService(LocationSenderService.class);
+		JSONObject message = new JSONObject(server.getMessages().get(server.getMessages().size() - 1));
+		assertEquals("jperez", message.getJSONObject("prom").getString("usrn"));
+		JSONObject at = message.getJSONArray("strs").getJSONObject(0).getJSONArray("tracking").getJSONObject(0);
+		assertEquals(19.4326, at.getDouble("plat"), 1e-9);
+		assertEquals(-99.1332, at.getDouble("plon"), 1e-9);
+
+		// Logout from the drawer: the tracking requests end and a later location is not posted.
+		int requests = shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).size();
+		shadowOf((ListView) main.findViewById(R.id.lv_drawer_list)).performItemClick(DrawerMenuItem.LOGOUT.ordinal());
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(requests - 1, shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).size());
+		shadowOf(locations).simulateLocation(point(19.44, -99.14));
+		idle();
+		assertNull(shadowOf(app()).getNextStartedService());
+	}
+}
