@@ -41,7 +41,6 @@ public class TrackingTest extends JobsTestSupport {
 		shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
 				Manifest.permission.ACCESS_COARSE_LOCATION);
 		locations = app().getSystemService(LocationManager.class);
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 	}
 
 	private Location point(double latitude, double longitude) {
