@@ -10,6 +10,7 @@ import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
 import com.fenreren.btlm.app.R;
 import com.fenreren.btlm.app.activity.MainActivity;
 import com.fenreren.btlm.app.session.location.LocationListenerTracking;
@@ -66,6 +67,10 @@ public class BackgroundLocationService extends Service
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Tracking settings are reloaded on every start command.
         trackingConfig = TrackingPreferences.loadConfig(this);
+        if (!started) {
+            started = true;
+            LocationServices.a(getApplicationContext()).requestLocationUpdates(locationRequest, locationCallback, null);
+        }
         // The system recreates the service after killing it.
         return START_STICKY;
     }

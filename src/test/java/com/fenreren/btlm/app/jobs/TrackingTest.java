@@ -19,6 +19,7 @@ import com.fenreren.btlm.app.R;
 import com.fenreren.btlm.app.activity.MainActivity;
 import com.fenreren.btlm.app.menu.DrawerMenuItem;
 
+import com.fenreren.btlm.service.impl.BackgroundLocationService;
 import com.fenreren.btlm.tracking.LocationSenderService;
 import com.fenreren.btlm.tracking.TrackingLocationService;
 
@@ -80,5 +81,17 @@ public class TrackingTest extends JobsTestSupport {
 		shadowOf(locations).simulateLocation(point(19.44, -99.14));
 		idle();
 		assertNull(shadowOf(app()).getNextStartedService());
+	}
+
+	@Test
+	public void theBackgroundServiceHandsItsLocationsToTheTrackingListener() {
+		Robolectric.buildService(BackgroundLocationService.class).create().startCommand(0, 1);
+		shadowOf(locations).simulateLocation(point(19.4326, -99.1332));
+		idle();
+
+		// With no user stored for it, the listener keeps the fix for its next send.
+		String queued = app().getSharedPreferences("LOCATION_SERVICES_PREFERENCES", 0)
+				.getString("LOCATION_SERVICES_PREFERENCES_JSON_ARR_LOCATIONS", "");
+		assertTrue(queued.contains("19.4326"));
 	}
 }
