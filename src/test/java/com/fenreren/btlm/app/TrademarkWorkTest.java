@@ -1,0 +1,166 @@
+package com.fenreren.btlm.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.fenreren.btlm.AppTestSupport;
+import com.fenreren.btlm.android.util.FragmentUtil;
+import com.fenreren.btlm.app.activity.LoginActivity;
+import com.fenreren.btlm.app.activity.MainActivity;
+import com.fenreren.btlm.app.fragment.TrademarkListFragment;
+import com.fenreren.btlm.dao.StoreTrademarkPhotoDao;
+import com.fenreren.btlm.model.CheckIn;
+import com.fenreren.btlm.model.Store;
+import com.fenreren.btlm.model.StoreTrademarkPhoto;
+import com.fenreren.btlm.service.CheckInService;
+import com.fenreren.btlm.service.PhotoFileService;
+import com.fenreren.btlm.service.impl.PhotoServiceImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The trademark work of a visited store: login, a check-in at store 101 saved through the
+ * check-in service as the check-in screen saves it, then the trademark list as that screen opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrademarkWorkTest extends AppTestSupport {
+
+	private MainActivity main;
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A row's buttons ignore taps that come within 600 ms of the last one. */
+	private static void tap(View row, int buttonId) {
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		row.findViewById(buttonId).performClick();
+		idle();
+	}
+
+	private TrademarkListFragment openTrademarkList() throws Exception {
+		shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.etUser)).setText("jperez");
+		((EditText) login.findViewById(R.id.etPassword)).setText("clave123");
+		login.findViewById(R.id.btnAccept).performClick();
+		idle();
+		main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+		idle();
+
+		CheckIn checkIn = new CheckIn();
+		checkIn.setStoreId(new Store(101));
+		checkIn.setPhoto("selfie.jpg");
+		checkIn.setPromoterLatitude(19.4326);
+		checkIn.setPromoterLongitude(-99.1332);
+		service(CheckInService.class).saveCheckIn(checkIn);
+
+		TrademarkListFragment list = new TrademarkListFragment();
+		FragmentUtil.getOrCreateArguments(list).putInt("storeId", 101);
+		FragmentUtil.replaceFragment(main.getFragmentManager(), list, R.id.fl_content_frame, true, 0);
+		idle();
+		return list;
+	}
+
+	private View row(TrademarkListFragment list) {
+		ListView rows = (ListView) list.getView().findViewById(R.id.lvTrademaks);
+		return rows.getAdapter().getView(0, null, rows);
+	}
+
+	private Fragment content() {
+		return main.getFragmentManager().findFragmentById(R.id.fl_content_frame);
+	}
+
+	/** Answers the last camera intent that the fragment started, as the camera would. */
+	private void takePicture(Fragment fragment) throws Exception {
+		Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		File file = ((PhotoServiceImpl) service(PhotoFileService.class)).getPhotoFile(output.getLastPathSegment());
+		try (OutputStream out = new FileOutputStream(file)) {
+			out.write(new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+		}
+		shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent());
+		idle();
+	}
+
+	private ListView dialogList() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertNotNull(dialog);
+		return ((android.support.v7.app.AlertDialog) dialog).getListView();
+	}
+
+	private View dialogRow(int position) {
+		ListView items = dialogList();
+		return items.getAdapter().getView(position, null, items);
+	}
+
+	@Test
+	public void trademarkPhotoIsStoredAndMarkedTaken() throws Exception {
+		TrademarkListFragment list = openTrademarkList();
+		tap(row(list), R.id.btnPhoto);
+		assertEquals(View.GONE, dialogRow(0).findViewById(R.id.ivStatus).getVisibility());
+		// The second type of the plan asks for a comment before the camera opens.
+		ListView types = dialogList();
+		types.performItemClick(dialogRow(1), 1, 1);
+		idle();
+		android.support.v7.app.AlertDialog prompt = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+		// the comment box is the dialog's own view
+		EditText comment = findEditText(prompt.getWindow().getDecorView());
+		comment.setText("frente limpio");
+		prompt.getButton(Dialog.BUTTON_POSITIVE).performClick();
+		idle();
+		takePicture(list);
+
+		List<StoreTrademarkPhoto> photos = service(StoreTrademarkPhotoDao.class).findByField("store_trademark_id", 1);
+		assertEquals(1, photos.size());
+		assertEquals(3, photos.get(0).getPhotoTypeId().getId().intValue());
+		assertEquals("FRENTE LIMPIO", photos.get(0).getComment());
+
+		tap(row(list), R.id.btnPhoto);
+		assertEquals(View.VISIBLE, dialogRow(1).findViewById(R.id.ivStatus).getVisibility());
+		assertEquals(View.GONE, dialogRow(0).findViewById(R.id.ivStatus).getVisibility());
+	}
+
+	private static EditText findEditText(View view) {
+		if (view instanceof EditText) {
+			return (EditText) view;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				EditText found = findEditText(group.getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
