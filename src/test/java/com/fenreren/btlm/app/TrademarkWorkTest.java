@@ -17,12 +17,17 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.fenreren.btlm.AppTestSupport;
 import com.fenreren.btlm.android.util.FragmentUtil;
 import com.fenreren.btlm.app.activity.LoginActivity;
 import com.fenreren.btlm.app.activity.MainActivity;
+import com.fenreren.btlm.app.fragment.QuestionnaireFragment;
 import com.fenreren.btlm.app.fragment.TrademarkListFragment;
+import com.fenreren.btlm.dao.TrademarkQuestionAnswerDao;
+import com.fenreren.btlm.model.TrademarkQuestionAnswer;
 import com.fenreren.btlm.dao.StoreTrademarkPhotoDao;
 import com.fenreren.btlm.model.CheckIn;
 import com.fenreren.btlm.model.Store;
@@ -37,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -146,6 +152,40 @@ public class TrademarkWorkTest extends AppTestSupport {
 		tap(row(list), R.id.btnPhoto);
 		assertEquals(View.VISIBLE, dialogRow(1).findViewById(R.id.ivStatus).getVisibility());
 		assertEquals(View.GONE, dialogRow(0).findViewById(R.id.ivStatus).getVisibility());
+	}
+
+	private void answer(ListView questions, int position, int choice) {
+		View question = questions.getAdapter().getView(position, null, questions);
+		((RadioGroup) question.findViewById(R.id.rgResponseOptions)).check(choice);
+	}
+
+	@Test
+	public void questionnaireIsSavedOnlyWhenComplete() throws Exception {
+		TrademarkListFragment list = openTrademarkList();
+		tap(row(list), R.id.btnQuestionnaire);
+		assertTrue(content() instanceof QuestionnaireFragment);
+		ListView questions = (ListView) content().getView().findViewById(R.id.lvQuestions);
+		assertEquals(2, questions.getAdapter().getCount());
+		RadioGroup choices = (RadioGroup) questions.getAdapter().getView(0, null, questions).findViewById(R.id.rgResponseOptions);
+		assertEquals(3, choices.getChildCount());
+		assertEquals("Parcialmente", ((RadioButton) choices.getChildAt(2)).getText().toString());
+
+		answer(questions, 0, 2);
+		content().getView().findViewById(R.id.btnSave).performClick();
+		idle();
+		assertEquals(app().getString(R.string.msg_incomplete_questionnaire), ShadowToast.getTextOfLatestToast());
+		assertTrue(service(TrademarkQuestionAnswerDao.class).findByField("store_trademark_id", 1).isEmpty());
+
+		answer(questions, 1, 1);
+		content().getView().findViewById(R.id.btnSave).performClick();
+		idle();
+		List<TrademarkQuestionAnswer> saved = service(TrademarkQuestionAnswerDao.class).findByField("store_trademark_id", 1);
+		assertEquals(2, saved.size());
+		assertTrue(content() instanceof TrademarkListFragment);
+
+		tap(row(list), R.id.btnQuestionnaire);
+		assertEquals(app().getString(R.string.msg_questionnaire_already_complete), ShadowToast.getTextOfLatestToast());
+		assertTrue(content() instanceof TrademarkListFragment);
 	}
 
 	private static EditText findEditText(View view) {
