@@ -2,6 +2,7 @@ package com.fenreren.btlm.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,11 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -24,6 +29,8 @@ import com.fenreren.btlm.AppTestSupport;
 import com.fenreren.btlm.android.util.FragmentUtil;
 import com.fenreren.btlm.app.activity.LoginActivity;
 import com.fenreren.btlm.app.activity.MainActivity;
+import com.fenreren.btlm.app.fragment.CategoryListFragment;
+import com.fenreren.btlm.app.fragment.ProductListFragment;
 import com.fenreren.btlm.app.fragment.QuestionnaireFragment;
 import com.fenreren.btlm.app.fragment.TrademarkListFragment;
 import com.fenreren.btlm.dao.TrademarkQuestionAnswerDao;
@@ -33,6 +40,7 @@ import com.fenreren.btlm.model.CheckIn;
 import com.fenreren.btlm.model.Store;
 import com.fenreren.btlm.model.StoreTrademarkPhoto;
 import com.fenreren.btlm.service.CheckInService;
+import com.fenreren.btlm.service.IndicatorInputService;
 import com.fenreren.btlm.service.PhotoFileService;
 import com.fenreren.btlm.service.impl.PhotoServiceImpl;
 
@@ -71,24 +79,28 @@ public class TrademarkWorkTest extends AppTestSupport {
 	}
 
 	private TrademarkListFragment openTrademarkList() throws Exception {
+		return openTrademarkList("jperez", "clave123", 101);
+	}
+
+	private TrademarkListFragment openTrademarkList(String user, String password, int storeId) throws Exception {
 		shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.etUser)).setText("jperez");
-		((EditText) login.findViewById(R.id.etPassword)).setText("clave123");
+		((EditText) login.findViewById(R.id.etUser)).setText(user);
+		((EditText) login.findViewById(R.id.etPassword)).setText(password);
 		login.findViewById(R.id.btnAccept).performClick();
 		idle();
 		main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
 		idle();
 
 		CheckIn checkIn = new CheckIn();
-		checkIn.setStoreId(new Store(101));
+		checkIn.setStoreId(new Store(storeId));
 		checkIn.setPhoto("selfie.jpg");
 		checkIn.setPromoterLatitude(19.4326);
 		checkIn.setPromoterLongitude(-99.1332);
 		service(CheckInService.class).saveCheckIn(checkIn);
 
 		TrademarkListFragment list = new TrademarkListFragment();
-		FragmentUtil.getOrCreateArguments(list).putInt("storeId", 101);
+		FragmentUtil.getOrCreateArguments(list).putInt("storeId", storeId);
 		FragmentUtil.replaceFragment(main.getFragmentManager(), list, R.id.fl_content_frame, true, 0);
 		idle();
 		return list;
@@ -186,6 +198,66 @@ public class TrademarkWorkTest extends AppTestSupport {
 		tap(row(list), R.id.btnQuestionnaire);
 		assertEquals(app().getString(R.string.msg_questionnaire_already_complete), ShadowToast.getTextOfLatestToast());
 		assertTrue(content() instanceof TrademarkListFragment);
+	}
+
+	/** Binds a fresh row of a recycler list, as the list would show it at that position. */
+	private static View item(RecyclerView list, int position) {
+		RecyclerView.Adapter adapter = list.getAdapter();
+		RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+		adapter.bindViewHolder(holder, position);
+		return holder.itemView;
+	}
+
+	private static String itemName(RecyclerView list, int position, int nameId) {
+		return ((TextView) item(list, position).findViewById(nameId)).getText().toString();
+	}
+
+	@Test
+	public void categoriesListTheirProductsAndTheChecksStoreInputs() throws Exception {
+		TrademarkListFragment list = openTrademarkList();
+		tap(row(list), R.id.btnBegin);
+		assertTrue(content() instanceof CategoryListFragment);
+		RecyclerView categories = (RecyclerView) content().getView().findViewById(R.id.rv_categories);
+		assertEquals(2, categories.getAdapter().getItemCount());
+		assertEquals("Jugos", itemName(categories, 0, R.id.tvCategoryName));
+		assertEquals("Refrescos", itemName(categories, 1, R.id.tvCategoryName));
+
+		SearchView search = (SearchView) content().getView().findViewById(R.id.sv_categories);
+		search.setQuery("jugo", false);
+		assertEquals(1, categories.getAdapter().getItemCount());
+		assertEquals("Jugo Sol 1 l", itemName(categories, 0, R.id.tvProductName));
+		search.setQuery("", false);
+		idle();
+		assertEquals(2, categories.getAdapter().getItemCount());
+
+		item(categories, 1).performClick();
+		idle();
+		assertTrue(content() instanceof ProductListFragment);
+		RecyclerView products = (RecyclerView) content().getView().findViewById(R.id.rv_products);
+		assertEquals(1, products.getAdapter().getItemCount());
+		assertEquals("Refresco Sol 600 ml", itemName(products, 0, R.id.tvProductName));
+
+		IndicatorInputService inputs = service(IndicatorInputService.class);
+		((CheckBox) item(products, 0).findViewById(R.id.chk_no_catalogado)).setChecked(true);
+		assertNotNull(inputs.findIndicatorInput(1, 1));
+		View product = item(products, 0);
+		assertTrue(((CheckBox) product.findViewById(R.id.chk_no_catalogado)).isChecked());
+		((CheckBox) product.findViewById(R.id.chk_not_resurtible)).setChecked(true);
+		assertNull(inputs.findIndicatorInput(1, 1));
+		assertNotNull(inputs.findIndicatorInput(1, 2));
+		((CheckBox) product.findViewById(R.id.chk_not_resurtible)).setChecked(false);
+		assertNull(inputs.findIndicatorInput(1, 2));
+	}
+
+	@Test
+	public void searchTypeTwoListsTheProducts() throws Exception {
+		TrademarkListFragment list = openTrademarkList("mlopez", "clave456", 201);
+		tap(row(list), R.id.btnBegin);
+		RecyclerView products = (RecyclerView) content().getView().findViewById(R.id.rv_categories);
+		assertEquals(app().getString(R.string.products),
+				((TextView) content().getView().findViewById(R.id.tv_title_categories)).getText().toString());
+		assertEquals(1, products.getAdapter().getItemCount());
+		assertEquals("Detergente R\u00edo 1 kg", itemName(products, 0, R.id.tvProductName));
 	}
 
 	private static EditText findEditText(View view) {
