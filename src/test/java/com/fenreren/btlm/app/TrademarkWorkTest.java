@@ -17,7 +17,9 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +32,7 @@ import com.fenreren.btlm.android.util.FragmentUtil;
 import com.fenreren.btlm.app.activity.LoginActivity;
 import com.fenreren.btlm.app.activity.MainActivity;
 import com.fenreren.btlm.app.fragment.CategoryListFragment;
+import com.fenreren.btlm.app.fragment.ProductIndicatorFragment;
 import com.fenreren.btlm.app.fragment.ProductListFragment;
 import com.fenreren.btlm.app.fragment.QuestionnaireFragment;
 import com.fenreren.btlm.app.fragment.TrademarkListFragment;
@@ -258,6 +261,49 @@ public class TrademarkWorkTest extends AppTestSupport {
 				((TextView) content().getView().findViewById(R.id.tv_title_categories)).getText().toString());
 		assertEquals(1, products.getAdapter().getItemCount());
 		assertEquals("Detergente R\u00edo 1 kg", itemName(products, 0, R.id.tvProductName));
+	}
+
+	private static EditText indicatorValue(View indicators, String tag) {
+		return (EditText) indicators.findViewWithTag(tag).findViewById(R.id.etIndicatorValue);
+	}
+
+	private static void saveIndicators(ViewGroup indicators) {
+		LinearLayout rows = (LinearLayout) indicators.getChildAt(0);
+		rows.getChildAt(rows.getChildCount() - 1).performClick();
+		idle();
+	}
+
+	@Test
+	public void productIndicatorsAreCheckedAndSaved() throws Exception {
+		TrademarkListFragment list = openTrademarkList();
+		tap(row(list), R.id.btnBegin);
+		item((RecyclerView) content().getView().findViewById(R.id.rv_categories), 1).performClick();
+		idle();
+		item((RecyclerView) content().getView().findViewById(R.id.rv_products), 0).performClick();
+		idle();
+		assertTrue(content() instanceof ProductIndicatorFragment);
+		ViewGroup indicators = (ViewGroup) content().getView().findViewById(R.id.pilvIndicators);
+		EditText ownPrice = indicatorValue(indicators, "DVAL-indicId=1");
+		EditText stock = indicatorValue(indicators, "DVAL-indicId=3");
+
+		// nothing entered: the validator asks for one input at least
+		ownPrice.setText("");
+		saveIndicators(indicators);
+		assertEquals(app().getString(R.string.msg_at_least_one_indicator_input), ShadowToast.getTextOfLatestToast());
+
+		// the product's extra properties min and max bound the prices
+		ownPrice.setText("45");
+		saveIndicators(indicators);
+		assertEquals(String.format(app().getString(R.string.msg_out_of_range), "10.00", "30.00"), String.valueOf(ownPrice.getError()));
+		IndicatorInputService inputs = service(IndicatorInputService.class);
+		assertNull(inputs.getIndicatorInput(1, 1));
+
+		ownPrice.setText("18.5");
+		stock.setText("24");
+		saveIndicators(indicators);
+		assertEquals(18.5, inputs.getIndicatorInput(1, 1).getValue().doubleValue(), 0.001);
+		assertEquals(24, inputs.getIndicatorInput(1, 3).getValue().intValue());
+		assertTrue(content() instanceof ProductListFragment);
 	}
 
 	private static EditText findEditText(View view) {
