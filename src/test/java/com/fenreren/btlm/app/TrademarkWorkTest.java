@@ -35,7 +35,10 @@ import com.fenreren.btlm.app.fragment.CategoryListFragment;
 import com.fenreren.btlm.app.fragment.ProductIndicatorFragment;
 import com.fenreren.btlm.app.fragment.ProductListFragment;
 import com.fenreren.btlm.app.fragment.QuestionnaireFragment;
+import com.fenreren.btlm.app.fragment.TrademarkIndicatorInputFragment;
 import com.fenreren.btlm.app.fragment.TrademarkListFragment;
+import com.fenreren.btlm.dao.TrademarkIndicatorInputDao;
+import com.fenreren.btlm.model.TrademarkIndicatorInput;
 import com.fenreren.btlm.dao.TrademarkQuestionAnswerDao;
 import com.fenreren.btlm.model.TrademarkQuestionAnswer;
 import com.fenreren.btlm.dao.StoreTrademarkPhotoDao;
@@ -304,6 +307,30 @@ public class TrademarkWorkTest extends AppTestSupport {
 		assertEquals(18.5, inputs.getIndicatorInput(1, 1).getValue().doubleValue(), 0.001);
 		assertEquals(24, inputs.getIndicatorInput(1, 3).getValue().intValue());
 		assertTrue(content() instanceof ProductListFragment);
+	}
+
+	@Test
+	public void trademarkIndicatorsAreSaved() throws Exception {
+		TrademarkListFragment list = openTrademarkList();
+		tap(row(list), R.id.btnIndicatorInput);
+		assertTrue(content() instanceof TrademarkIndicatorInputFragment);
+		ViewGroup indicators = (ViewGroup) content().getView().findViewById(R.id.tilvIndicators);
+		// competitor trademark 2 on the exhibition types 1 and 3 of trademark 1
+		for (int exhibitionType : new int[] {1, 3}) {
+			View pair = indicators.findViewWithTag("CMEXH-indicId=7,competProdId=2,exhibTypeId=" + exhibitionType);
+			((EditText) pair.findViewById(R.id.etLeftIndicatorInput)).setText(String.valueOf(exhibitionType * 10));
+			((EditText) pair.findViewById(R.id.etRightIndicatorInput)).setText(String.valueOf(exhibitionType));
+		}
+		saveIndicators(indicators);
+
+		List<TrademarkIndicatorInput> saved = service(TrademarkIndicatorInputDao.class).findByField("store_trademark_id", 1);
+		assertEquals(2, saved.size());
+		for (TrademarkIndicatorInput input : saved) {
+			int exhibitionType = input.getExhibitionTypeId().getId();
+			assertEquals(exhibitionType * 10, input.getValue().intValue());
+			assertEquals(exhibitionType, input.getCompetitionTrademarkValue().intValue());
+		}
+		assertTrue(content() instanceof TrademarkListFragment);
 	}
 
 	private static EditText findEditText(View view) {
