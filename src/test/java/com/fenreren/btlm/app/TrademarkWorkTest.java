@@ -12,13 +12,14 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import com.fenreren.btlm.AppTestSupport;
 import com.fenreren.btlm.android.util.FragmentUtil;
 import com.fenreren.btlm.app.activity.LoginActivity;
 import com.fenreren.btlm.app.activity.MainActivity;
+import com.fenreren.btlm.app.fragment.ActivationsFragment;
 import com.fenreren.btlm.app.fragment.CategoryListFragment;
 import com.fenreren.btlm.app.fragment.ProductIndicatorFragment;
 import com.fenreren.btlm.app.fragment.ProductListFragment;
@@ -41,15 +43,21 @@ import com.fenreren.btlm.dao.TrademarkIndicatorInputDao;
 import com.fenreren.btlm.model.TrademarkIndicatorInput;
 import com.fenreren.btlm.dao.TrademarkQuestionAnswerDao;
 import com.fenreren.btlm.model.TrademarkQuestionAnswer;
+import com.fenreren.btlm.dao.ActivationImplDao;
+import com.fenreren.btlm.dao.ActivationQuestionAnswerDao;
 import com.fenreren.btlm.dao.StoreTrademarkPhotoDao;
+import com.fenreren.btlm.model.ActivationImpl;
+import com.fenreren.btlm.model.ActivationQuestionAnswer;
 import com.fenreren.btlm.model.CheckIn;
 import com.fenreren.btlm.model.Store;
 import com.fenreren.btlm.model.StoreTrademarkPhoto;
 import com.fenreren.btlm.service.CheckInService;
 import com.fenreren.btlm.service.IndicatorInputService;
 import com.fenreren.btlm.service.PhotoFileService;
+import com.fenreren.btlm.service.impl.BatteryLevelReader;
 import com.fenreren.btlm.service.impl.PhotoServiceImpl;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,9 +67,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -72,6 +81,14 @@ import java.util.concurrent.TimeUnit;
 public class TrademarkWorkTest extends AppTestSupport {
 
 	private MainActivity main;
+
+	/** FileProvider keeps each authority's roots in a static cache, but every test has its own storage. */
+	@After
+	public void dropFileProviderRoots() throws Exception {
+		Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+		cache.setAccessible(true);
+		((Map<?, ?>) cache.get(null)).clear();
+	}
 
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
@@ -103,6 +120,10 @@ public class TrademarkWorkTest extends AppTestSupport {
 		checkIn.setPhoto("selfie.jpg");
 		checkIn.setPromoterLatitude(19.4326);
 		checkIn.setPromoterLongitude(-99.1332);
+		// the device's battery, as the check-in screen reads it
+		app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+				.putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+		checkIn.setBatteryLevel(new BatteryLevelReader(main).getBatteryLevel());
 		service(CheckInService.class).saveCheckIn(checkIn);
 
 		TrademarkListFragment list = new TrademarkListFragment();
@@ -127,17 +148,21 @@ public class TrademarkWorkTest extends AppTestSupport {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		File file = ((PhotoServiceImpl) service(PhotoFileService.class)).getPhotoFile(output.getLastPathSegment());
-		try (OutputStream out = new FileOutputStream(file)) {
-			out.write(new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
-		}
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
 		shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent());
 		idle();
 	}
 
+	/** The list of the last list dialog shown (the wait dialog may come after it). */
 	private ListView dialogList() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertNotNull(dialog);
-		return ((android.support.v7.app.AlertDialog) dialog).getListView();
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i) instanceof android.support.v7.app.AlertDialog
+					&& ((android.support.v7.app.AlertDialog) shown.get(i)).getListView() != null) {
+				return ((android.support.v7.app.AlertDialog) shown.get(i)).getListView();
+			}
+		}
+		throw new AssertionError("no list dialog");
 	}
 
 	private View dialogRow(int position) {
@@ -331,6 +356,92 @@ public class TrademarkWorkTest extends AppTestSupport {
 			assertEquals(exhibitionType, input.getCompetitionTrademarkValue().intValue());
 		}
 		assertTrue(content() instanceof TrademarkListFragment);
+	}
+
+	/** Opens the activation of the trademark's activation list whose description is given. */
+	private LinearLayout openActivation(TrademarkListFragment list, String description) {
+		tap(row(list), R.id.btnActivations);
+		idle();
+		ListView activations = dialogList();
+		assertEquals(2, activations.getAdapter().getCount());
+		for (int i = 0; i < activations.getAdapter().getCount(); i++) {
+			if (description.equals(((TextView) dialogRow(i).findViewById(R.id.tvText)).getText().toString())) {
+				activations.performItemClick(dialogRow(i), i, i);
+				idle();
+			}
+		}
+		assertTrue(content() instanceof ActivationsFragment);
+		return (LinearLayout) content().getView().findViewById(R.id.llQuestions);
+	}
+
+	private static void answerText(View questions, int questionId, String text) {
+		((EditText) questions.findViewWithTag(questionId).findViewById(R.id.etAnswer)).setText(text);
+	}
+
+	private static void check(View questions, int questionId, int choiceId) {
+		((CompoundButton) questions.findViewWithTag(questionId).findViewById(choiceId)).setChecked(true);
+	}
+
+	private void send() {
+		content().getView().findViewById(R.id.btnSend).performClick();
+		idle();
+	}
+
+	@Test
+	public void activationAnswersAreCheckedAndStored() throws Exception {
+		TrademarkListFragment list = openTrademarkList();
+		LinearLayout questions = openActivation(list, "Degustaci\u00f3n de temporada");
+		// the question that follows choice 1 of question 3 shows only once that choice is checked
+		View dependent = questions.findViewWithTag("depQuGrp-ch1");
+		assertEquals(View.GONE, dependent.getVisibility());
+		answerText(questions, 2, "14.5");
+		check(questions, 3, 1);
+		assertEquals(View.VISIBLE, dependent.getVisibility());
+		check(questions, 4, 3);
+		check(questions, 4, 4);
+		answerText(questions, 5, "precio");
+		answerText(questions, 6, "sin comentarios");
+		questions.findViewWithTag("btnPhotoQu5").performClick();
+		takePicture(content());
+
+		// question 1 is left out
+		send();
+		assertEquals(app().getString(R.string.msg_required), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+		assertTrue(service(ActivationImplDao.class).findByField("store_trademark_id", 1).isEmpty());
+
+		answerText(questions, 1, "12");
+		send();
+		List<ActivationImpl> stored = service(ActivationImplDao.class).findByField("store_trademark_id", 1);
+		assertEquals(1, stored.size());
+		Map<Integer, ActivationQuestionAnswer> answers = new HashMap<>();
+		for (ActivationQuestionAnswer answer : service(ActivationQuestionAnswerDao.class).findAll()) {
+			answers.put(answer.getQuestionId().getId(), answer);
+		}
+		assertEquals(12, answers.get(1).getValue().intValue());
+		assertEquals(14.5, answers.get(2).getValue(), 0.001);
+		assertEquals("precio", answers.get(5).getValueString());
+		assertNotNull(answers.get(5).getPhoto());
+		assertEquals("sin comentarios", answers.get(6).getValueString());
+		assertEquals(2, answers.get(4).getActivationQuestionChoiceList().size());
+		assertEquals(1, answers.get(3).getActivationQuestionChoiceList().size());
+		// an offline activation is only stored
+		assertTrue(server.getMessages().isEmpty());
+		assertTrue(content() instanceof TrademarkListFragment);
+	}
+
+	@Test
+	public void onlineActivationIsSentWithItsPhotos() throws Exception {
+		TrademarkListFragment list = openTrademarkList();
+		LinearLayout questions = openActivation(list, "Encuesta en l\u00ednea");
+		check(questions, 7, 5);
+		questions.findViewWithTag("btnPhotoQu7").performClick();
+		takePicture(content());
+		send();
+
+		assertEquals(1, service(ActivationImplDao.class).findByField("store_trademark_id", 1).size());
+		assertEquals(1, server.getMessages().size());
+		assertEquals(1, server.getUploadedFiles().size());
+		assertEquals(app().getString(R.string.msg_success_operation), ShadowToast.getTextOfLatestToast());
 	}
 
 	private static EditText findEditText(View view) {
