@@ -143,7 +143,7 @@ public class TrademarkWorkTest extends AppTestSupport {
 	}
 
 	/** Answers the last camera intent that the fragment started, as the camera would. */
-	private void takePicture(Fragment fragment) throws Exception {
+	private void takePicture() throws Exception {
 		Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -185,7 +185,7 @@ public class TrademarkWorkTest extends AppTestSupport {
 		comment.setText("frente limpio");
 		prompt.getButton(Dialog.BUTTON_POSITIVE).performClick();
 		idle();
-		takePicture(list);
+		takePicture();
 
 		List<StoreTrademarkPhoto> photos = service(StoreTrademarkPhotoDao.class).findByField("store_trademark_id", 1);
 		assertEquals(1, photos.size());
@@ -402,7 +402,7 @@ public class TrademarkWorkTest extends AppTestSupport {
 		answerText(questions, 5, "precio");
 		answerText(questions, 6, "sin comentarios");
 		questions.findViewWithTag("btnPhotoQu5").performClick();
-		takePicture(content());
+		takePicture();
 
 		// question 1 is left out
 		send();
@@ -435,7 +435,7 @@ public class TrademarkWorkTest extends AppTestSupport {
 		LinearLayout questions = openActivation(list, "Encuesta en l\u00ednea");
 		check(questions, 7, 5);
 		questions.findViewWithTag("btnPhotoQu7").performClick();
-		takePicture(content());
+		takePicture();
 		send();
 
 		assertEquals(1, service(ActivationImplDao.class).findByField("store_trademark_id", 1).size());
