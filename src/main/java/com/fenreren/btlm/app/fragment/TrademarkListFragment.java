@@ -47,6 +47,7 @@ import com.fenreren.btlm.model.TrademarkPhotoType;
 import com.fenreren.btlm.service.CheckOutService;
 import com.fenreren.btlm.service.PromoterPropertyService;
 import com.fenreren.btlm.service.StoreService;
+import com.fenreren.btlm.service.impl.BackgroundLocationService;
 import com.fenreren.btlm.service.model.ServiceException;
 
 import java.util.List;
@@ -140,6 +141,7 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
                 Logger.logError("com.fenreren.btlm.app.fragment.TrademarkListFragment", "onCreateView", e);
             }
             clsRetOk.putExtra("clear", false);
+            getActivity().startService(clsRetOk.setClass(getActivity(), BackgroundLocationService.class));
         } else {
             Logger.logInfo("com.fenreren.btlm.app.fragment.TrademarkListFragment",
                     "BACKLOCSER - LSP_ID_STORE %d Store: %d", idStore, id);

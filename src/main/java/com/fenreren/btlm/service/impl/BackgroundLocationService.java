@@ -4,6 +4,8 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.IBinder;
 
 import com.google.android.gms.location.LocationAvailability;
@@ -67,6 +69,26 @@ public class BackgroundLocationService extends Service
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Tracking settings are reloaded on every start command.
         trackingConfig = TrackingPreferences.loadConfig(this);
+        // The trademark list hands on the promoter's and the store's details, which
+        // LocationListenerTracking reads from these preferences.
+        Bundle details = intent != null ? intent.getExtras() : null;
+        if (details != null) {
+            SharedPreferences.Editor editor = getSharedPreferences("LOCATION_SERVICES_PREFERENCES", 0).edit();
+            String[] keys = {"usrn", "USER", "UserId", "USER_ID", "UserName", "USER_NAME", "trademark", "TRADEMARK",
+                    "AgenId", "AGENT_ID", "SupeId", "SUPERVISOR_ID", "EmplId", "EMPLOYEE_ID", "MangId", "MANAGER_ID",
+                    "AdmiId", "ADMINISTRATOR_ID", "StoreId", "STORE_ID", "StoreName", "STORE_NAME", "TmksId", "TRADEMARK_ID",
+                    "TmksName", "TRADEMARK_NAME", "plzi", "STORE_PLZI", "channel", "STORE_CHANNEL", "plzn", "STORE_PLZN",
+                    "cdnn", "STORE_CDNN", "dtm", "STORE_DTM", "cdni", "STORE_CDNI", "rti", "STORE_RTI", "rtn", "STORE_RTN"};
+            for (int i = 0; i < keys.length; i += 2) {
+                Object value = details.get(keys[i]);
+                if (value instanceof Integer) {
+                    editor.putInt("LOCATION_SERVICES_PREFERENCES_" + keys[i + 1], (Integer) value);
+                } else if (value != null) {
+                    editor.putString("LOCATION_SERVICES_PREFERENCES_" + keys[i + 1], value.toString());
+                }
+            }
+            editor.apply();
+        }
         if (!started) {
             started = true;
             LocationServices.a(getApplicationContext()).requestLocationUpdates(locationRequest, locationCallback, null);

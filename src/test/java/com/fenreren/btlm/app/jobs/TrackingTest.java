@@ -7,16 +7,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Fragment;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.BatteryManager;
+import android.os.SystemClock;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 
 import com.fenreren.btlm.app.R;
 import com.fenreren.btlm.app.activity.MainActivity;
+import com.fenreren.btlm.app.fragment.StoreListFragment;
 import com.fenreren.btlm.app.menu.DrawerMenuItem;
 
 import com.fenreren.btlm.service.impl.BackgroundLocationService;
@@ -30,7 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest extends JobsTestSupport {
@@ -49,6 +59,7 @@ public class TrackingTest extends JobsTestSupport {
 		location.setLatitude(latitude);
 		location.setLongitude(longitude);
 		location.setTime(System.currentTimeMillis());
+		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
 		return location;
 	}
 
@@ -94,4 +105,47 @@ public class TrackingTest extends JobsTestSupport {
 				.getString("LOCATION_SERVICES_PREFERENCES_JSON_ARR_LOCATIONS", "");
 		assertTrue(queued.contains("19.4326"));
 	}
+
+	/** Logs in and checks in at Tienda Centro from the store list, up to the check-in questions' Accept. */
+	private void logInAndCheckIn() throws Exception {
+		// The file provider keeps its roots in a static cache, which would still name an earlier test's storage.
+		Field roots = FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((Map<?, ?>) roots.get(null)).clear();
+		shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+		app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+				.putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+		MainActivity main = logIn("jperez", "clave123");
+		for (Fragment tab : main.getFragmentManager().findFragmentById(R.id.fl_content_frame).getChildFragmentManager().getFragments()) {
+			if (tab instanceof StoreListFragment) {
+				ListView stores = tab.getView().findViewById(R.id.lvStores);
+				stores.getAdapter().getView(0, null, stores).findViewById(R.id.btnCheckIn).performClick();
+			}
+		}
+		idle();
+		shadowOf(locations).simulateLocation(point(19.4327, -99.1333));
+		idle();
+		main.getFragmentManager().findFragmentById(R.id.fl_content_frame).getView().findViewById(R.id.btnAccept).performClick();
+		idle();
+		ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+		shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+		idle();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	@Test
+	public void theBackgroundServiceStartedAtACheckInSendsItsLocations() throws Exception {
+		logInAndCheckIn();
+		runStartedService(BackgroundLocationService.class);
+		shadowOf(locations).simulateLocation(point(19.45, -99.15));
+		idle();
+
+		JSONObject message = new JSONObject(server.getMessages().get(server.getMessages().size() - 1));
+		assertEquals(1011, message.getJSONObject("prom").getInt("employee_id"));
+		JSONObject store = message.getJSONArray("strs").getJSONObject(0);
+		assertEquals(101, store.getInt("id"));
+		assertEquals(19.45, store.getJSONArray("tracking").getJSONObject(0).getDouble("plat"), 1e-9);
+	}
+
 }
