@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.BatteryManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -148,4 +150,22 @@ public class TrackingTest extends JobsTestSupport {
 		assertEquals(19.45, store.getJSONArray("tracking").getJSONObject(0).getDouble("plat"), 1e-9);
 	}
 
+	@Test
+	public void aLocationAfterACheckInGoesWithTheStore() throws Exception {
+		ServiceController<TrackingLocationService> tracking = Robolectric.buildService(TrackingLocationService.class).create();
+		shadowOf(app()).getBoundServiceConnections().get(0).onServiceConnected(
+				new ComponentName(app(), TrackingLocationService.class), tracking.get().onBind(new Intent()));
+		logInAndCheckIn();
+		// Sends started before this location are left to the system; the next fix comes after the tracking interval.
+		while (shadowOf(app()).getNextStartedService() != null) {
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		shadowOf(locations).simulateLocation(point(19.45, -99.15));
+		idle();
+		runStartedService(LocationSenderService.class);
+
+		JSONObject store = new JSONObject(server.getMessages().get(server.getMessages().size() - 1)).getJSONArray("strs").getJSONObject(0);
+		assertEquals(101, store.getInt("id"));
+		assertEquals("Tienda Centro", store.getString("name"));
+	}
 }
