@@ -21,7 +21,10 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -54,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -65,6 +69,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
@@ -316,6 +321,72 @@ public class StoreVisitTest extends AppTestSupport {
 		assertEquals(101, ((TrademarkListFragment) content(main)).getArguments().getInt("storeId"));
 		assertEquals(null, service(CheckOutService.class).getCheckOut(101));
 		assertEquals(1, server.getMessages().size());
+	}
+
+	/** Binds a fresh row of a recycler list at that position. */
+	private static View item(android.support.v7.widget.RecyclerView list, int position) {
+		android.support.v7.widget.RecyclerView.Adapter adapter = list.getAdapter();
+		android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+		adapter.bindViewHolder(holder, position);
+		return holder.itemView;
+	}
+
+	/** Presses a button of the store's trademark row (its buttons ignore taps within 600 ms of the last one). */
+	private static void onTrademark(MainActivity main, int button) {
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		ListView rows = content(main).getView().findViewById(R.id.lvTrademaks);
+		rows.getAdapter().getView(0, null, rows).findViewById(button).performClick();
+		idle();
+	}
+
+	@Test
+	public void checkOutOfACompleteVisitIsStoredAndSentWithItsPhotos() throws Exception {
+		MainActivity main = start();
+		String selfie = checkInAtFirstStore(main);
+		pressOnFirstStore(main, R.id.btnViewTrademarks);
+		// The trademark's indicator: competitor trademark 2 on its exhibition types 1 and 3.
+		onTrademark(main, R.id.btnIndicatorInput);
+		View indicators = content(main).getView().findViewById(R.id.tilvIndicators);
+		for (int exhibitionType : new int[] {1, 3}) {
+			View pair = indicators.findViewWithTag("CMEXH-indicId=7,competProdId=2,exhibTypeId=" + exhibitionType);
+			((EditText) pair.findViewById(R.id.etLeftIndicatorInput)).setText("10");
+			((EditText) pair.findViewById(R.id.etRightIndicatorInput)).setText("2");
+		}
+		LinearLayout rows = (LinearLayout) ((ViewGroup) indicators).getChildAt(0);
+		rows.getChildAt(rows.getChildCount() - 1).performClick();
+		idle();
+		// A photo of the trademark's first photo type, which asks for no comment.
+		onTrademark(main, R.id.btnPhoto);
+		ListView types = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+		idle();
+		String photo = takePhoto(main);
+		// Each category's one product is marked as not in the catalogue, which completes it.
+		onTrademark(main, R.id.btnBegin);
+		for (int category = 0; category < 2; category++) {
+			item(content(main).getView().findViewById(R.id.rv_categories), category).performClick();
+			idle();
+			((CheckBox) item(content(main).getView().findViewById(R.id.rv_products), 0).findViewById(R.id.chk_no_catalogado)).setChecked(true);
+			main.getFragmentManager().popBackStackImmediate();
+			idle();
+		}
+		openDrawerItem(main, 1);
+		openDrawerItem(main, 0);
+		pressOnFirstStore(main, R.id.btnCheckOut);
+		for (int i = 0; i < 5; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			locations().simulateLocation(location(19.4327, -99.1333));
+			idle();
+		}
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+
+		assertTrue(service(CheckOutService.class).getCheckOut(101) != null);
+		List<String> messages = server.getMessages();
+		JSONObject sent = new JSONObject(messages.get(messages.size() - 1)).getJSONArray("strs").getJSONObject(0);
+		assertEquals(101, sent.getInt("id"));
+		assertEquals(19.4327, sent.getJSONObject("chko").getDouble("plat"), 1e-6);
+		assertEquals(Arrays.asList(selfie, photo), server.getUploadedFiles());
 	}
 
 	private static String latestMessage() {
