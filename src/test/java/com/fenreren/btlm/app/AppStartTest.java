@@ -48,7 +48,7 @@ public class AppStartTest extends AppTestSupport {
 
 	@Test
 	public void startWithThePlanOfTodayOpensTheMainScreen() {
-		LoginFlowTest.logIn("jperez", "clave123");
+		logInAt("jperez", "clave123");
 
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);

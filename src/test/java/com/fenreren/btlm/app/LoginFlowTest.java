@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -33,29 +30,6 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest extends AppTestSupport {
 
-	/** Grants the permissions asked for, types user and password into a new login screen and taps Accept. */
-	static LoginActivity logIn(String user, String password) {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-				Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
-				Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.etUser)).setText(user);
-		((EditText) login.findViewById(R.id.etPassword)).setText(password);
-		login.findViewById(R.id.btnAccept).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return login;
-	}
-
-	/** Logs in and opens the main screen that the login starts. */
-	static MainActivity logInToMain() {
-		Intent next = shadowOf(logIn("jperez", "clave123")).getNextStartedActivity();
-		assertNotNull(next);
-		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return main;
-	}
-
 	private static String latestDialogMessage() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
@@ -63,19 +37,21 @@ public class LoginFlowTest extends AppTestSupport {
 
 	@Test
 	public void loginOpensTheMainScreen() {
-		MainActivity main = logInToMain();
+		Intent next = shadowOf(logInAt("jperez", "clave123")).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		assertNotNull(main.findViewById(R.id.dl_drawer_layout));
 	}
 
 	@Test
 	public void emptyUserOrPasswordShowsTheFieldError() {
-		LoginActivity login = logIn("", "clave123");
+		LoginActivity login = logInAt("", "clave123");
 		String required = login.getString(R.string.msg_required);
 		assertEquals(required, ((EditText) login.findViewById(R.id.etUser)).getError().toString());
 		assertNull(((EditText) login.findViewById(R.id.etPassword)).getError());
 		assertNull(shadowOf(login).getNextStartedActivity());
 
-		login = logIn("jperez", " ");
+		login = logInAt("jperez", " ");
 		assertNull(((EditText) login.findViewById(R.id.etUser)).getError());
 		assertEquals(required, ((EditText) login.findViewById(R.id.etPassword)).getError().toString());
 		assertEquals(0, server.getMessages().size());
@@ -83,7 +59,7 @@ public class LoginFlowTest extends AppTestSupport {
 
 	@Test
 	public void wrongPasswordShowsInvalidCredentials() {
-		LoginActivity login = logIn("jperez", "otra");
+		LoginActivity login = logInAt("jperez", "otra");
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertEquals(login.getString(R.string.login_error_bad_credentials), latestDialogMessage());
 	}
@@ -98,7 +74,7 @@ public class LoginFlowTest extends AppTestSupport {
 		server = new BackendServer(BackendServer.DEFAULT_PORT, data);
 		server.start();
 
-		LoginActivity login = logIn("jperez", "clave123");
+		LoginActivity login = logInAt("jperez", "clave123");
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertEquals(login.getString(R.string.msg_qpp_version_not_match), latestDialogMessage());
 	}

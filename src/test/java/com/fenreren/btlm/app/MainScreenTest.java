@@ -46,7 +46,7 @@ public class MainScreenTest extends AppTestSupport {
 
 	@Test
 	public void drawerOpensEachScreen() {
-		MainActivity main = LoginFlowTest.logInToMain();
+		MainActivity main = logIn("jperez", "clave123");
 
 		Fragment workPlan = shown(main);
 		assertTrue(workPlan instanceof StoresFragment);
@@ -77,7 +77,7 @@ public class MainScreenTest extends AppTestSupport {
 
 	@Test
 	public void logoutConfirmedGoesBackToTheLogin() {
-		MainActivity main = LoginFlowTest.logInToMain();
+		MainActivity main = logIn("jperez", "clave123");
 
 		tap(main, DrawerMenuItem.LOGOUT);
 		shadowOf(Looper.getMainLooper()).idle();

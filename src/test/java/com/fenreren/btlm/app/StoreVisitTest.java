@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -30,7 +27,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.fenreren.btlm.AppTestSupport;
-import com.fenreren.btlm.app.activity.LoginActivity;
 import com.fenreren.btlm.app.activity.MainActivity;
 import com.fenreren.btlm.app.fragment.CheckInFragment;
 import com.fenreren.btlm.app.fragment.StoreListFragment;
@@ -52,7 +48,6 @@ import com.google.android.gms.maps.model.Marker;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,14 +56,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
@@ -91,30 +84,8 @@ public class StoreVisitTest extends AppTestSupport {
 	}
 
 	private MainActivity start() throws Exception {
-		// The file provider keeps its roots in a static cache, which would still name an earlier
-		// test's storage.
-		Field roots = FileProvider.class.getDeclaredField("sCache");
-		roots.setAccessible(true);
-		((Map<?, ?>) roots.get(null)).clear();
 		locations().setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location(19.4327, -99.1333));
-		// The device's battery state, which a check-in reads.
-		app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-				.putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
-		shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-				Manifest.permission.CAMERA);
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.etUser)).setText("jperez");
-		((EditText) login.findViewById(R.id.etPassword)).setText("clave123");
-		login.findViewById(R.id.btnAccept).performClick();
-		idle();
-		Intent next = shadowOf(login).getNextStartedActivity();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		idle();
-		return main;
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+		return logIn("jperez", "clave123");
 	}
 
 	private List<Integer> storeIds() throws Exception {

@@ -6,14 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.BatteryManager;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -30,7 +27,6 @@ import android.widget.RadioGroup;
 
 import com.fenreren.btlm.AppTestSupport;
 import com.fenreren.btlm.android.util.FragmentUtil;
-import com.fenreren.btlm.app.activity.LoginActivity;
 import com.fenreren.btlm.app.activity.MainActivity;
 import com.fenreren.btlm.app.fragment.ActivationsFragment;
 import com.fenreren.btlm.app.fragment.CategoryListFragment;
@@ -57,17 +53,14 @@ import com.fenreren.btlm.service.PhotoFileService;
 import com.fenreren.btlm.service.impl.BatteryLevelReader;
 import com.fenreren.btlm.service.impl.PhotoServiceImpl;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,18 +75,6 @@ public class TrademarkWorkTest extends AppTestSupport {
 
 	private MainActivity main;
 
-	/** FileProvider keeps each authority's roots in a static cache, but every test has its own storage. */
-	@After
-	public void dropFileProviderRoots() throws Exception {
-		Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-		cache.setAccessible(true);
-		((Map<?, ?>) cache.get(null)).clear();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** A row's buttons ignore taps that come within 600 ms of the last one. */
 	private static void tap(View row, int buttonId) {
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -106,23 +87,13 @@ public class TrademarkWorkTest extends AppTestSupport {
 	}
 
 	private TrademarkListFragment openTrademarkList(String user, String password, int storeId) throws Exception {
-		shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.etUser)).setText(user);
-		((EditText) login.findViewById(R.id.etPassword)).setText(password);
-		login.findViewById(R.id.btnAccept).performClick();
-		idle();
-		main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-		idle();
+		main = logIn(user, password);
 
 		CheckIn checkIn = new CheckIn();
 		checkIn.setStoreId(new Store(storeId));
 		checkIn.setPhoto("selfie.jpg");
 		checkIn.setPromoterLatitude(19.4326);
 		checkIn.setPromoterLongitude(-99.1332);
-		// the device's battery, as the check-in screen reads it
-		app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-				.putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
 		checkIn.setBatteryLevel(new BatteryLevelReader(main).getBatteryLevel());
 		service(CheckInService.class).saveCheckIn(checkIn);
 

@@ -8,7 +8,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fenreren.btlm.app.R;
 import com.fenreren.btlm.app.activity.LoginActivity;

@@ -20,7 +20,6 @@ import com.fenreren.btlm.app.activity.MainActivity;
 import com.fenreren.btlm.app.menu.DrawerMenuItem;
 import com.fenreren.btlm.service.impl.BTLServicesCheck;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

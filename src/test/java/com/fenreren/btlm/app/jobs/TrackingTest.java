@@ -14,10 +14,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 
@@ -40,9 +38,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest extends JobsTestSupport {
@@ -110,13 +106,6 @@ public class TrackingTest extends JobsTestSupport {
 
 	/** Logs in and checks in at Tienda Centro from the store list, up to the check-in questions' Accept. */
 	private void logInAndCheckIn() throws Exception {
-		// The file provider keeps its roots in a static cache, which would still name an earlier test's storage.
-		Field roots = FileProvider.class.getDeclaredField("sCache");
-		roots.setAccessible(true);
-		((Map<?, ?>) roots.get(null)).clear();
-		shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-		app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-				.putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
 		MainActivity main = logIn("jperez", "clave123");
 		for (Fragment tab : main.getFragmentManager().findFragmentById(R.id.fl_content_frame).getChildFragmentManager().getFragments()) {
 			if (tab instanceof StoreListFragment) {
