@@ -6,11 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import com.fenreren.btlm.BackendTestSupport;
+import com.fenreren.btlm.AppTestSupport;
 import com.fenreren.btlm.dao.ActivationDao;
 import com.fenreren.btlm.dao.LongRunningTaskDao;
 import com.fenreren.btlm.dao.PromoterPropertyDao;
@@ -36,7 +35,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,20 +42,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class BackendServicesTest extends BackendTestSupport {
+public class BackendServicesTest extends AppTestSupport {
 
 	@Test
 	public void loginStoresThePromoterAndThePlan() throws Exception {
-		logIn("jperez", "clave123");
+		logInThroughService("jperez", "clave123");
 
-		assertEquals("jperez", injector.getInstance(PromoterPropertyDao.class).findById("usrn").getValue());
-		assertEquals("Tienda Centro", injector.getInstance(StoreDao.class).findById(101).getName());
+		assertEquals("jperez", service(PromoterPropertyDao.class).findById("usrn").getValue());
+		assertEquals("Tienda Centro", service(StoreDao.class).findById(101).getName());
 	}
 
 	@Test
 	public void loginIsRefusedForBadCredentialsAndOtherVersions() throws Exception {
-		LoginService login = injector.getInstance(LoginServiceProvider.class).getLoginService();
+		LoginService login = service(LoginServiceProvider.class).getLoginService();
 		try {
 			login.logout(request("jperez", "otra"));
 			fail("a wrong password must be refused");
@@ -70,37 +67,37 @@ public class BackendServicesTest extends BackendTestSupport {
 			login.logout(old);
 			fail("another app version must be refused");
 		} catch (AppVersionException e) {
-			assertTrue(injector.getInstance(StoreDao.class).findAll().isEmpty());
+			assertTrue(service(StoreDao.class).findAll().isEmpty());
 		}
 	}
 
 	@Test
 	public void storeChangesAreAppliedAndAcknowledged() throws Exception {
-		logIn("jperez", "clave123");
+		logInThroughService("jperez", "clave123");
 
-		StoresChangesResponse changes = ((WorkPlanProviderImpl) injector.getInstance(CallbackMarker.class))
+		StoresChangesResponse changes = ((WorkPlanProviderImpl) service(CallbackMarker.class))
 				.getRealWorkPlanService().getStoresChangesDelta("11");
-		AcknowledgeStoreChangesServiceImpl ack = (AcknowledgeStoreChangesServiceImpl) injector.getInstance(ServiceTag.class);
+		AcknowledgeStoreChangesServiceImpl ack = (AcknowledgeStoreChangesServiceImpl) service(ServiceTag.class);
 		ack.setChangeId(changes.getIdStoreChange());
 		ack.acknowledgeStoreChanges();
 
-		assertEquals("Tienda Sur", injector.getInstance(StoreDao.class).findById(103).getName());
+		assertEquals("Tienda Sur", service(StoreDao.class).findById(103).getName());
 		assertEquals("[501]", server.getAcknowledgedChanges().toString());
 	}
 
 	@Test
 	public void checkInAndCheckOutAreSentAsMessages() throws Exception {
-		logIn("jperez", "clave123");
-		Store store = injector.getInstance(StoreDao.class).findById(101);
+		logInThroughService("jperez", "clave123");
+		Store store = service(StoreDao.class).findById(101);
 		CheckIn checkIn = new CheckIn();
 		checkIn.setStoreId(store);
 		checkIn.setPromoterLatitude(19.4326);
 		checkIn.setPromoterLongitude(-99.1332);
 		checkIn.setPhoto("selfie.jpg");
 		checkIn.setBatteryLevel(0.8);
-		injector.getInstance(CheckInService.class).saveCheckIn(checkIn);
+		service(CheckInService.class).saveCheckIn(checkIn);
 
-		GenericResponse sent = injector.getInstance(CheckInLocationService.class).checkInById(101);
+		GenericResponse sent = service(CheckInLocationService.class).checkInById(101);
 		assertTrue(sent.isOperationSuccess());
 		JSONObject chki = lastStore().getJSONObject("chki");
 		assertEquals("selfie.jpg", chki.getString("phto"));
@@ -110,51 +107,51 @@ public class BackendServicesTest extends BackendTestSupport {
 		checkOut.setStoreId(store);
 		checkOut.setPromoterLatitude(19.4327);
 		checkOut.setPromoterLongitude(-99.1333);
-		assertTrue(injector.getInstance(CheckOutService.class).submitCheckOut(checkOut).isOperationSuccess());
+		assertTrue(service(CheckOutService.class).submitCheckOut(checkOut).isOperationSuccess());
 		assertTrue(lastStore().has("chko"));
 		assertEquals(101, lastStore().getInt("id"));
 	}
 
 	@Test
 	public void activationIsSentAsAMessage() throws Exception {
-		logIn("jperez", "clave123");
+		logInThroughService("jperez", "clave123");
 		ActivationImpl activation = new ActivationImpl();
-		activation.setActivationId(injector.getInstance(ActivationDao.class).findById(2));
+		activation.setActivationId(service(ActivationDao.class).findById(2));
 		activation.setStoreTrademarkId(new StoreTrademark(1));
 		activation.setActivationQuestionAnswerList(new ArrayList<>());
 		activation.setStartTime(String.valueOf(System.currentTimeMillis()));
 		activation.setEndTime(activation.getStartTime());
-		injector.getInstance(ActivationQuestionService.class).saveActivation(activation);
+		service(ActivationQuestionService.class).saveActivation(activation);
 
-		assertTrue(injector.getInstance(ActivationUploader.class).sendActivation(activation).isOperationSuccess());
+		assertTrue(service(ActivationUploader.class).sendActivation(activation).isOperationSuccess());
 		JSONObject trademark = lastStore().getJSONArray("tmks").getJSONObject(0);
 		assertEquals(2, trademark.getJSONArray("acts").getJSONObject(0).getInt("id"));
 	}
 
 	@Test
 	public void failedSendStaysFailedUntilALaterRunSendsIt() throws Exception {
-		logIn("jperez", "clave123");
+		logInThroughService("jperez", "clave123");
 		CheckIn checkIn = new CheckIn();
 		checkIn.setStoreId(new Store(101));
 		checkIn.setPhoto("selfie.jpg");
 		checkIn.setBatteryLevel(0.8);
-		injector.getInstance(CheckInService.class).saveCheckIn(checkIn);
+		service(CheckInService.class).saveCheckIn(checkIn);
 		server.stop();
 		try {
-			injector.getInstance(CheckInLocationService.class).checkInById(101);
+			service(CheckInLocationService.class).checkInById(101);
 			fail("sending without a server must fail");
 		} catch (RuntimeException | ServiceException expected) {
 			// the task keeps the failure
 		}
-		List<LongRunningTask> tasks = injector.getInstance(LongRunningTaskDao.class).findAll();
+		List<LongRunningTask> tasks = service(LongRunningTaskDao.class).findAll();
 		assertEquals(LongRunningTaskStatus.FAILED.getValue(), tasks.get(0).getStatus().intValue());
 
 		server.start();
-		List<GenericResponse> retried = injector.getInstance(GenericResponseService.class).getGenericResponses();
+		List<GenericResponse> retried = service(GenericResponseService.class).getGenericResponses();
 		assertTrue(retried.get(0).isOperationSuccess());
 		assertEquals(1, server.getMessages().size());
 		assertEquals(LongRunningTaskStatus.COMPLETE.getValue(),
-				injector.getInstance(LongRunningTaskDao.class).findAll().get(0).getStatus().intValue());
+				service(LongRunningTaskDao.class).findAll().get(0).getStatus().intValue());
 	}
 
 	@Test
@@ -164,7 +161,7 @@ public class BackendServicesTest extends BackendTestSupport {
 		try (FileOutputStream out = new FileOutputStream(new File(dir, "foto1.jpg"))) {
 			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
-		assertTrue(injector.getInstance(PhotoFileService.class).uploadPhoto("foto1.jpg").isOperationSuccess());
+		assertTrue(service(PhotoFileService.class).uploadPhoto("foto1.jpg").isOperationSuccess());
 		assertEquals("[foto1.jpg]", server.getUploadedFiles().toString());
 	}
 
@@ -174,13 +171,13 @@ public class BackendServicesTest extends BackendTestSupport {
 		registration.setUserId(11);
 		registration.setRegistrationId("reg-1");
 		registration.setApplicationId(1);
-		assertEquals("OK", injector.getInstance(PushNotificationService.class).registerPn(registration).getStatus());
+		assertEquals("OK", service(PushNotificationService.class).registerPn(registration).getStatus());
 		assertEquals(1, server.getPushRegistrations().size());
 
 		System.setProperty("http.proxyHost", "localhost");
 		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
 		try {
-			assertEquals("Av. Principal 10, Col. Centro, 01000", injector.getInstance(LocationFormatter.class)
+			assertEquals("Av. Principal 10, Col. Centro, 01000", service(LocationFormatter.class)
 					.formatCustomLocation(new CustomLocation(19.4327, -99.1331)));
 		} finally {
 			System.clearProperty("http.proxyHost");
@@ -190,11 +187,24 @@ public class BackendServicesTest extends BackendTestSupport {
 
 	@Test
 	public void dummyModeLogsInFromTheBundledPlan() throws Exception {
-		injector.getInstance(ConfigProvider.class).getConfig().setDummyMode(true);
+		service(ConfigProvider.class).getConfig().setDummyMode(true);
 		server.stop();
-		logIn("jperez", "cualquiera");
-		assertFalse(injector.getInstance(StoreDao.class).findAll().isEmpty());
-		assertNotNull(injector.getInstance(PromoterPropertyDao.class).findById("usrn"));
+		logInThroughService("jperez", "cualquiera");
+		assertFalse(service(StoreDao.class).findAll().isEmpty());
+		assertNotNull(service(PromoterPropertyDao.class).findById("usrn"));
+	}
+
+	private static LoginRequest request(String user, String password) {
+		LoginRequest request = new LoginRequest();
+		request.setUserName(user);
+		request.setPassword(password);
+		request.setAppVersion("1.4.2");
+		return request;
+	}
+
+	/** Logs in as the app does: LoginService.logout downloads and stores the plan. */
+	private void logInThroughService(String user, String password) throws Exception {
+		service(LoginServiceProvider.class).getLoginService().logout(request(user, password));
 	}
 
 	private JSONObject lastStore() throws Exception {
