@@ -1,16 +1,14 @@
 package com.fenreren.btlm.app.fragment;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.pm.PackageManager;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.fenreren.btlm.android.util.FragmentUtil;
 import com.fenreren.btlm.app.R;
 import com.fenreren.btlm.app.location.StoreListView;
@@ -62,23 +60,6 @@ public abstract class BaseFragment2 extends BaseFragment implements StoreListVie
 		}
 	}
 
-	private Location findLastLocation() {
-		Context context = getActivity();
-		if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-				&& ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-			return null;
-		}
-		LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-		Location location = null;
-		for (String provider : locationManager.getProviders(true)) {
-			Location candidate = locationManager.getLastKnownLocation(provider);
-			if (candidate != null && (location == null || candidate.getTime() > location.getTime())) {
-				location = candidate;
-			}
-		}
-		return location;
-	}
-
 	@Override
 	public void showStoreListItem(int storeId) {
 		openStoreFragment(CheckInFragment.class, storeId);
@@ -111,14 +92,25 @@ public abstract class BaseFragment2 extends BaseFragment implements StoreListVie
 				.setPositiveButton(R.string.accept, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						CheckOut checkOut = new CheckOut();
+						final CheckOut checkOut = new CheckOut();
 						checkOut.setStoreId(new Store(storeId));
-						Location location = findLastLocation();
-						if (location != null) {
-							checkOut.setPromoterLatitude(location.getLatitude());
-							checkOut.setPromoterLongitude(location.getLongitude());
-						}
-						getPresenter().submitCheckOut(checkOut);
+						// Without a last location, or without leave to read it, the check-out goes
+						// without one.
+						LocationServices.a(getActivity()).f().addOnSuccessListener(new OnSuccessListener<Location>() {
+							@Override
+							public void onSuccess(Location location) {
+								if (location != null) {
+									checkOut.setPromoterLatitude(location.getLatitude());
+									checkOut.setPromoterLongitude(location.getLongitude());
+								}
+								getPresenter().submitCheckOut(checkOut);
+							}
+						}).addOnFailureListener(new OnFailureListener() {
+							@Override
+							public void onFailure(Exception e) {
+								getPresenter().submitCheckOut(checkOut);
+							}
+						});
 					}
 				})
 				.setNegativeButton(R.string.cancel, null)
