@@ -39,32 +39,24 @@ public class GoogleMap {
     }
 
     private final List<Marker> markers = new ArrayList<>();
-    private a_2 infoWindowAdapter;
-    private b_2 infoWindowClickListener;
-    private c_2 markerDragListener;
     private d markerClickListener;
-    private boolean myLocationEnabled;
-    private CameraUpdate camera;
 
+    /** Nothing is drawn, so the info window adapter, its click and drag listeners go unused. */
     public void a(a_2 adapter) {
-        infoWindowAdapter = adapter;
     }
 
     public void a(b_2 listener) {
-        infoWindowClickListener = listener;
     }
 
     public void a(c_2 listener) {
-        markerDragListener = listener;
     }
 
     public void a(d listener) {
         markerClickListener = listener;
     }
 
-    /** setMyLocationEnabled */
+    /** setMyLocationEnabled: there is no location layer to draw. */
     public void a(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     /** clear(): removes every marker. */
@@ -72,9 +64,8 @@ public class GoogleMap {
         markers.clear();
     }
 
-    /** moveCamera */
+    /** moveCamera: there is no camera to move. */
     public void a(CameraUpdate update) {
-        camera = update;
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -87,25 +78,10 @@ public class GoogleMap {
         return Collections.unmodifiableList(markers);
     }
 
-    public CameraUpdate getCamera() {
-        return camera;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     /** A tap on a marker: unless the click listener handles it, the info window opens. */
     public void tapMarker(Marker marker) {
         if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
             marker.showInfoWindow();
-        }
-    }
-
-    /** A tap on an open info window goes to the info window click listener. */
-    public void tapInfoWindow(Marker marker) {
-        if (marker.isInfoWindowShown() && infoWindowClickListener != null) {
-            infoWindowClickListener.c(marker);
         }
     }
 }

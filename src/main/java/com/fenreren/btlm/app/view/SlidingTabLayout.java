@@ -32,28 +32,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private ViewPager viewPager;
     private LinearLayout.LayoutParams tabViewLayoutParams;
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
         setFillViewport(true);
         tabStrip = new SlidingTabStrip(context);
         addView(tabStrip, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    public void setCustomTabColorizer(TabColorizer tabColorizer) {
-        tabStrip.setCustomTabColorizer(tabColorizer);
-    }
-
-    public void setSelectedIndicatorColors(int... colors) {
-        tabStrip.setSelectedIndicatorColors(colors);
-    }
-
-    public void setDividerColors(int... colors) {
-        tabStrip.setDividerColors(colors);
     }
 
     /**
