@@ -3,6 +3,7 @@ package com.fenreren.btlm.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -37,6 +38,16 @@ public class LoginFlowTest extends AppTestSupport {
 
 	@Test
 	public void loginOpensTheMainScreen() {
+		// Cancel on a new login screen, on a new device, only closes it.
+		LoginActivity cancelled = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		cancelled.findViewById(R.id.btnCancel).performClick();
+		idle();
+		assertTrue(cancelled.isFinishing());
+		// Only the permission request of a new device is started, none of the app's screens.
+		for (Intent started; (started = shadowOf(cancelled).getNextStartedActivity()) != null; )
+			assertNull(started.getComponent());
+		assertEquals(0, server.getMessages().size());
+
 		Intent next = shadowOf(logInAt("jperez", "clave123")).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();

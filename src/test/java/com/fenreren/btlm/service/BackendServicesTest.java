@@ -5,11 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
 import com.fenreren.btlm.AppTestSupport;
+import com.fenreren.btlm.android.util.ContextProvider;
+import com.fenreren.btlm.app.R;
+import com.fenreren.btlm.app.activity.MainActivity;
 import com.fenreren.btlm.dao.ActivationDao;
 import com.fenreren.btlm.dao.LongRunningTaskDao;
 import com.fenreren.btlm.dao.PromoterPropertyDao;
@@ -186,12 +193,26 @@ public class BackendServicesTest extends AppTestSupport {
 	}
 
 	@Test
-	public void dummyModeLogsInFromTheBundledPlan() throws Exception {
-		service(ConfigProvider.class).getConfig().setDummyMode(true);
+	public void testingEnvironmentLogsInFromTheBundledPlan() throws Exception {
+		// The build's environment is read through the app's context, as a build with
+		// build_environment = testing would give it.
+		Resources resources = app().getResources();
+		service(ContextProvider.class).setContext(new ContextWrapper(app()) {
+			@Override
+			public Resources getResources() {
+				return new Resources(resources.getAssets(), resources.getDisplayMetrics(), resources.getConfiguration()) {
+					@Override
+					public String getString(int id) {
+						return id == R.string.build_environment ? "testing" : super.getString(id);
+					}
+				};
+			}
+		});
 		server.stop();
-		logInThroughService("jperez", "cualquiera");
+		Intent next = shadowOf(logInAt("jperez", "cualquiera")).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertFalse(service(StoreDao.class).findAll().isEmpty());
-		assertNotNull(service(PromoterPropertyDao.class).findById("usrn"));
+		assertEquals("jperez", service(PromoterPropertyDao.class).findById("usrn").getValue());
 	}
 
 	private static LoginRequest request(String user, String password) {

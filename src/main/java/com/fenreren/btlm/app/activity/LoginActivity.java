@@ -148,7 +148,7 @@ public class LoginActivity extends AbstractBaseActivity implements OnClickListen
             presenter.login(loginRequest);
         } else if (view == cancelButton) {
             // Close login form
-            presenter.onLoginSuccess();
+            showLoginFailure();
         }
 
         // Runs for whichever view was clicked, after either button's action.
