@@ -1,6 +1,7 @@
 package com.fenreren.btlm.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +136,7 @@ public class StoreVisitTest extends AppTestSupport {
 		View deleted = list.getAdapter().getView(1, null, list);
 		assertEquals("Tienda Norte", ((TextView) deleted.findViewById(R.id.tvName)).getText().toString());
 		assertEquals(View.GONE, deleted.findViewById(R.id.btnCheckIn).getVisibility());
+		assertEquals(View.VISIBLE, deleted.findViewById(R.id.water_mark).getVisibility());
 		assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.btnCheckIn).getVisibility());
 	}
 
@@ -274,6 +276,15 @@ public class StoreVisitTest extends AppTestSupport {
 		assertEquals(1, stored.size());
 		assertEquals(Integer.valueOf(2), stored.get(0).getNotVisitingStoreReasonId().getId());
 		assertTrue(!dialog.isShowing());
+		assertEquals(main.getString(R.string.msg_success_operation), ShadowToast.getTextOfLatestToast());
+		StoreMapFragment mapTab = child(stores(main), StoreMapFragment.class);
+		GoogleMap map = map(mapTab);
+		map.tapMarker(map.getMarkers().get(0));
+		idle();
+		View panel = mapTab.getView().findViewById(R.id.flStoreInfoContainer);
+		for (int id : new int[] {R.id.btnNoVisit, R.id.btnCheckIn}) {
+			assertEquals(View.GONE, panel.findViewById(id).getVisibility());
+		}
 	}
 
 	@Test
@@ -351,6 +362,10 @@ public class StoreVisitTest extends AppTestSupport {
 		}
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
+		// Nothing runs the check-out again once it is done.
+		Dialog last = ShadowDialog.getLatestDialog();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35));
+		assertSame(last, ShadowDialog.getLatestDialog());
 
 		assertTrue(service(CheckOutService.class).getCheckOut(101) != null);
 		List<String> messages = server.getMessages();
@@ -358,6 +373,7 @@ public class StoreVisitTest extends AppTestSupport {
 		assertEquals(101, sent.getInt("id"));
 		assertEquals(19.4327, sent.getJSONObject("chko").getDouble("plat"), 1e-6);
 		assertEquals(Arrays.asList(selfie, photo), server.getUploadedFiles());
+		assertEquals(1, messages.stream().filter(m -> m.contains("\"chko\"")).count());
 	}
 
 	private static String latestMessage() {

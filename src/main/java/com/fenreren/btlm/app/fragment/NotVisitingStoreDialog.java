@@ -127,6 +127,6 @@ public class NotVisitingStoreDialog extends BaseDialogFragment implements View.O
 
     @Override
     public void showNotVisitingSaved() {
-        this.dismiss();
+        showReasonsLoading();
     }
 }

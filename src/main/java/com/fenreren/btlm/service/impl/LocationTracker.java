@@ -45,16 +45,16 @@ public class LocationTracker implements
 				.addApi(LocationServices.API).b();
 	}
 
+	public void disconnect() {
+		apiClient.g();
+	}
+
 	/**
 	 * The view is told location is disabled before the client call. Unlike the callbacks below,
 	 * this does not check locationCallback for null.
 	 */
-	public void disconnect() {
-		locationCallback.showLocationDisabled();
-		apiClient.g();
-	}
-
 	public void connect() {
+		locationCallback.showLocationDisabled();
 		apiClient.e();
 	}
 

@@ -48,7 +48,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             	// Scheduled once per receiver instance, on the first connected broadcast it gets.
             	if (alarmManager==null){
 	            alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-	            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, i, 0);
+	            PendingIntent pendingIntent = PendingIntent.getService(context, 0, i, 0);
 
 	            // ELAPSED_REALTIME counts from boot, so 300000 ms means five minutes after boot.
 	            // On a device up longer than that, the first alarm is due at once.

@@ -1,6 +1,7 @@
 package com.fenreren.btlm.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPendingIntent;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +82,14 @@ public class LongRunningTasksTest extends JobsTestSupport {
 		app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		idle();
 		runStartedService(LongRunningTaskIntentService.class);
+		// The receiver's repeating alarm starts the retry service.
+		boolean retryAlarm = false;
+		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app().getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+			ShadowPendingIntent pending = shadowOf(alarm.operation);
+			retryAlarm |= pending.isServiceIntent() && LongRunningTaskIntentService.class.getName()
+					.equals(pending.getSavedIntent().getComponent().getClassName());
+		}
+		assertTrue(retryAlarm);
 
 		assertEquals(1, server.getMessages().size());
 		assertEquals(LongRunningTaskStatus.COMPLETE.getValue(), task().getStatus().intValue());
