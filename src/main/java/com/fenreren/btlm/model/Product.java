@@ -9,7 +9,8 @@ import java.io.Serializable;
 import java.util.Collection;
 
 /**
- * ORMLite entity for PRODUCT. The indicator, exhibition and competition lists are filled in memory, not stored here.
+ * ORMLite entity for PRODUCT. Its extra properties and competitors are read from their tables; the indicator and
+ * exhibition lists are filled in memory.
  */
 @DatabaseTable(tableName = "PRODUCT")
 public class Product implements Identifiable, Reachable, Serializable {
@@ -38,6 +39,7 @@ public class Product implements Identifiable, Reachable, Serializable {
 
 	private Collection<ProductExhibitionType> productExhibitionTypeList;
 
+	@ForeignCollectionField(eager = false, foreignFieldName = "productId")
 	private Collection<ProductCompetitionRel> productCompetitionRelList;
 
 	private boolean complete;

@@ -299,9 +299,14 @@ public class TrademarkWorkTest extends AppTestSupport {
 
 		ownPrice.setText("18.5");
 		stock.setText("24");
+		// The competitor price has one row for each of the product's two competitors.
+		indicatorValue(indicators, "CMPC-indicId=2,competProdId=3").setText("14");
+		indicatorValue(indicators, "CMPC-indicId=2,competProdId=4").setText("31");
 		saveIndicators(indicators);
 		assertEquals(18.5, inputs.getIndicatorInput(1, 1).getValue().doubleValue(), 0.001);
 		assertEquals(24, inputs.getIndicatorInput(1, 3).getValue().intValue());
+		assertEquals(14, inputs.getIndicatorInputByStore(1, 2, 3).getCompetitionProductValue().intValue());
+		assertEquals(31, inputs.getIndicatorInputByStore(1, 2, 4).getCompetitionProductValue().intValue());
 		assertTrue(content() instanceof ProductListFragment);
 	}
 
