@@ -8,20 +8,14 @@ public final class ConnectionResult {
 
     public static final int SUCCESS = 0;
 
-    private final int errorCode;
-
-    public ConnectionResult(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
     /** Whether a resolution can be started; this stand-in carries none. */
     public boolean a() {
         return false;
     }
 
-    /** The error code. */
+    /** The error code: the stand-in client never fails to connect, so there is none. */
     public int c() {
-        return errorCode;
+        return SUCCESS;
     }
 
     public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {

@@ -7,7 +7,6 @@ public final class LocationRequest {
 
     int priority;
     long intervalMs;
-    long fastestIntervalMs;
     float smallestDisplacementM;
 
     public static LocationRequest create() {
@@ -31,9 +30,8 @@ public final class LocationRequest {
         return this;
     }
 
-    /** setFastestInterval */
+    /** setFastestInterval: LocationManager takes one interval only. */
     public LocationRequest b(long fastestIntervalMs) {
-        this.fastestIntervalMs = fastestIntervalMs;
         return this;
     }
 

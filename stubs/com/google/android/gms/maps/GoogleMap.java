@@ -1,4 +1,4 @@
-// Stands in for Play Services maps' GoogleMap (a renderer): it draws nothing, it holds the markers, camera and listeners so that they can be read and tapped.
+// Stands in for Play Services maps' GoogleMap (a renderer): it draws nothing; it holds the markers and the marker-click listener, so that markers can be read and tapped.
 package com.google.android.gms.maps;
 
 import android.view.View;

@@ -313,6 +313,8 @@ public class TrademarkWorkTest extends AppTestSupport {
 	@Test
 	public void trademarkIndicatorsAreSaved() throws Exception {
 		TrademarkListFragment list = openTrademarkList();
+		// The button shows because the trademark requires exhibitions.
+		assertEquals(View.VISIBLE, row(list).findViewById(R.id.btnIndicatorInput).getVisibility());
 		tap(row(list), R.id.btnIndicatorInput);
 		assertTrue(content() instanceof TrademarkIndicatorInputFragment);
 		ViewGroup indicators = (ViewGroup) content().getView().findViewById(R.id.tilvIndicators);

@@ -1,11 +1,8 @@
-// Stands in for Play Services maps' BitmapDescriptor: the image of a marker.
+// Stands in for Play Services maps' BitmapDescriptor: the image of a marker, which the stand-in map does not draw.
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptor {
 
-    final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
+    BitmapDescriptor() {
     }
 }

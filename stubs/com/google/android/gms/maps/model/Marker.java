@@ -1,10 +1,9 @@
-// Stands in for Play Services maps' Marker: a marker the stand-in map holds, its info window shown or hidden.
+// Stands in for Play Services maps' Marker: a marker the stand-in map holds, with its title.
 package com.google.android.gms.maps.model;
 
 public final class Marker {
 
     private final MarkerOptions options;
-    private boolean infoWindowShown;
 
     public Marker(MarkerOptions options) {
         this.options = options;
@@ -14,16 +13,11 @@ public final class Marker {
         return options.title;
     }
 
+    /** Nothing is drawn, so there is no info window to show. */
     public void showInfoWindow() {
-        infoWindowShown = true;
     }
 
     /** hideInfoWindow() */
     public void a() {
-        infoWindowShown = false;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 }

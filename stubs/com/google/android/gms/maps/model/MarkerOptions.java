@@ -1,14 +1,12 @@
-// Stands in for Play Services maps' MarkerOptions: where a marker goes, its title and image.
+// Stands in for Play Services maps' MarkerOptions: where a marker goes, its title and image; the stand-in keeps the title.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
 
-    LatLng position;
     String title;
-    BitmapDescriptor icon;
 
+    /** Nothing is drawn, so the position is not kept. */
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
@@ -18,8 +16,8 @@ public final class MarkerOptions {
         return this;
     }
 
+    /** Nothing is drawn, so the image is not kept. */
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 }

@@ -123,9 +123,9 @@ public class GcmIntentService extends IntentService {
             bundle.putInt("SHOW_FRAGMENT_PARAM", DrawerMenuItem.NOTIFICATIONS.getId());
             intent.putExtras(bundle);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // The tracking notification holds a PendingIntent for MainActivity too, so this one
-            // updates the extras of the matching PendingIntent.
-            contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // With flags 0, an existing matching PendingIntent keeps its first extras. The tracking
+            // notification holds one for MainActivity under request code 0, so this one has its own.
+            contentIntent = PendingIntent.getActivity(this, 1, intent, 0);
         } else {
             Logger.logInfo("com.fenreren.btlm.app.adrservice.GcmIntentService", "sendNotification - promoter id is null, redirecting to login");
             Intent intent = new Intent(this, LoginActivity.class);

@@ -153,7 +153,7 @@ public class TrademarkIndicatorInputFragment extends BaseFragment implements Tra
                 }
             }
         }
-		// saveIndicators reads the trademark back from this tag, so saving depends on
+		// onSave reads the trademark back from this tag, so saving depends on
 		// showIndicators having run.
 		indicatorListView.setTag(R.id.item_data_key, storeTrademark);
 	}

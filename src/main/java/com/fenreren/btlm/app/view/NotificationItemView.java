@@ -51,7 +51,7 @@ public class NotificationItemView extends LinearLayout {
      * the full month name and then the 24-hour time.
      */
     public void bindNotification(Notification notification) {
-        Date dateTime = DateUtils.parseDate(String.valueOf(notification.getDateTime()));
+        Date dateTime = DateUtils.parseDate(notification.getDateTime());
         String dateTimeStr = DateUtils.formatDate(dateTime,
                 "E dd MMMM - HH:mm");
 

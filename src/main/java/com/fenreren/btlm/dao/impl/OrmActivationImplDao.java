@@ -56,7 +56,7 @@ public class OrmActivationImplDao extends BaseDao<ActivationImpl, Integer> imple
 
         QueryBuilder<ActivationImpl, Integer> qb = dao.queryBuilder();
         StoreTrademark storeTrademark;
-        // A SQLException from findOrCreate gives null here instead of a DaoException.
+        // A RuntimeException from findOrCreate gives null here instead of a DaoException.
         try {
             storeTrademark = storeTrademarkDao.findOrCreate(store, activation.getTrademarkId());
         } catch (RuntimeException ex) {

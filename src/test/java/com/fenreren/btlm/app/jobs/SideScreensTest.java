@@ -1,6 +1,7 @@
 package com.fenreren.btlm.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SideScreensTest extends JobsTestSupport {
@@ -81,11 +86,14 @@ public class SideScreensTest extends JobsTestSupport {
 		idle();
 
 		ListAdapter stores = ((ListView) main.findViewById(R.id.lvFND)).getAdapter();
-		boolean south = false;
+		List<String> names = new ArrayList<>();
 		for (int i = 0; i < stores.getCount(); i++) {
 			View row = stores.getView(i, null, new FrameLayout(app()));
-			south |= ((TextView) row.findViewById(R.id.tvName)).getText().toString().equals("Tienda Sur");
+			names.add(((TextView) row.findViewById(R.id.tvName)).getText().toString());
 		}
-		assertTrue(south);
+		// The data lists Tienda Centro on odd days of the week and Tienda Norte on even ones.
+		boolean oddDay = LocalDate.now().plusDays(1).getDayOfWeek().getValue() % 2 == 1;
+		assertTrue(names.contains(oddDay ? "Tienda Centro" : "Tienda Norte"));
+		assertFalse(names.contains(oddDay ? "Tienda Norte" : "Tienda Centro"));
 	}
 }
