@@ -78,10 +78,10 @@ public class GoogleMap {
         return Collections.unmodifiableList(markers);
     }
 
-    /** A tap on a marker: unless the click listener handles it, the info window opens. */
+    /** A tap on a marker goes to the click listener; there is no info window to open. */
     public void tapMarker(Marker marker) {
-        if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
-            marker.showInfoWindow();
+        if (markerClickListener != null) {
+            markerClickListener.onMarkerClick(marker);
         }
     }
 }

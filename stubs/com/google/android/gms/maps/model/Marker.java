@@ -13,11 +13,7 @@ public final class Marker {
         return options.title;
     }
 
-    /** Nothing is drawn, so there is no info window to show. */
-    public void showInfoWindow() {
-    }
-
-    /** hideInfoWindow() */
+    /** hideInfoWindow(): nothing is drawn, so there is no info window to hide. */
     public void a() {
     }
 }
