@@ -85,7 +85,8 @@ public class ElapsedProgressDialog extends Dialog {
 	}
 
 	private void startTicking() {
-		seconds = 0;
+		// The immediate first tick advances this to 0, so 0:00 is shown first.
+		seconds = -1;
 		minutes = 0;
 		ticker = new TimerTask() {
 			@Override
