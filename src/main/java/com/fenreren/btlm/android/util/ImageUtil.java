@@ -35,6 +35,9 @@ public final class ImageUtil {
             // Subsampling while decoding keeps memory low. The exact size is reached by the scale
             // that follows.
             bmpOriginal = ImageScaler.decodeScaled(file, width, height, ImageScaler.ScaleMode.FIT);
+            if (bmpOriginal == null) {
+                throw new ApiException("Image could not be decoded");
+            }
             bmpCropped = ImageScaler.scaleBitmap(bmpOriginal, width, height, ImageScaler.ScaleMode.FIT);
             outStream = new FileOutputStream(target);
             // compress returning false is turned into an ApiException. The finally block still
