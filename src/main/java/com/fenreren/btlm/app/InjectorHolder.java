@@ -7,7 +7,7 @@ public final class InjectorHolder {
 
     private static InjectorHolder instance;
 
-    private Injector injector;
+    private volatile Injector injector;
 
     private InjectorHolder() {
     }
