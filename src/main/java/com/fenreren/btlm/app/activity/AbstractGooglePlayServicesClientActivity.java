@@ -184,7 +184,8 @@ public class AbstractGooglePlayServicesClientActivity extends AbstractBaseActivi
                 // If any other result was returned by Google Play services
                 default:
                     // Log the result
-                	Logger.logInfo("%s - %s", "LocationSample", getString(R.string.no_resolution));
+                	Logger.logInfo("com.fenreren.btlm.app.activity.AbstractGooglePlayServicesClientActivity", "%s - %s",
+                			"LocationSample", getString(R.string.no_resolution));
                     break;
             }
             break;
@@ -244,7 +245,7 @@ public class AbstractGooglePlayServicesClientActivity extends AbstractBaseActivi
         // The flag is set before the availability check, so onConnected still starts updates once
         // the client connects.
         updatesRequested = true;
-        if (checkPlayServices()) {
+        if (checkPlayServices() && apiClient.j()) {
             startLocationUpdates();
         }
     }
@@ -297,6 +298,7 @@ public class AbstractGooglePlayServicesClientActivity extends AbstractBaseActivi
 
 			// Get the current location from the input parameter list
 			Location location = params[0];
+			if (location == null) return getString(R.string.no_address_found);
 
 			// Create a list to contain the result address
 			List <Address> addresses = null;
@@ -344,9 +346,9 @@ public class AbstractGooglePlayServicesClientActivity extends AbstractBaseActivi
 
 				// If there's a street address, add it
 				String streetAddress = "";
-				// The street line is used only when the last index is above 0. An address whose
-				// only line has index 0 keeps the street empty.
-				if (address.getMaxAddressLineIndex() > 0)
+				// The street line is used whenever the address has at least one line (last index
+				// 0 or above).
+				if (address.getMaxAddressLineIndex() >= 0)
 					streetAddress = address.getAddressLine(0);
 
 				/*
