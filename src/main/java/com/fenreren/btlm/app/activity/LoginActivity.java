@@ -94,11 +94,11 @@ public class LoginActivity extends AbstractBaseActivity implements OnClickListen
             int permissionCheck2 = ActivityCompat.checkSelfPermission(LoginActivity.this, android.Manifest.permission.CAMERA);
             int permissionCheck3 = ActivityCompat.checkSelfPermission(LoginActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-            // Permissions are requested only when all four are denied. If any one is already
+            // Permissions are requested when any one of the four is denied. If all are already
             // granted, none are requested.
-            if (permissionCheck != PackageManager.PERMISSION_GRANTED &&
-                    permissionCheck1 != PackageManager.PERMISSION_GRANTED &&
-                    permissionCheck2 != PackageManager.PERMISSION_GRANTED &&
+            if (permissionCheck != PackageManager.PERMISSION_GRANTED ||
+                    permissionCheck1 != PackageManager.PERMISSION_GRANTED ||
+                    permissionCheck2 != PackageManager.PERMISSION_GRANTED ||
                     permissionCheck3 != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(LoginActivity.this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION,
                                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CAMERA,
