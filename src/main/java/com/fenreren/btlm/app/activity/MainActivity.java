@@ -90,6 +90,10 @@ public class MainActivity extends AbstractBaseActivity implements View.OnClickLi
 	 * start from onRestart.
 	 */
 	boolean restarted = false;
+
+	private boolean storagePermissionRequested = false;
+
+	private boolean btlServiceStoppedOnPause = false;
 	
 
 	/**
@@ -281,9 +285,15 @@ public class MainActivity extends AbstractBaseActivity implements View.OnClickLi
 		// does nothing.
 		this.presenter.onSyncFailure();
 
+		if (btlServiceStoppedOnPause) {
+			btlServiceStoppedOnPause = false;
+			startBtlService(0);
+		}
+
 		try {
-	        // Only storage is re-requested on resume, using the same request code as onCreate.
-	        if ((ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)){
+	        // Only storage is requested on resume, once, using the same request code as onCreate.
+	        if (!storagePermissionRequested && (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)){
+	            storagePermissionRequested = true;
 	            ActivityCompat.requestPermissions(
 	                this,
 	                new String[]{
@@ -476,8 +486,9 @@ public class MainActivity extends AbstractBaseActivity implements View.OnClickLi
 	@Override
 	public void onPause() {
 		super.onPause();
-		// The service is stopped on every pause. onStart or onRestart starts it again.
+		// The service is stopped on every pause. onStart, onRestart or onResume starts it again.
 		stopBtlService();
+		btlServiceStoppedOnPause = true;
 	}
 	
 	/**
@@ -520,6 +531,7 @@ public class MainActivity extends AbstractBaseActivity implements View.OnClickLi
 	@Override
 	public void onStart() {
 		super.onStart();
+		btlServiceStoppedOnPause = false;
 		//start the BTL service only when the application is created for the first time
 		if (restarted == false) {
 			startBtlService(0);
@@ -546,9 +558,8 @@ public class MainActivity extends AbstractBaseActivity implements View.OnClickLi
 			super.onDrawerClosed(drawerView);
 			// Restores the checked item's title when the drawer closes. LOGOUT never sets a title.
 			int itemIndex = drawerList.getCheckedItemPosition();
-			DrawerMenuItem item = (DrawerMenuItem) drawerList.getChildAt(itemIndex).getTag(
-					R.id.item_data_key);
-			if (!item.name().equals("LOGOUT")) {
+			DrawerMenuItem item = (DrawerMenuItem) drawerList.getItemAtPosition(itemIndex);
+			if (item != null && !item.name().equals("LOGOUT")) {
 				titleView.setText(item.getTitle());
 			}
 
