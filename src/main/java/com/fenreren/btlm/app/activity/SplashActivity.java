@@ -19,6 +19,8 @@ public class SplashActivity extends AbstractBaseActivity implements ReportView {
      */
     private ReportPresenter presenter;
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,13 +37,19 @@ public class SplashActivity extends AbstractBaseActivity implements ReportView {
         AndroidUtil.getDisplayMetrics2(this);
 
         // after a short delay the presenter decides which screen comes next
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 presenter.loadReport();
             }
         }, 3000);
     }
+
+	@Override
+	protected void onPause() {
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
+	}
 	
 
 	@Override
