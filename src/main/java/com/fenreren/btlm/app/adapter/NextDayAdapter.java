@@ -44,7 +44,7 @@ public class NextDayAdapter extends ArrayAdapter<JSONObject> {
 		try {
 			JSONObject store = (JSONObject)stores.getJSONObject(position);
 			TextView tvStoreName = (TextView)view.findViewById(R.id.tvName);
-			tvStoreName.setText(store.getString("name"));
+			tvStoreName.setText(store.optString("name"));
 			TextView tvAddress = (TextView)view.findViewById(R.id.tvAddress);
 			tvAddress.setText(this.formatAddress(store));
 			ImageView ivLogo = (ImageView)view.findViewById(R.id.ivLogo);
