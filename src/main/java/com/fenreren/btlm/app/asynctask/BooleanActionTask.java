@@ -32,9 +32,9 @@ public class BooleanActionTask extends AsyncTask<Void, Void, Boolean> {
 	}
 
 	public void start(String key, String value) {
-		// Each space in the value is replaced by the literal text "%2F" before the value is added
+		// Each space in the value is replaced by the literal text "%20" before the value is added
 		// as a parameter.
-		helper.addParam(key, value.replace(" ", "%2F"));
+		helper.addParam(key, value.replace(" ", "%20"));
 	}
 
 	@Override
