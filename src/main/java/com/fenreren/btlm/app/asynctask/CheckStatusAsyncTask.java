@@ -37,8 +37,8 @@ public class CheckStatusAsyncTask extends AsyncTask<Void, Void, Boolean> {
 	}
 
 	protected void deliverResult(Boolean result) {
-		// Without a listener the result is dropped. A cancelled task delivers nothing.
-		if (!isCancelled() && this.listener != null) {
+		// Without a listener or a result the result is dropped. A cancelled task delivers nothing.
+		if (!isCancelled() && this.listener != null && result != null) {
 			listener.onStatus(result, this);
 		}
 	}
