@@ -84,6 +84,7 @@ public class PersistCheckInTask extends BaseTask<CheckIn, Void, Void, ServiceExc
 			}
 		} catch (ServiceException e) {
 			e.printStackTrace();
+			handleFailure(e);
 		}
 
 		// The send outcome is only logged. The view was already updated from the stored check-in.
