@@ -284,7 +284,9 @@ public class CheckInFragment extends LocationFragment implements View.OnClickLis
       } catch (DaoException e) {
           e.printStackTrace ();
       }
-      checkInPresenter.getCallback ().showStore (store);
+      if (store != null) {
+        checkInPresenter.getCallback ().showStore (store);
+      }
     } else {
       Logger.logInfo("com.fenreren.btlm.app.fragment.CheckInFragment", "onActivityResult - requestCode: " + requestCode + ", resultCode: " + resultCode + ", data: " + data);
     }
