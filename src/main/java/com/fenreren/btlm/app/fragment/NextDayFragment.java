@@ -147,8 +147,12 @@ public class NextDayFragment extends Fragment implements ResponseListener {
             StringBuilder builder = new StringBuilder();
             String aux = "";
 
-            while ((aux = reader.readLine()) != null) {
-                builder.append(aux);
+            try {
+                while ((aux = reader.readLine()) != null) {
+                    builder.append(aux);
+                }
+            } finally {
+                reader.close();
             }
 
             return builder.toString();
@@ -198,6 +202,8 @@ public class NextDayFragment extends Fragment implements ResponseListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                     System.out.println("Error Stream "+urlConnection.getErrorStream());
+                } finally {
+                    urlConnection.disconnect();
                 }
                 return "ErrorConexion";
             }
