@@ -121,7 +121,7 @@ public class NotVisitingStoreDialog extends BaseDialogFragment implements View.O
             NotVisitingStore notVisitingStore = buildStore();
             presenter.submitNotVisiting(notVisitingStore);
         } else if (view == cancelButton) {
-            presenter.loadReasons();
+            this.dismiss();
         }
     }
 
