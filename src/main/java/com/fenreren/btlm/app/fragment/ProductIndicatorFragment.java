@@ -91,6 +91,9 @@ public class ProductIndicatorFragment extends BaseFragment implements StoreProdu
 
         if (indicators == null || indicators.isEmpty()) {
             view.findViewById(R.id.unavailable_indicators_tv).setVisibility(View.VISIBLE);
+            if (indicators == null) {
+                indicators = new LinkedList<>();
+            }
         }
 
         for (StoreProductIndicator indicator : indicators) {
