@@ -110,7 +110,7 @@ public class StoreMapFragment extends BaseFragment2 implements
      * point are drawn.
      */
     private void loadMap() {
-        if (googleMap == null) {
+        if (googleMap == null && mapFragment != null) {
             mapFragment.getMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(GoogleMap map) {
@@ -135,9 +135,9 @@ public class StoreMapFragment extends BaseFragment2 implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // If Play Services are unavailable, the container itself is returned. No map or panel is
+        // If Play Services are unavailable, no view is returned. No map or panel is
         // built and no visit is started, so storeInfoView and mapFragment stay null.
-        View rootView = container;
+        View rootView = null;
         storePresenter = getService(StoreVisitPresenter.class);
         storePresenter.setCallback((StoreListView) this);
         StoreService storesService = getService(StoreService.class);
