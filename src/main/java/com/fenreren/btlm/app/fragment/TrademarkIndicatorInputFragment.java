@@ -222,12 +222,14 @@ public class TrademarkIndicatorInputFragment extends BaseFragment implements Tra
 		StoreTrademark storeTrademark = (StoreTrademark) indicatorListView.getTag(R.id.item_data_key);
 		try {
 			// Existing inputs are deleted before the new set is built. A failed count or delete is
-			// only printed, and the save still continues.
+			// reported to the user and the save stops.
 			if (inputService.countByTrademark(storeTrademark.getId().intValue()) > 0) {
 				inputService.deleteByUuid(String.valueOf(storeTrademark.getId()));
 			}
 		} catch (ServiceException e) {
 			e.printStackTrace();
+			showError(e);
+			return;
 		}
 
 		Collection<TrademarkIndicator> trademarkIndicators = storeTrademark.getTrademarkId().getTrademarkIndicatorList();
