@@ -248,6 +248,7 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
                 // These are stored before startActivityForResult because onActivityResult reads
                 // them back from preferences.
                 PreferencesUtil.putStringPref(getActivity(), "PHOTO_FILE_NAME_PREF", fileName);
+                PreferencesUtil.putStringPref(getActivity(), "PHOTO_COMMENT_PREF", comment);
                 PreferencesUtil.putIntPref(getActivity(), "STORE_TRADEMARK_ID_PREF",
                         trademark.getId());
                 PreferencesUtil.putIntPref(getActivity(), "PHOTO_TYPE_ID_PREF",
@@ -274,6 +275,7 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
                         comment = input.getText().toString();
                         final Intent intent = AndroidUtil.createImageCaptureIntent(fileUri);
                         PreferencesUtil.putStringPref(getActivity(), "PHOTO_FILE_NAME_PREF", fileName);
+                        PreferencesUtil.putStringPref(getActivity(), "PHOTO_COMMENT_PREF", comment);
                         PreferencesUtil.putIntPref(getActivity(), "STORE_TRADEMARK_ID_PREF",
                                 trademark.getId());
                         PreferencesUtil.putIntPref(getActivity(), "PHOTO_TYPE_ID_PREF",
@@ -292,7 +294,7 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
         super.onActivityResult(requestCode, resultCode, data);
         Logger.logInfo("com.fenreren.btlm.app.fragment.TrademarkListFragment", "onActivityResult - requestCode: %d , resultCode: %d", requestCode, resultCode);
         // Only a successful capture with request code 1002 is saved. A cancelled capture leaves
-        // the three preferences in place until the next capture overwrites them.
+        // the stored preferences in place until the next capture overwrites them.
         if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
             // These are read from preferences, not fields, so the values written before
             // startActivityForResult are found even if this fragment instance was recreated while
@@ -301,6 +303,8 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
             final String photoName = PreferencesUtil.getStringPref(getActivity(), "PHOTO_FILE_NAME_PREF");
             final int storeTrademarkId = PreferencesUtil.getIntPref(getActivity(), "STORE_TRADEMARK_ID_PREF");
             final int photoTypeId = PreferencesUtil.getIntPref(getActivity(), "PHOTO_TYPE_ID_PREF");
+            final String photoComment = PreferencesUtil.getStringPref(getActivity(), "PHOTO_COMMENT_PREF");
+            PreferencesUtil.removePref(getActivity(), "PHOTO_COMMENT_PREF");
             PreferencesUtil.removePref(getActivity(), "PHOTO_FILE_NAME_PREF");
             PreferencesUtil.removePref(getActivity(), "STORE_TRADEMARK_ID_PREF");
             PreferencesUtil.removePref(getActivity(), "PHOTO_TYPE_ID_PREF");
@@ -309,9 +313,9 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
             trademarkPhoto.setPhoto(photoName);
             trademarkPhoto.setStoreTrademarkId(new StoreTrademark(storeTrademarkId));
             trademarkPhoto.setPhotoTypeId(new PhotoType(photoTypeId));
-            // Unlike the three values above, comment lives only in the field. A new fragment
-            // instance has null here. Photo types without a comment prompt send "".
-            trademarkPhoto.setComment(comment);
+            // The comment is read from preferences like the values above. Photo types without a
+            // comment prompt send "".
+            trademarkPhoto.setComment(photoComment);
             presenter.savePhoto(trademarkPhoto);
         }
     }
@@ -373,6 +377,8 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
                             }
                         } catch (ServiceException e) {
                             e.printStackTrace();
+                            showError(e);
+                            return;
                         }
                         // The chosen row is read from the dialog's own adapter at position which.
                         final Activation activation = (Activation) ((ActivationAdapter)
