@@ -41,8 +41,8 @@ public class LongRunningTaskAlarmReceiver extends WakefulBroadcastReceiver {
 	 */
 	public void scheduleAlarm(Context context) {
 		
-		// A persisted flag, not the AlarmManager, decides whether to schedule. Once it is true,
-		// later calls only log.
+		// A persisted flag together with the registered PendingIntent decides whether to schedule.
+		// While both hold, later calls only log.
 		if (!isAlarmScheduled(context)) {
 			Logger.logInfo("com.fenreren.btlm.app.receiver.LongRunningTaskAlarmReceiver", "Alarm not set, setting alarm ...");
 
@@ -81,7 +81,10 @@ public class LongRunningTaskAlarmReceiver extends WakefulBroadcastReceiver {
 	}
 	
 	public boolean isAlarmScheduled(Context context) {
-		return PreferencesUtil.getBooleanPref(context, "ALARM_ALREADY_STARTED_PREF");
+		return PreferencesUtil.getBooleanPref(context, "ALARM_ALREADY_STARTED_PREF")
+				&& PendingIntent.getBroadcast(context, 0,
+						new Intent(context, LongRunningTaskAlarmReceiver.class),
+						PendingIntent.FLAG_NO_CREATE) != null;
 	}
 
 }
