@@ -50,7 +50,7 @@ public class SampleBootReceiver extends BroadcastReceiver implements ReportView 
 		} catch (Exception e) {
 			// Errors are only logged, so a failed load never propagates out of onReceive.
 			e.printStackTrace();
-			Log.i("BootReceiver", e.getMessage());
+			Log.i("BootReceiver", String.valueOf(e.getMessage()));
 		}
 	}
 
