@@ -30,23 +30,25 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 		db.execSQL("PRAGMA foreign_keys=ON;");
 	}
 
-	// Only the migration for the target version is applied
+	// Every migration after oldVersion up to newVersion is applied in order
 	@Override
 	public void onUpgrade(SQLiteDatabase db, ConnectionSource connectionSource, int oldVersion, int newVersion) {
 		Logger.logInfo("com.fenreren.btlm.app.util.DatabaseHelper", "onUpgrade - oldVersion: %d, newVersion: %d", oldVersion, newVersion);
 		if (oldVersion < newVersion) {
-			// The switch is on newVersion alone, so a jump such as 10 to 13 runs only the
-			// version-13 step. The version-11 and version-12 columns are never added.
-			switch (newVersion) {
+			// Each step after oldVersion runs in turn, so a jump such as 10 to 13 runs the
+			// version-11, version-12 and version-13 steps.
+			for (int version = oldVersion + 1; version <= newVersion; version++)
+			switch (version) {
 				case 2: {
-					// Failures are logged and swallowed. onUpgrade still returns normally, and the
-					// database is marked with the new version even if a statement failed.
+					// Failures are logged and rethrown, so the upgrade is rolled back and the
+					// database keeps its old version until the upgrade succeeds.
 					try {
 						db.execSQL("ALTER TABLE TRADEMARK ADD COLUMN min_check_in_distance INTEGER;");
 						db.execSQL("ALTER TABLE PRODUCT ADD COLUMN trademark_id INTEGER  REFERENCES TRADEMARK(id);");
 					} catch (Exception e) {
 						e.printStackTrace();
 						Logger.logError("com.fenreren.btlm.app.util.DatabaseHelper", "onUpgrade", e);
+						throw new RuntimeException(e);
 					}
 					break;
 				}
@@ -70,6 +72,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 					} catch (Exception e) {
 						e.printStackTrace();
 						Logger.logError("com.fenreren.btlm.app.util.DatabaseHelper", "onUpgrade", e);
+						throw new RuntimeException(e);
 					}
 					break;
 				}
@@ -79,6 +82,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 					} catch (Exception e) {
 						e.printStackTrace();
 						Logger.logError("com.fenreren.btlm.app.util.DatabaseHelper", "onUpgrade", e);
+						throw new RuntimeException(e);
 					}
 					break;
 				}
@@ -88,6 +92,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 					} catch (Exception e) {
 						e.printStackTrace();
 						Logger.logError("com.fenreren.btlm.app.util.DatabaseHelper", "onUpgrade", e);
+						throw new RuntimeException(e);
 					}
 					break;
 				}
@@ -104,6 +109,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 					} catch (Exception e) {
 						e.printStackTrace();
 						Logger.logError("com.fenreren.btlm.app.util.DatabaseHelper", "onUpgrade", e);
+						throw new RuntimeException(e);
 					}
 					break;
 				}
@@ -120,6 +126,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 					} catch (Exception e) {
 						e.printStackTrace();
 						Logger.logError("com.fenreren.btlm.app.util.DatabaseHelper", "onUpgrade", e);
+						throw new RuntimeException(e);
 					}
 					break;
 				}
@@ -129,6 +136,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 					} catch (Exception e) {
 						e.printStackTrace();
 						Logger.logError("com.fenreren.btlm.app.util.DatabaseHelper", "onUpgrade", e);
+						throw new RuntimeException(e);
 					}
 					break;
 				}
@@ -138,6 +146,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 					} catch (Exception e) {
 						e.printStackTrace();
 						Logger.logError("com.fenreren.btlm.app.util.DatabaseHelper", "onUpgrade", e);
+						throw new RuntimeException(e);
 					}
 					break;
 				}
@@ -148,6 +157,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 					} catch (Exception e) {
 						e.printStackTrace();
 						Logger.logError("com.fenreren.btlm.app.util.DatabaseHelper", "onUpgrade", e);
+						throw new RuntimeException(e);
 					}
 					break;
 				}
@@ -157,6 +167,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 					} catch (Exception e) {
 						e.printStackTrace();
 						Logger.logError("com.fenreren.btlm.app.util.DatabaseHelper", "onUpgrade", e);
+						throw new RuntimeException(e);
 					}
 					break;
 				}
@@ -166,6 +177,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 					} catch (Exception e) {
 						e.printStackTrace();
 						Logger.logError("com.fenreren.btlm.app.util.DatabaseHelper", "onUpgrade", e);
+						throw new RuntimeException(e);
 					}
 					break;
 				}
@@ -181,6 +193,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 					} catch (Exception e) {
 						e.printStackTrace();
 						Logger.logError("com.fenreren.btlm.app.util.DatabaseHelper", "onUpgrade", e);
+						throw new RuntimeException(e);
 					}
 					break;
 				}
