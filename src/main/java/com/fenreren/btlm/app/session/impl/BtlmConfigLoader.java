@@ -13,7 +13,7 @@ import com.fenreren.btlm.service.ConfigProvider;
 
 public class BtlmConfigLoader implements ConfigProvider {
 
-	private BtlmConfig config;
+	private volatile BtlmConfig config;
 
 	@Inject
 	private ContextProvider contextHolder;
@@ -33,25 +33,26 @@ public class BtlmConfigLoader implements ConfigProvider {
 		// is not. Activation and check-in reuse entry 1, the check-out URL.
 		EnvironmentEnum environment = EnvironmentConfig.getEnvironment(getContext());
 		String[] config = EnvironmentConfig.getConfig(environment, getContext());
-		this.config = new BtlmConfig();
-		this.config.setEnvironment(environment);
-		this.config.setPhotoDir("/com.fenreren.btlm.app/photo");
-		this.config.setPendingInputFilesDir("/com.fenreren.btlm.app/pending-input");
-		this.config.setCompressedPhotoDir("/com.fenreren.btlm.app/photo-compress");
-		this.config.setInternalVersion(getContext().getResources().getString(R.string.internal_version));
+		BtlmConfig btlmConfig = new BtlmConfig();
+		btlmConfig.setEnvironment(environment);
+		btlmConfig.setPhotoDir("/com.fenreren.btlm.app/photo");
+		btlmConfig.setPendingInputFilesDir("/com.fenreren.btlm.app/pending-input");
+		btlmConfig.setCompressedPhotoDir("/com.fenreren.btlm.app/photo-compress");
+		btlmConfig.setInternalVersion(getContext().getResources().getString(R.string.internal_version));
 		
-		this.config.setLoginServiceUrl(config[0]);
-		this.config.setCheckOutServiceUrl(config[1]);
-		this.config.setActivationSendingUrl(this.config.getCheckOutServiceUrl());
-		this.config.setCheckInSendingUrl(this.config.getCheckOutServiceUrl());
-		this.config.setPhotoUploadServiceUrl(config[2]);
-		this.config.setMapsApiKey(config[4]);
-		this.config.setPnRegistrationServiceUrl(config[3]);
-		this.config.setPnSenderId(config[5]);
-		this.config.setPnsApplicationId(org.apache.a.b.b.a_2.a(config[6]));
-		this.config.setDummyMode(org.apache.a.b.b_2.b(config[7]));
-		this.config.setGetStoresPlanChanges(config[9]);
-		this.config.setAcknowledgeStoreChange(config[10]);
+		btlmConfig.setLoginServiceUrl(config[0]);
+		btlmConfig.setCheckOutServiceUrl(config[1]);
+		btlmConfig.setActivationSendingUrl(btlmConfig.getCheckOutServiceUrl());
+		btlmConfig.setCheckInSendingUrl(btlmConfig.getCheckOutServiceUrl());
+		btlmConfig.setPhotoUploadServiceUrl(config[2]);
+		btlmConfig.setMapsApiKey(config[4]);
+		btlmConfig.setPnRegistrationServiceUrl(config[3]);
+		btlmConfig.setPnSenderId(config[5]);
+		btlmConfig.setPnsApplicationId(org.apache.a.b.b.a_2.a(config[6]));
+		btlmConfig.setDummyMode(org.apache.a.b.b_2.b(config[7]));
+		btlmConfig.setGetStoresPlanChanges(config[9]);
+		btlmConfig.setAcknowledgeStoreChange(config[10]);
+		this.config = btlmConfig;
 
 		Logger.logInfo("com.fenreren.btlm.app.util.impl.BtlmConfigLoaderImpl",
 				"getConfig - config: %s", this.config);
