@@ -3,6 +3,7 @@ package com.fenreren.btlm.app.session.location;
 import com.fenreren.btlm.common.Logger;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -67,6 +68,7 @@ public class LocationPoster {
 		}
 
 		HttpURLConnection conn = null;
+		InputStream errorStream = null;
 
 		try {
 			conn = (HttpURLConnection) url.openConnection();
@@ -102,7 +104,7 @@ public class LocationPoster {
 				}
 				Logger.logInfo("com.fenreren.btlm.app.util.location.ConnectionManager",
 						"Response code: %d, Cause: %s, size: %d, content: %s",
-						conn.getResponseCode(), conn.getErrorStream(),
+						conn.getResponseCode(), (errorStream = conn.getErrorStream()),
 						conn.getContentLength(), conn.getContent());
 				return false;
 			}
@@ -110,6 +112,17 @@ public class LocationPoster {
 		} catch (Exception e) {
 			Logger.logError("com.fenreren.btlm.app.util.location.ConnectionManager",
 					"post", e);
+		} finally {
+			if (errorStream != null) {
+				try {
+					errorStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return false;
 
