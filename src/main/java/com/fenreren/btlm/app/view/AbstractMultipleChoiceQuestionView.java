@@ -80,6 +80,7 @@ public abstract class AbstractMultipleChoiceQuestionView extends AbstractQuestio
 		Collection<IChoice> choiceList = multiChoiceQuestion.getChoiceList();
 		// A null or empty choice list shows a message instead of buttons.
 		if (choiceList == null || choiceList.isEmpty()) {
+			choiceGroup.removeAllViews();
 			TextView emptyView = new TextView(getContext());
 			emptyView.setText(R.string.msg_no_choices);
 			choiceGroup.addView(emptyView, fullWidthParams);
