@@ -97,6 +97,7 @@ public class DirectValueIndicatorInputView extends LinearLayout implements DateP
                         // No radio with that tag means none is checked; nothing fails.
                         if (selectedRb != null) {
                             selectedRb.setChecked(true);
+                            optionsGroup.setTag(selectedRb.getTag());
                         }
                     }
                 }
