@@ -50,7 +50,7 @@ public class IndicatorInputEditText extends EditText {
 
 	/**
 	 * If d.b(text) holds, the result is null. Otherwise it is 0 unless a known unit parses.
-	 * DAY_OF_YEAR becomes epoch seconds; a parse failure leaves 0.
+	 * DAY_OF_YEAR becomes epoch seconds; a parse failure gives null.
 	 */
 	public Number getNumericValue() {
 		Number result = 0;
@@ -71,6 +71,7 @@ public class IndicatorInputEditText extends EditText {
 					result = date.getTime() / 1000;
 				} catch (ParseException e) {
 					e.printStackTrace();
+					result = null;
 				}
 			}
 		} else {
