@@ -33,11 +33,11 @@ public class IndicatorListView extends ScrollView implements OnClickListener {
 	private SaveListener eventListener;
 
 	public void initViews(Context context) {
-		itemParams.topMargin = AndroidUtil.dpToPx(context, context.getResources().getDimension(R.dimen.xsmall_dim));
+		itemParams.topMargin = context.getResources().getDimensionPixelSize(R.dimen.xsmall_dim);
 
 		buttonParams.gravity = Gravity.CENTER_HORIZONTAL;
-		buttonParams.topMargin = AndroidUtil.dpToPx(context, context.getResources().getDimension(R.dimen.xsmall_dim));
-		buttonParams.bottomMargin = AndroidUtil.dpToPx(context, context.getResources().getDimension(R.dimen.xsmall_dim));
+		buttonParams.topMargin = context.getResources().getDimensionPixelSize(R.dimen.xsmall_dim);
+		buttonParams.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.xsmall_dim);
 
 		llContainer = new LinearLayout(context);
 		llContainer.setOrientation(LinearLayout.VERTICAL);
