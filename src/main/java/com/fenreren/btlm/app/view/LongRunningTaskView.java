@@ -101,8 +101,8 @@ public class LongRunningTaskView extends LinearLayout {
     }
 
     /**
-     * Status and type are set only when findByValue recognises the value. Otherwise the earlier
-     * text stays: blank on a new view, or the previous task's text when the view is reused.
+     * Status and type are set only when findByValue recognises the value. Otherwise they are
+     * blanked, so a reused view does not keep the previous task's text.
      */
     public void bindTask(ILongRunningTask task) {
         idText.setText(String.valueOf(task.getId()));
@@ -130,6 +130,8 @@ public class LongRunningTaskView extends LinearLayout {
 
         if (taskStatus != null) {
             statusText.setText(taskStatus.name());
+        } else {
+            statusText.setText("");
         }
 
         LongRunningTaskType taskType = LongRunningTaskType.findByValue(task
@@ -137,6 +139,8 @@ public class LongRunningTaskView extends LinearLayout {
 
         if (taskType != null) {
             taskTypeText.setText(taskType.name());
+        } else {
+            taskTypeText.setText("");
         }
 
         // Attempts are shown as a plain number, so 0 appears as "0" rather than as a blank field.
