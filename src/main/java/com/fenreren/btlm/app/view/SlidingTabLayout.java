@@ -31,6 +31,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private final SlidingTabStrip tabStrip;
     private ViewPager viewPager;
     private LinearLayout.LayoutParams tabViewLayoutParams;
+    private PageListener pageListener;
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,9 +50,14 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     public void setViewPager(ViewPager pager) {
         tabStrip.removeAllViews();
+        if (viewPager != null && pageListener != null) {
+            viewPager.removeOnPageChangeListener(pageListener);
+            pageListener = null;
+        }
         viewPager = pager;
         if (pager != null) {
-            pager.addOnPageChangeListener(new PageListener());
+            pageListener = new PageListener();
+            pager.addOnPageChangeListener(pageListener);
             populateTabStrip();
         }
     }
