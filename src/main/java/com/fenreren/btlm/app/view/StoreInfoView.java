@@ -123,8 +123,23 @@ public class StoreInfoView extends LinearLayout implements View.OnClickListener 
                         Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
+        if (provider == null) {
+            return;
+        }
         locationManager.requestLocationUpdates(provider, 0, 0,
                 locationListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        requestLocationUpdates(context, locationManager, locationManager.getBestProvider(new Criteria(), true));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        locationManager.removeUpdates(locationListener);
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -325,7 +340,7 @@ public class StoreInfoView extends LinearLayout implements View.OnClickListener 
      * Null until bindStore has stored a tag.
      */
     public Store getStore() {
-        final Object tag = nameView.getTag(R.id.item_data_key);
+        final Object tag = nameView != null ? nameView.getTag(R.id.item_data_key) : null;
 
         if (tag != null) {
             return (Store)tag;
@@ -625,6 +640,9 @@ public class StoreInfoView extends LinearLayout implements View.OnClickListener 
      * Shows the watermark only when both the drawable and iv_mark exist. Otherwise it is hidden.
      */
     public void setWaterMark(Drawable drawable){
+        if (waterMarkView == null) {
+            return;
+        }
         ImageView iv_mark = (ImageView) waterMarkView.findViewById(R.id.iv_mark);
         if( iv_mark != null && drawable != null){
             waterMarkView.setVisibility(VISIBLE);
