@@ -1,6 +1,7 @@
 package com.fenreren.btlm.app.view;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
@@ -38,6 +39,7 @@ public class TrademarkItemView extends LinearLayout implements View.OnClickListe
 	private Button beginButton;
 	private Button indicatorInputButton;
 	private ImageButton activationsButton;
+	private Drawable defaultActivationsDrawable;
 
 	private ItemStatusView statusView;
 	
@@ -78,6 +80,7 @@ public class TrademarkItemView extends LinearLayout implements View.OnClickListe
 		questionnaireButton = (Button) itemView.findViewById(R.id.btnQuestionnaire);
 		beginButton = (Button) itemView.findViewById(R.id.btnBegin);
 		activationsButton = (ImageButton) itemView.findViewById(R.id.btnActivations);
+		defaultActivationsDrawable = activationsButton.getDrawable();
 		indicatorInputButton = (Button) itemView.findViewById(R.id.btnIndicatorInput);
 		statusView = (ItemStatusView) itemView.findViewById(R.id.isvStatus);
 		
@@ -178,6 +181,7 @@ public class TrademarkItemView extends LinearLayout implements View.OnClickListe
 		// The button is shown for supporting trademarks even when the lookup is skipped or fails.
 		// Only the icon depends on the result.
 		if(tm.isSupportActivations()) {
+			activationsButton.setImageDrawable(defaultActivationsDrawable);
 			if(activationService != null) {
 				try {
 					boolean hasActivations = activationService.isActivatedIn(
