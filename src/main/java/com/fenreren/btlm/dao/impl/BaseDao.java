@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
  */
 public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<T, ID> {
 
-	protected Dao<T, ID> dao;
+	protected volatile Dao<T, ID> dao;
 
 	@Inject
 	private ConnectionSourceProvider connectionSourceProvider;
@@ -167,7 +167,7 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 			where.eq(fieldName, value);
 			deleteBuilder.delete();
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new DaoException(e);
 		}
 	}
 
