@@ -15,23 +15,26 @@ import java.util.List;
  */
 public abstract class CachedDao<T extends ComparableByFieldName, ID extends Serializable> extends AbstractDao<T, ID> {
 
-	private List<T> cache;
+	private volatile List<T> cache;
 
 	/**
 	 * Retrieves memory cache, loading it from the delegate on first use.
 	 * @return dao object <T> list
 	 */
 	protected List<T> getCache() {
-		if (cache == null) {
+		List<T> result = cache;
+		if (result == null) {
 			// Double-checked load; the lock is the class object, so all CachedDao subclasses share
 			// one lock.
 			synchronized (CachedDao.class) {
-				if (cache == null) {
-					cache = getDelegate().findAll();
+				result = cache;
+				if (result == null) {
+					result = getDelegate().findAll();
+					cache = result;
 				}
 			}
 		}
-		return cache;
+		return result;
 	}
 
 	/**
