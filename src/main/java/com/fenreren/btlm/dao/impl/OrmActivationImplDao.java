@@ -55,13 +55,7 @@ public class OrmActivationImplDao extends BaseDao<ActivationImpl, Integer> imple
         }
 
         QueryBuilder<ActivationImpl, Integer> qb = dao.queryBuilder();
-        StoreTrademark storeTrademark;
-        // A RuntimeException from findOrCreate gives null here instead of a DaoException.
-        try {
-            storeTrademark = storeTrademarkDao.findOrCreate(store, activation.getTrademarkId());
-        } catch (RuntimeException ex) {
-            return null;
-        }
+        StoreTrademark storeTrademark = storeTrademarkDao.findOrCreate(store, activation.getTrademarkId());
 
         if (storeTrademark == null) {
             return null;
