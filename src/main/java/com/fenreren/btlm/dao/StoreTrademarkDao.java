@@ -9,8 +9,5 @@ public interface StoreTrademarkDao extends GenericDao<StoreTrademark, Integer> {
 
   int count() throws DaoException;
 
-  /**
-   * Declares no checked exception, although count in this interface declares DaoException.
-   */
-  StoreTrademark findOrCreate(Store store, Trademark trademark);
+  StoreTrademark findOrCreate(Store store, Trademark trademark) throws DaoException;
 }

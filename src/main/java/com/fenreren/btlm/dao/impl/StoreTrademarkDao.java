@@ -35,7 +35,7 @@ public class StoreTrademarkDao
 	}
 
 	@Override
-	public StoreTrademark findOrCreate(Store store, Trademark trademark) {
+	public StoreTrademark findOrCreate(Store store, Trademark trademark) throws DaoException {
 
 		QueryBuilder<StoreTrademark, Integer> query = dao.queryBuilder();
 
@@ -48,9 +48,8 @@ public class StoreTrademarkDao
 			return (storeTradeMarkList != null && !storeTradeMarkList.isEmpty()) ? storeTradeMarkList.get(0) : null;
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new DaoException(e);
 		}
-
-		return null;
 	}
 
 	
