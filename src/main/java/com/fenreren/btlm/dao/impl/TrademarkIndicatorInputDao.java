@@ -81,7 +81,7 @@ public class TrademarkIndicatorInputDao extends BaseDao<TrademarkIndicatorInput,
             // a matching exhibition type.
             trademarkIndicatorInputs = trademarkIndicatorInput.join(exhibitionType).query();
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new DaoException(e);
         }
 
         if(trademarkIndicatorInputs != null){
@@ -90,7 +90,7 @@ public class TrademarkIndicatorInputDao extends BaseDao<TrademarkIndicatorInput,
             }
         }
 
-        // Null after a failed query; an empty list when nothing matches.
+        // A failed query throws DaoException; an empty list when nothing matches.
         return trademarkIndicatorInputs;
     }
 
