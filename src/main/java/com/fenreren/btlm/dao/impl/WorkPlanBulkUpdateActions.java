@@ -101,8 +101,8 @@ public class WorkPlanBulkUpdateActions implements Callable {
 	}
 
 	/**
-	 * Runs in the map's key order. A DaoException on one table is logged and swallowed, and
-	 * deletion goes on with the next table.
+	 * Runs in the map's key order. A DaoException on one table is logged and rethrown wrapped in
+	 * an IllegalStateException, so the load stops before any section is written.
 	 */
 	private void deleteAll() {
 
@@ -116,6 +116,7 @@ public class WorkPlanBulkUpdateActions implements Callable {
 
 			} catch (DaoException daoException) {
 				Logger.logError("com.fenreren.btlm.dao.impl.WorkPlanBulkUpdateActions::", "deleteAll", daoException);
+				throw new IllegalStateException("Could not clear table: " + entityClass.getName(), daoException);
 			}
 		}
 
