@@ -127,14 +127,15 @@ public class Product implements Identifiable, Reachable, Serializable {
 	 * The extra property under the given key, or null when the product has none.
 	 */
 	public ProductExtraProperty findExtraProperty(String key) {
+		ProductExtraProperty found = null;
 		if (productExtraPropertyList != null) {
 			for (ProductExtraProperty property : productExtraPropertyList) {
-				if (key.equals(property.getKey())) {
-					return property;
+				if (found == null && key.equals(property.getKey())) {
+					found = property;
 				}
 			}
 		}
-		return null;
+		return found;
 	}
 
 	public boolean isComplete() {
