@@ -230,7 +230,7 @@ public class StoreTrademark implements ComparableByFieldName, Serializable
 				&& value.equals(getStoreId().getId()))
 			return true;
 
-		if (TRADEMARK_ID_FIELD.equals(fieldName)
+		if (TRADEMARK_ID_FIELD.equals(fieldName) && getTrademarkId() != null
 				&& value.equals(getTrademarkId().getId()))
 			return true;
 
