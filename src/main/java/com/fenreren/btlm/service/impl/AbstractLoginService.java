@@ -54,7 +54,8 @@ public abstract class AbstractLoginService implements LoginService
 		// Response errors and the app version are checked before anything is written, so a
 		// rejected response leaves the stored work plan log unchanged.
 		if (response.getErrors() != null && !response.getErrors().isEmpty()) {
-			throw new ServiceException(response.getErrors().get("code").toString());
+			Object code = response.getErrors().get("code");
+			throw new ServiceException(code != null ? code.toString() : response.getErrors().toString());
 		}
 		if (!org.apache.a.b.d.b(response.getAppVersion())) {
 			if (!org.apache.a.b.d.a(request.getAppVersion(), response.getAppVersion())) {
