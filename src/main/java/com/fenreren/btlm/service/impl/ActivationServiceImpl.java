@@ -60,7 +60,7 @@ public class ActivationServiceImpl implements ActivationQuestionService {
         try {
             List<ActivationImpl> activationImplList = activationDao.findByStore(pStore);
 
-            ActivationTaskQueue activationTaskQueue = new ActivationTaskQueue(5);
+            ActivationTaskQueue activationTaskQueue = new ActivationTaskQueue(0);
             for (ActivationImpl activationImp : activationImplList) {
                 try {
                     activationQuestionService.sendActivation(activationImp);
