@@ -109,6 +109,7 @@ public class BTLServicesCheck extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         final HandlerThread handlerThread = new HandlerThread("checker");
         handlerThread.start();
+        handlerThread.quit();
         // The first run waits DIALOG_DELAY milliseconds, or 0 when absent; later runs follow every
         // 60 * 1000 * 3 = 180000 ms.
         long delay = 0;
@@ -127,6 +128,9 @@ public class BTLServicesCheck extends Service {
             }
         };
         // Daemon timer thread, so it never keeps the process alive on its own.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer(true);
         timer.schedule(checkTask, delay, 60 * 1000 * 3);
         // Not restarted by the system after being killed.
