@@ -104,7 +104,11 @@ public class BackgroundLocationService extends Service
     }
 
     public void stopLocationUpdates () {
-        // No-op
+        // Unregisters the location callback so a later start command can request updates again.
+        if (started) {
+            started = false;
+            LocationServices.a(getApplicationContext()).removeLocationUpdates(locationCallback);
+        }
     }
 
     @Override
