@@ -49,7 +49,12 @@ public class CheckOutSenderServiceImpl implements CheckOutResponseProvider {
 			
 			File fichero = new File(dir, inputFileName);
 			InputStream inputStream = new FileInputStream(fichero);
-			String inputFileContent = IoUtils.readStream(inputStream);
+			String inputFileContent;
+			try {
+				inputFileContent = IoUtils.readStream(inputStream);
+			} finally {
+				inputStream.close();
+			}
 			// Mando el archivo json al servidor
 			CheckOutResponse checkOutResponse = sendCheckOutByString(inputFileContent);
 
