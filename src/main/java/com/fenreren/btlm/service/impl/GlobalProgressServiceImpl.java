@@ -153,7 +153,7 @@ public class GlobalProgressServiceImpl implements StatisticsService {
 		storeTraversalService.traverse(storeWeightAccumulator);
 		long totalWeight = storeWeightAccumulator.getTotal();
 		double result = computeRatio(total, totalWeight);
-		Logger.logInfo("com.fenreren.btlm.service.impl.GlobalProgressServiceImpl", "computeGlobalProgress - result: %d", result);
+		Logger.logInfo("com.fenreren.btlm.service.impl.GlobalProgressServiceImpl", "computeGlobalProgress - result: %f", result);
 		return result;
 	}
 
@@ -166,7 +166,7 @@ public class GlobalProgressServiceImpl implements StatisticsService {
 		storeTraversalService.traverseStores(storeId, storeWeightAccumulator);
 		long totalWeight = storeWeightAccumulator.getTotal();
 		double result = computeRatio(total, totalWeight);
-		Logger.logInfo("com.fenreren.btlm.service.impl.GlobalProgressServiceImpl", "computeStoreProgress - result:%d", result);
+		Logger.logInfo("com.fenreren.btlm.service.impl.GlobalProgressServiceImpl", "computeStoreProgress - result:%f", result);
 		return result;
 	}
 
