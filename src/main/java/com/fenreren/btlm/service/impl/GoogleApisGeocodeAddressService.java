@@ -37,7 +37,7 @@ public class GoogleApisGeocodeAddressService extends LocationStoreResolver {
 			params.put("latitude", location.getLatitude());
 			params.put("longitude", location.getLongitude());
 			params.put("sensor", true);
-			params.put("language", Locale.getDefault().getCountry());
+			params.put("language", Locale.getDefault().getLanguage());
 
 			String value = geocoder.getString(GEOCODE_REFERENCE, params);
 			Logger.logInfo(GoogleApisGeocodeAddressService.class.getName(), "getAddress - Retrieved from google geocode remote service, response:", (value != null ? value.toString() : "null"));
