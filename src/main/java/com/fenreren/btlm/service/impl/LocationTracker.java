@@ -161,6 +161,7 @@ public class LocationTracker implements
 		if(locationUpdateCount == 4) {
 			this.locationCallback.showLocation(loc);
 			locationCallback.showLocationDone();
+			locationUpdateCount++;
 		} else {
 			locationUpdateCount++;
 		}
