@@ -174,10 +174,11 @@ public class LongRunningTaskServiceImpl implements LongRunningTaskService {
 	public LongRunningTask saveTaskByFileName(String fileName, LongRunningTaskType taskType)
 			throws ServiceException {
 		try {
-			// The task is read back by file name to get the stored row, so a reused file name can
-			// match an earlier task.
-			saveTask(createTask(fileName, taskType));
-			return longRunningTaskDao.findFirstByField("task_file_name", fileName);
+			// The saved task itself is returned, so a reused file name does not pick up an
+			// earlier task.
+			LongRunningTask task = createTask(fileName, taskType);
+			longRunningTaskDao.create2(task);
+			return task;
 		} catch( DaoException e ) {
 			throw new ServiceException(e);
 		}
