@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 
 import com.fenreren.btlm.app.adrservice.LongRunningTaskIntentService;
 import com.fenreren.btlm.app.receiver.LongRunningTaskAlarmReceiver;
@@ -50,9 +51,9 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 	            alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 	            PendingIntent pendingIntent = PendingIntent.getService(context, 0, i, 0);
 
-	            // ELAPSED_REALTIME counts from boot, so 300000 ms means five minutes after boot.
-	            // On a device up longer than that, the first alarm is due at once.
-	            long firstMillis = 5 * 60 * 1000; // first run after 5 minutes of elapsed realtime
+	            // ELAPSED_REALTIME counts from boot, so the trigger is the current elapsed time
+	            // plus five minutes.
+	            long firstMillis = SystemClock.elapsedRealtime() + 5 * 60 * 1000; // first run after 5 minutes
 	            int intervalMillis = 5 * 60 * 1000; // 5 minutes
 
 	            alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
