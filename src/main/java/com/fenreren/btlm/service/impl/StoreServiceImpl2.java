@@ -232,7 +232,9 @@ public class StoreServiceImpl2 implements StoreService {
 	public Store getStore(int id) throws ServiceException {
 		try {
 			Store store = this.storeDao.findById(id);
-			this.applyStoreRules(store);
+			if (store != null) {
+				this.applyStoreRules(store);
+			}
 			return store;
 		} catch (DaoException e) {
 			Logger.logError("com.fenreren.btlm.service.impl.StoreServiceImpl", "findById", e);
@@ -321,7 +323,9 @@ public class StoreServiceImpl2 implements StoreService {
 							.getTrademarkId().setSupportActivations(false);
 				}
 			}
-			store.setStoreTrademarkList(storeTrademarkList);
+			if (store != null) {
+				store.setStoreTrademarkList(storeTrademarkList);
+			}
 			Logger.logInfo("com.fenreren.btlm.service.impl.StoreServiceImpl",
 					"findByIdWithTrademakList - storeId: %d, result: %s", id,
 					store == null ? "null" : store.toString());
