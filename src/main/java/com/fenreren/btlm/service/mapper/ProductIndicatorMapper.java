@@ -29,7 +29,7 @@ public class ProductIndicatorMapper extends JsonListDecoder<ProductIndicator> {
             // Non-numeric entries read as 0 through optInt and are then dropped like 0. Example:
             // [3, 0, "x"] gives only store 3.
             JSONArray storeIds = json.optJSONArray("strs");
-            int len = storeIds.length();
+            int len = storeIds == null ? 0 : storeIds.length();
             if (len > 0) {
                 ArrayList<Store> stores = new ArrayList<>();
                 for (int i = 0; i < len; i++) {
