@@ -210,7 +210,7 @@ public class LoginResponseParser implements Parser<LoginResponse> {
 					serverDateTimeStr);
 
 			// Prom
-			JSONObject jsonProperties = jsonObj.optJSONObject("prom");
+			JSONObject jsonProperties = jsonObj.getJSONObject("prom");
 
 			// A missing interval key defaults to -1 before conversion.
 			long intervalTrackLow = DateUtils.toMillis(jsonObj.optLong("intervalTrackLow", -1));
