@@ -133,7 +133,7 @@ public class StoresChangesParser implements Parser<StoresChangesResponse> {
 			JSONArray acts = fObject.optJSONArray("actions");
 
 			// Only "DELETE" and "ADD" actions are handled; any other action name is passed over.
-			for (int i = 0; i < acts.length(); i++) {
+			for (int i = 0; acts != null && i < acts.length(); i++) {
 
 				JSONObject obj = acts.optJSONObject(i);
 				String action = obj.getString("action");
@@ -341,19 +341,15 @@ public class StoresChangesParser implements Parser<StoresChangesResponse> {
 						Product currentProduct = pi.getProductId();
 						Iterator<Store> iterStoreProductIndicator = pi.getStores().iterator();
 						Indicator currentIndicator = pi.getIndicatorId();
-						// If any store was skipped, only those stores leave the indicator's store
-						// list. The lookup for existing store-product-indicator rows runs only
-						// when no store was skipped.
+						// Skipped stores leave the indicator's store list. The lookup for
+						// existing store-product-indicator rows runs for every other store.
 						while (iterStoreProductIndicator.hasNext()){
 
 							Store s_a = iterStoreProductIndicator.next();
 							//Validammos si existen idStores donde se les hicieron Check-In o Check-Out
-							if(!idStores.isEmpty()){
+							if(idStores.contains(s_a.getId())){
 
-								if(idStores.contains(s_a.getId())){
-
-									iterStoreProductIndicator.remove();
-								}
+								iterStoreProductIndicator.remove();
 
 							} else {
 
