@@ -41,7 +41,7 @@ public class DefaultLocationSource implements LocationSource<Store, String> {
      * callback gets a null body.
      */
     @Override
-    public synchronized void fetchBody(TrackingConfig config, ResultCallback<String> callback) throws MalformedJsonException {
+    public synchronized void fetchBody(final TrackingConfig config, final ResultCallback<String> callback) throws MalformedJsonException {
         final Store current = store;
         final int storeId = current != null && current.getId() != null ? current.getId() : -1;
         if (pending.isEmpty()) {
@@ -51,8 +51,18 @@ public class DefaultLocationSource implements LocationSource<Store, String> {
                     if (location != null) {
                         sendLocation(location.getLatitude(), location.getLongitude(), current != null);
                     }
+                    if (location == null || config == null) {
+                        callback.onResult(null, storeId);
+                        return;
+                    }
+                    try {
+                        fetchBody(config, callback);
+                    } catch (MalformedJsonException e) {
+                        callback.onResult(null, storeId);
+                    }
                 }
             });
+            return;
         }
         if (pending.isEmpty() || config == null) {
             callback.onResult(null, storeId);
