@@ -58,6 +58,9 @@ public class LocationTracker {
         locationRequest.a(interval);
         locationRequest.b(interval);
         locationRequest.setSmallestDisplacement(10f);
+        if (currentLocationReceiver != null) {
+            context.unregisterReceiver(currentLocationReceiver);
+        }
         currentLocationReceiver = new CurrentLocationReceiver(this);
         context.registerReceiver(currentLocationReceiver,
                 new IntentFilter("com.mintelligence.supervisoresbtl.REQUEST_CURRENT_LOCATION"));
@@ -67,6 +70,10 @@ public class LocationTracker {
     }
 
     public void stopTracking() {
+        if (currentLocationReceiver != null) {
+            context.unregisterReceiver(currentLocationReceiver);
+            currentLocationReceiver = null;
+        }
         if (fusedClient.g() != null || fusedClient.g().a()) {
             fusedClient.removeLocationUpdates(fusedCallback);
         }
