@@ -26,6 +26,7 @@ public class TrackingLocationService extends Service implements TrackingHandler.
     private LocationSource storeCallback;
     private LocationTracker locationProvider;
     private LocationSenderController locationSender;
+    private HandlerThread senderThread;
     private boolean tracking;
     private boolean foreground;
 
@@ -62,6 +63,9 @@ public class TrackingLocationService extends Service implements TrackingHandler.
     public void onDestroy() {
         super.onDestroy();
         stopLocationUpdates();
+        if (senderThread != null) {
+            senderThread.quit();
+        }
     }
 
     public void startLocationUpdates() {
@@ -93,6 +97,7 @@ public class TrackingLocationService extends Service implements TrackingHandler.
         if (locationSender == null) {
             HandlerThread thread = new HandlerThread("TrackingLocationSender:Handler");
             thread.start();
+            senderThread = thread;
             //Inicializar controller
             locationSender = new LocationSenderController(thread.getLooper(), //Hilo secundario
                     storeCallback, //Provider de envío de datos
