@@ -9,8 +9,5 @@ public interface StoreTrademarkCategoryDao extends GenericDao<StoreTrademarkCate
 
   int count() throws DaoException;
 
-  /**
-   * Declares no checked exception, although count in this interface declares DaoException.
-   */
-  StoreTrademarkCategory findOrCreate(StoreTrademark storeTrademark, Category category);
+  StoreTrademarkCategory findOrCreate(StoreTrademark storeTrademark, Category category) throws DaoException;
 }

@@ -15,7 +15,7 @@ public class StoreTrademarkCategoryDao
 		implements com.fenreren.btlm.dao.StoreTrademarkCategoryDao {
 
 	@Override
-	public StoreTrademarkCategory findOrCreate(StoreTrademark storeTrademark, Category category) {
+	public StoreTrademarkCategory findOrCreate(StoreTrademark storeTrademark, Category category) throws DaoException {
 
 		QueryBuilder<StoreTrademarkCategory, Integer> query = dao.queryBuilder();
 
@@ -28,10 +28,8 @@ public class StoreTrademarkCategoryDao
 			return (storeTradeMarkCategoryList != null && !storeTradeMarkCategoryList.isEmpty()) ? storeTradeMarkCategoryList.get(0) : null;
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new DaoException(e);
 		}
-
-		// A failed query is printed and also yields null, so callers cannot tell it from no match.
-		return null;
 	}
 
 	@Override
