@@ -16,7 +16,8 @@ import java.util.Map;
 public class FusedLocationProviderClient {
 
     private final LocationManager manager;
-    private final Map<Object, android.location.LocationListener> listeners = new HashMap<>();
+    /** Keyed by the caller's callback, across clients, so any client removes what another requested. */
+    private static final Map<Object, android.location.LocationListener> listeners = new HashMap<>();
 
     FusedLocationProviderClient(Context context) {
         manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
