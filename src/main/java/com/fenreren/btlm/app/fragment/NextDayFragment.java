@@ -247,7 +247,7 @@ public class NextDayFragment extends Fragment implements ResponseListener {
         }
 
         public void addParam(String name, String value) {
-            this.request.addParam(name, value.replace(" ", "%2F"));
+            this.request.addParam(name, value.replace(" ", "%20"));
         }
 
         public void setListener(ResponseListener listener) {
