@@ -264,7 +264,7 @@ public class StoreTrademarkServiceImpl implements StoreTrademarkService {
 			return isCompetitionByExhibitionComplete(storeTrademark, indicator);
 		}
 		// For other indicator types returns true as we don't support them yet
-		Logger.logInfo("Not supported indicator type: %s",
+		Logger.logInfo("com.fenreren.btlm.service.impl.StoreTrademarkServiceImpl", "Not supported indicator type: %s",
 				indicatorType != null ? indicatorType.toString() : "null");
 		return true;
 	}
