@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
 import android.support.v4.content.WakefulBroadcastReceiver;
 
 import com.fenreren.btlm.common.Logger;
@@ -56,10 +57,10 @@ public class LongRunningTaskAlarmReceiver extends WakefulBroadcastReceiver {
 
 			// Set inexact repeating alarm
 			alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
-					300000L, 300000L, alarmIntent);
+					SystemClock.elapsedRealtime() + 300000L, 300000L, alarmIntent);
 
-			// 300000 ms is 5 minutes, for both the first trigger on the elapsed-realtime clock and
-			// the repeat interval. Being inexact, the system may batch or delay firings.
+			// 300000 ms is 5 minutes, both from now to the first trigger on the elapsed-realtime
+			// clock and the repeat interval. Being inexact, the system may batch or delay firings.
 			ComponentName receiver = new ComponentName(context, SampleBootReceiver.class);
 
 			// Enable {@code SampleBootReceiver}
