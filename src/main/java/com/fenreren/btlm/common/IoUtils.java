@@ -11,8 +11,10 @@ import java.nio.charset.Charset;
 public final class IoUtils {
 
 	public static String readStream(InputStream inputStream) throws IOException {
-		// The reader uses the platform default charset.
-		return c.a(new InputStreamReader(inputStream));
+		// The reader uses the platform default charset. The stream is closed once read.
+		try (InputStreamReader reader = new InputStreamReader(inputStream)) {
+			return c.a(reader);
+		}
 	}
 
 	public static void writeFile(String data, File file, Charset encoding) throws IOException {
