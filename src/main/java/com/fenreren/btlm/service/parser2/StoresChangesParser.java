@@ -337,6 +337,9 @@ public class StoresChangesParser implements Parser<StoresChangesResponse> {
 							"prin", productIndicatorRepository);
 
 					for(ProductIndicator pi : pis){
+						if (pi.getStores() == null) {
+							continue;
+						}
 
 						Product currentProduct = pi.getProductId();
 						Iterator<Store> iterStoreProductIndicator = pi.getStores().iterator();
