@@ -2,6 +2,7 @@ package com.fenreren.btlm.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,11 +34,13 @@ public class AppStartTest extends AppTestSupport {
 		// The launcher entry of the manifest, as a person's first tap on the icon starts it.
 		Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
 		assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+		// A pause before the splash's three seconds are up, then the resume: the login opens once.
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().pause().resume().get();
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		assertNull(shadowOf(splash).getNextStartedActivity());
 
 		// The tracking service is bound: a refresh reaches it and it clears the tracking settings.
 		TrackingPreferences.getPreferences(app()).edit().putString("trckPrecision", "true").commit();

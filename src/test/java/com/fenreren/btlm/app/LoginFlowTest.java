@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -47,6 +48,10 @@ public class LoginFlowTest extends AppTestSupport {
 		for (Intent started; (started = shadowOf(cancelled).getNextStartedActivity()) != null; )
 			assertNull(started.getComponent());
 		assertEquals(0, server.getMessages().size());
+		// A device that granted only one of the permissions is asked for the others.
+		shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+		LoginActivity partly = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertNull(shadowOf(partly).getNextStartedActivity().getComponent());
 
 		Intent next = shadowOf(logInAt("jperez", "clave123")).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

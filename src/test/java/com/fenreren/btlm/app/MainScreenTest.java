@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -22,13 +25,16 @@ import com.fenreren.btlm.app.fragment.NextDayFragment;
 import com.fenreren.btlm.app.fragment.NotificationsFragment;
 import com.fenreren.btlm.app.fragment.StoresFragment;
 import com.fenreren.btlm.app.menu.DrawerMenuItem;
+import com.fenreren.btlm.service.impl.BTLServicesCheck;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +93,43 @@ public class MainScreenTest extends AppTestSupport {
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void aPauseAsksForStorageOnceAndStartsTheChecksAgain() {
+		Intent next = shadowOf(logInAt("jperez", "clave123")).getNextStartedActivity();
+		shadowOf(app()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+		while (shadowOf(app()).getNextStartedService() != null) {
+		}
+
+		// The person refuses storage when it is asked: onCreate's request is all, it is not asked
+		// again on every resume.
+		int requests = 0;
+		for (int resumes = 0; resumes < 3; resumes++) {
+			for (Intent started; (started = shadowOf(main.get()).getNextStartedActivity()) != null; ) {
+				if (started.getComponent() == null) {
+					requests++;
+					shadowOf(main.get()).receiveResult(started, Activity.RESULT_OK, new Intent()
+							.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE})
+							.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {PackageManager.PERMISSION_DENIED}));
+				}
+			}
+			main.pause().resume();
+		}
+		assertEquals(1, requests);
+		assertEquals(BTLServicesCheck.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
+	}
+
+	@Test
+	public void theStoreListShowsWhenLocationIsRefused() {
+		Intent next = shadowOf(logInAt("jperez", "clave123")).getNextStartedActivity();
+		shadowOf(app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		ListView stores = (ListView) main.findViewById(R.id.lvStores);
+		assertTrue(stores.getAdapter().getCount() > 0);
+		assertTrue(stores.getAdapter().getView(0, null, stores) != null);
 	}
 }

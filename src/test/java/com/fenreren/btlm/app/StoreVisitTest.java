@@ -261,6 +261,13 @@ public class StoreVisitTest extends AppTestSupport {
 	public void notVisitingStoresTheChosenReason() throws Exception {
 		MainActivity main = start();
 		pressOnFirstStore(main, R.id.btnNoVisit);
+		Dialog cancelled = ShadowDialog.getLatestDialog();
+		cancelled.findViewById(R.id.btnCancel).performClick();
+		idle();
+		assertTrue(!cancelled.isShowing());
+		assertEquals(0, ShadowToast.shownToastCount());
+
+		pressOnFirstStore(main, R.id.btnNoVisit);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		Spinner reasons = dialog.findViewById(R.id.spnReason);
 		List<String> labels = new ArrayList<>();

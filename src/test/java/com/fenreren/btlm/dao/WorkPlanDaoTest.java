@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.fenreren.btlm.android.util.ContextProvider;
 import com.fenreren.btlm.app.DaoModule2;
@@ -68,6 +69,28 @@ public class WorkPlanDaoTest {
 			c.moveToFirst();
 			assertEquals(3, c.getInt(0));
 		}
+	}
+
+	@Test
+	public void anOlderDatabaseGetsEveryStepAfterItsVersion() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		DatabaseHelper installed = new DatabaseHelper(app);
+		SQLiteDatabase db = installed.getWritableDatabase();
+		// A version-11 database: without the version-12 column and the version-13 table.
+		db.execSQL("ALTER TABLE ACTIVATION DROP COLUMN special");
+		db.execSQL("DROP TABLE TRACKING_LOCATION");
+		db.setVersion(11);
+		installed.close();
+
+		DatabaseHelper upgraded = new DatabaseHelper(app);
+		List<String> columns = new ArrayList<>();
+		try (Cursor c = upgraded.getReadableDatabase().rawQuery("PRAGMA table_info(ACTIVATION)", null)) {
+			while (c.moveToNext()) {
+				columns.add(c.getString(c.getColumnIndexOrThrow("name")));
+			}
+		}
+		upgraded.close();
+		assertTrue(columns.contains("special"));
 	}
 
 	@Test

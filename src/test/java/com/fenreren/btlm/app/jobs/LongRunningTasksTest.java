@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,7 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowPendingIntent;
+
+import java.time.Duration;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,10 +66,13 @@ public class LongRunningTasksTest extends JobsTestSupport {
 
 	@Test
 	public void theMainScreensAlarmSendsAgainWhatFailed() throws Exception {
+		// On a device that has been up for a while, the first run is still ahead.
+		ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
 		logIn("jperez", "clave123");
 		failACheckIn();
 
 		AlarmManager alarms = app().getSystemService(AlarmManager.class);
+		assertTrue(shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs() > SystemClock.elapsedRealtime());
 		shadowOf(alarms).getNextScheduledAlarm().operation.send();
 		idle();
 		runStartedService(LongRunningTaskIntentService.class);
@@ -76,6 +83,7 @@ public class LongRunningTasksTest extends JobsTestSupport {
 
 	@Test
 	public void aConnectivityChangeSendsAgainWhatFailed() throws Exception {
+		ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
 		logIn("jperez", "clave123");
 		failACheckIn();
 
@@ -87,7 +95,8 @@ public class LongRunningTasksTest extends JobsTestSupport {
 		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app().getSystemService(AlarmManager.class)).getScheduledAlarms()) {
 			ShadowPendingIntent pending = shadowOf(alarm.operation);
 			retryAlarm |= pending.isServiceIntent() && LongRunningTaskIntentService.class.getName()
-					.equals(pending.getSavedIntent().getComponent().getClassName());
+					.equals(pending.getSavedIntent().getComponent().getClassName())
+					&& alarm.getTriggerAtMs() > SystemClock.elapsedRealtime();
 		}
 		assertTrue(retryAlarm);
 
