@@ -9,7 +9,7 @@ public final class DateUtils {
 	}
 
 	public static Date parseDate(String millis) {
-		return new Date(org.apache.a.b.b.a_2.b(millis));
+		return new Date(org.apache.commons.lang3.math.NumberUtils.toLong(millis));
 	}
 	
 	/**

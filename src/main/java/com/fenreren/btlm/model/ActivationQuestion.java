@@ -9,7 +9,7 @@ import java.util.Collection;
 import lombok.Getter;
 import lombok.Setter;
 
-import org.apache.a.b.b_2;
+import org.apache.commons.lang3.BooleanUtils;
 
 @DatabaseTable(tableName = "ACTIVATION_QUESTION")
 public class ActivationQuestion implements IMultipleChoiceQuestion, IQuestionWithPhotoSupport {
@@ -78,7 +78,7 @@ public class ActivationQuestion implements IMultipleChoiceQuestion, IQuestionWit
 
 	@Override
 	public boolean isPhotoSupported() {
-		return b_2.a(photoSupported);
+		return BooleanUtils.toBoolean(photoSupported);
 	}
 	
 }

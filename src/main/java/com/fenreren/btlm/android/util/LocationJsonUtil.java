@@ -26,7 +26,7 @@ public final class LocationJsonUtil {
             // Stays null when the check below rejects json.
             Location result = null;
 
-            if (!org.apache.a.b.d.b(json)) {
+            if (!org.apache.commons.lang3.StringUtils.isBlank(json)) {
                 JSONObject locationJson = new JSONObject(json);
                 // The provider name "storage" marks locations rebuilt here.
                 result = new Location("storage");

@@ -22,7 +22,7 @@ import com.fenreren.btlm.service.PromoterPropertyService;
 import com.fenreren.btlm.service.PushNotificationService;
 import com.fenreren.btlm.service.model.ServiceException;
 
-import org.apache.a.b.d;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * This {@code IntentService} does the display of notification.
@@ -72,8 +72,8 @@ public class GcmIntentService extends IntentService {
                 String message;
                 try {
                     message = extras.getString("message");
-                    // When d.b returns true for the message, nothing is stored or shown.
-                    if (!d.b(message)) {
+                    // When StringUtils.isBlank returns true for the message, nothing is stored or shown.
+                    if (!StringUtils.isBlank(message)) {
                         Logger.logInfo("com.fenreren.btlm.app.adrservice.GcmIntentService", "onHandleIntent - Received:", message);
                         Notification notification = new Notification();
                         notification.setMessage(message);

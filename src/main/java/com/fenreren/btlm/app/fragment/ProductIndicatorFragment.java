@@ -110,7 +110,7 @@ public class ProductIndicatorFragment extends BaseFragment implements StoreProdu
         if (error.getFieldValue() != null) {
             DirectValueIndicatorInputView view = (DirectValueIndicatorInputView) indicatorList.findViewWithTag(error.getFieldValue());
             EditText editText = view.getEtIndicatorValue();
-            if (!org.apache.a.b.d.b(error.getErrorMessage())) {
+            if (!org.apache.commons.lang3.StringUtils.isBlank(error.getErrorMessage())) {
                 editText.setError(error.getErrorMessage());
             } else if (error.getErrorMessageId() != 0) {
                 editText.setError(getString(error.getErrorMessageId()));

@@ -28,7 +28,7 @@ public class DecimalOpenQuestionView extends OpenQuestionView {
 	
 	public double getDoubleValue() {
 		// The result comes from the raw answer text returned by getStrValue.
-		return org.apache.a.b.b.a_2.c(getStrValue());
+		return org.apache.commons.lang3.math.NumberUtils.toDouble(getStrValue());
 	}
 
 }

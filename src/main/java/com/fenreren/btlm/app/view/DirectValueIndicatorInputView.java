@@ -32,8 +32,8 @@ import com.fenreren.btlm.model.enu.MeasuringUnitEnum;
 import com.fenreren.btlm.service.IndicatorInputService;
 import com.fenreren.btlm.service.model.ServiceException;
 
-import org.apache.a.b.b.a_2;
-import org.apache.a.b.d;
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -311,7 +311,7 @@ public class DirectValueIndicatorInputView extends LinearLayout implements DateP
 
         if (indicator.isSupplyIndicator()) {
             String strValue = optionsGroup.getTag() == null ? null : optionsGroup.getTag().toString();
-            Integer value = a_2.a(d.b(strValue, "_"));
+            Integer value = NumberUtils.toInt(StringUtils.substringAfter(strValue, "_"));
             Log.i("DIR_VAL_IND_INP_VIEW", "generateIndicatorInput - value: " + value + ", strValue: " + strValue);
             rst.setValue(value);
         } else {
@@ -325,8 +325,8 @@ public class DirectValueIndicatorInputView extends LinearLayout implements DateP
         if (minProp != null && maxProp != null) {
             rst.setValueLimit(
                     new GenericRange<Number>(
-                            a_2.c(minProp.getValue()),
-                            a_2.c(maxProp.getValue())));
+                            NumberUtils.toDouble(minProp.getValue()),
+                            NumberUtils.toDouble(maxProp.getValue())));
         }
 
         return rst;

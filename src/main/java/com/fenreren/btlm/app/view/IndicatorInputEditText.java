@@ -10,8 +10,8 @@ import com.fenreren.btlm.android.util.AndroidUtil;
 import com.fenreren.btlm.model.Indicator;
 import com.fenreren.btlm.model.enu.MeasuringUnitEnum;
 
-import org.apache.a.b.b.a_2;
-import org.apache.a.b.d;
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -49,7 +49,7 @@ public class IndicatorInputEditText extends EditText {
 	}
 
 	/**
-	 * If d.b(text) holds, the result is null. Otherwise it is 0 unless a known unit parses.
+	 * If StringUtils.isBlank(text) holds, the result is null. Otherwise it is 0 unless a known unit parses.
 	 * DAY_OF_YEAR becomes epoch seconds; a parse failure gives null.
 	 */
 	public Number getNumericValue() {
@@ -57,13 +57,13 @@ public class IndicatorInputEditText extends EditText {
 
 		String text = getText().toString();
 
-		if (!d.b(text)) {
+		if (!StringUtils.isBlank(text)) {
 			Indicator indicator = (Indicator) getTag(R.id.item_data_key);
 
 			if (MeasuringUnitEnum.PIECE.getMnemonic().equals(indicator.getMeasuringUnitId().getMnemonic())) {
-				result = a_2.a(text);
+				result = NumberUtils.toInt(text);
 			} else if (MeasuringUnitEnum.AMOUNT.getMnemonic().equals(indicator.getMeasuringUnitId().getMnemonic())) {
-				result = a_2.c(text);
+				result = NumberUtils.toDouble(text);
 			} else if (MeasuringUnitEnum.DAY_OF_YEAR.getMnemonic().equals(indicator.getMeasuringUnitId().getMnemonic())) {
 				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 				try {

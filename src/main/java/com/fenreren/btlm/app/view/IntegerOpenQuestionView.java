@@ -5,7 +5,7 @@ import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.View;
 
-import org.apache.a.b.b.a_2;
+import org.apache.commons.lang3.math.NumberUtils;
 
 public class IntegerOpenQuestionView extends OpenQuestionView {
 
@@ -21,12 +21,12 @@ public class IntegerOpenQuestionView extends OpenQuestionView {
 	protected void initQuestionViews(Context context, View mainView) {
 		super.initQuestionViews(context, mainView);
 
-		// Limits the keyboard to digits. getIntValue below converts getStrValue with a_2.a.
+		// Limits the keyboard to digits. getIntValue below converts getStrValue with NumberUtils.toInt.
 		answerText.setInputType(InputType.TYPE_CLASS_NUMBER);
 	}
 
 	public int getIntValue() {
 
-		return a_2.a(getStrValue());
+		return NumberUtils.toInt(getStrValue());
 	}
 }

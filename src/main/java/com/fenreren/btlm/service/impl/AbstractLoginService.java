@@ -57,8 +57,8 @@ public abstract class AbstractLoginService implements LoginService
 			Object code = response.getErrors().get("code");
 			throw new ServiceException(code != null ? code.toString() : response.getErrors().toString());
 		}
-		if (!org.apache.a.b.d.b(response.getAppVersion())) {
-			if (!org.apache.a.b.d.a(request.getAppVersion(), response.getAppVersion())) {
+		if (!org.apache.commons.lang3.StringUtils.isBlank(response.getAppVersion())) {
+			if (!org.apache.commons.lang3.StringUtils.equals(request.getAppVersion(), response.getAppVersion())) {
 				throw new AppVersionException(request.getAppVersion(), response.getAppVersion());
 			}
 		}

@@ -40,7 +40,7 @@ public class AcknowledgeStoreChangesServiceImpl implements ServiceTag
 			String response = requestExecutor.postForString(configProvider.getConfig().getAcknowledgeStoreChange(),
 					params);
 
-			if (org.apache.a.b.d.b(response)) {
+			if (org.apache.commons.lang3.StringUtils.isBlank(response)) {
 				// This ServiceException carries no cause or message, unlike the wrapped one below.
 				throw new ServiceException();
 			}

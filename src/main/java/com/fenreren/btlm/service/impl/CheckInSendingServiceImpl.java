@@ -133,10 +133,10 @@ public class CheckInSendingServiceImpl implements CheckInLocationService {
 			// A missing "home_checkin_tried" property counts as not yet tried.
 			PromoterProperty prop = promoterPropertyDao.findFirstByField("key", "home_checkin_tried");
 			// the home check-in is only attempted once
-			if(prop == null || !org.apache.a.b.b_2.b(prop.getValue())) {
+			if(prop == null || !org.apache.commons.lang3.BooleanUtils.toBoolean(prop.getValue())) {
 				// The flag is stored before the request is built or sent, so a failure later in
 				// this call still leaves it set and the home check-in is not attempted again.
-				promoterPropertyDao.create2(new PromoterProperty("home_checkin_tried", org.apache.a.b.b_2.b(true)));
+				promoterPropertyDao.create2(new PromoterProperty("home_checkin_tried", org.apache.commons.lang3.BooleanUtils.toStringTrueFalse(true)));
 				CheckOutRequest checkOutRequest = checkOutRequestBuilder
 						.buildFromLocation(location);
 				final String jsonFileName = fileNameProvider.getIdentifier() + ".json";

@@ -74,7 +74,7 @@ public class CheckOutServiceImpl implements CheckOutRequestFactory
 		for (ActivationImpl activationImpl : activationImplList) {
 			Collection<ActivationQuestionAnswer> questionAnswerList = activationImpl.getActivationQuestionAnswerList();
 			for (ActivationQuestionAnswer questionAnswer : questionAnswerList) {
-				if (questionAnswer.getQuestionId().isPhotoSupported() && !org.apache.a.b.d.b(questionAnswer.getPhoto())) {
+				if (questionAnswer.getQuestionId().isPhotoSupported() && !org.apache.commons.lang3.StringUtils.isBlank(questionAnswer.getPhoto())) {
 					File file = AndroidUtil.getExistingExternalFile(configProvider.getConfig().getPhotoDir(),
 							questionAnswer.getPhoto());
 					questionAnswer.setPhotoCreationTime(new Date(file.lastModified()));

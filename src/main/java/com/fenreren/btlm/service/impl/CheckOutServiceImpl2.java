@@ -362,7 +362,7 @@ public class CheckOutServiceImpl2 implements CheckOutService {
 			TrademarkExtraProperty registeredProperty = trademarkExtraPropertyDao
 					.findFirstByFields(fieldValues);
 			if (registeredProperty != null) {
-				exhibitionRequired = org.apache.a.b.b_2.b(registeredProperty.getValue());
+				exhibitionRequired = org.apache.commons.lang3.BooleanUtils.toBoolean(registeredProperty.getValue());
 				break;
 			}
 		}

@@ -41,7 +41,7 @@ public class GoogleApisGeocodeAddressService extends LocationStoreResolver {
 
 			String value = geocoder.getString(GEOCODE_REFERENCE, params);
 			Logger.logInfo(GoogleApisGeocodeAddressService.class.getName(), "getAddress - Retrieved from google geocode remote service, response:", (value != null ? value.toString() : "null"));
-			if (!org.apache.a.b.d.b(value)) {
+			if (!org.apache.commons.lang3.StringUtils.isBlank(value)) {
 				List<Address> addresses = parseAddresses(value);
 				if (!addresses.isEmpty()) {
 					address = addresses.get(0).getAddressLine(0);

@@ -8,7 +8,7 @@ import com.fenreren.btlm.model.dto.LoginRequest;
 import com.fenreren.btlm.model.dto.LoginResponse;
 import com.fenreren.btlm.service.model.GenericServiceException;
 import com.fenreren.btlm.service.model.ServiceException;
-import org.apache.a.b.d;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public class LoginServiceImpl extends AbstractLoginService {
 			String responseStr = httpClient.postForString(getConfig().getLoginServiceUrl(), map);
 			// When this check on the response text holds, the call fails with
 			// GenericServiceException before any parsing.
-			if( d.b(responseStr) ){
+			if( StringUtils.isBlank(responseStr) ){
 				throw new GenericServiceException();
 			}
 			Logger.logInfo("com.fenreren.btlm.service.impl.LoginServiceImpl", "retrieveLoginResponse - text response retrieved. %s",

@@ -16,8 +16,8 @@ import com.fenreren.btlm.service.PhotoFileService;
 import com.fenreren.btlm.service.RequestHandler;
 import com.fenreren.btlm.service.model.ServiceException;
 import com.fenreren.btlm.service.model.WrappedServiceException;
-import org.apache.a.b.a.a_2;
-import org.apache.a.b.d;
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.exception.ExceptionUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -53,7 +53,7 @@ public class LongRunningTaskServiceImpl implements LongRunningTaskService {
 			
 			// A null response from the handler throws below and is handled as a failure.
 			task.setEndDateTime(DateUtils.toMillisString(new Date()));
-			task.setLastResponse(d.a(response.getRawResponse(), 1023));
+			task.setLastResponse(StringUtils.left(response.getRawResponse(), 1023));
 			if( response.isOperationSuccess() ){
 				task.setStatus(LongRunningTaskStatus.COMPLETE.getValue());
 			} else {
@@ -65,8 +65,8 @@ public class LongRunningTaskServiceImpl implements LongRunningTaskService {
 		} catch( Exception e ) {
 			task.setEndDateTime(DateUtils.toMillisString(new Date()));
 			task.setLastResponse(null);
-			Throwable cause = a_2.b(e);
-			task.setLastException(d.a(cause != null ? cause.getMessage() : null,
+			Throwable cause = ExceptionUtils.getRootCause(e);
+			task.setLastException(StringUtils.left(cause != null ? cause.getMessage() : null,
 					1023));
 			task.setStatus(LongRunningTaskStatus.FAILED.getValue());
 			// If saving the FAILED state fails, that DAO error is thrown instead of the original

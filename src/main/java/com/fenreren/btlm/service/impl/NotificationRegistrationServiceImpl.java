@@ -59,7 +59,7 @@ public class NotificationRegistrationServiceImpl implements Refreshable {
      */
     private String getStoredRegistrationId(Context context) {
         String registrationId = PreferencesUtil.getStringPref(context, PROPERTY_REG_ID);
-        if (org.apache.a.b.d.b(registrationId)) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(registrationId)) {
             Logger.logInfo("com.fenreren.btlm.service.impl.NotificationRegistrationServiceImpl",
                 "Registration not found.");
             return "";
@@ -93,7 +93,7 @@ public class NotificationRegistrationServiceImpl implements Refreshable {
 
         // The promoter property "id" supplies the user ID sent with the registration.
         String userId = userService.getPromoterProperty("id").getValue();
-        request.setUserId(org.apache.a.b.b.a_2.a(userId));
+        request.setUserId(org.apache.commons.lang3.math.NumberUtils.toInt(userId));
 
         return request;
 

@@ -111,10 +111,10 @@ public class PhotoServiceImpl implements PhotoFileService {
             String strResponse = httpClient.postForString(config.getPhotoUploadServiceUrl(), formData);
             response.setRawResponse(strResponse);
 
-            String responseStatusText = org.apache.a.b.d.c(strResponse);
+            String responseStatusText = org.apache.commons.lang3.StringUtils.trim(strResponse);
             // Only a response that reads "OK", compared case-insensitively, counts as success. On
             // any other response both files stay on disk.
-            if (org.apache.a.b.d.b(responseStatusText)
+            if (org.apache.commons.lang3.StringUtils.isBlank(responseStatusText)
                 || !"OK".equalsIgnoreCase(responseStatusText)) {
                 response.setOperationSuccess(false);
             } else {

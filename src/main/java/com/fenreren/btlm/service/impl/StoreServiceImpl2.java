@@ -108,7 +108,7 @@ public class StoreServiceImpl2 implements StoreService {
 			tmep = this.trademarkExtraPropertyDao.findFirstByFields(fields);
 
 			if (tmep != null) {
-				noVisitable = org.apache.a.b.b_2.b(tmep.getValue());
+				noVisitable = org.apache.commons.lang3.BooleanUtils.toBoolean(tmep.getValue());
 				break;
 			}
 		}

@@ -34,9 +34,9 @@ public class StoresChangesServiceImpl extends AbstractStoresChangesService {
 					.getGetStoresPlanChanges(), params);
 			Logger.logInfo("com.fenreren.btlm.service.impl.StoresChangesServiceImpl",
 					"Response: %s", json);
-			// When org.apache.a.b.d.b(json) holds, the body is not parsed and
+			// When org.apache.commons.lang3.StringUtils.isBlank(json) holds, the body is not parsed and
 			// GenericServiceException is thrown.
-			if (org.apache.a.b.d.b(json)) {
+			if (org.apache.commons.lang3.StringUtils.isBlank(json)) {
 				throw new GenericServiceException();
 			}
 			// The parser comes from getLoginResponseHolder() and its result is cast, so a parser

@@ -20,13 +20,13 @@ public class WorkPlanLogServiceImpl implements SyncService
 	private DateProviderHolder configService;
 
 	/**
-	 * Both dates pass through the same a_2.a(..., 5) call before comparing. Changing one call
+	 * Both dates pass through the same truncate(..., 5) call before comparing. Changing one call
 	 * without the other shifts the result.
 	 */
 	public boolean isWorkPlanUpdated(Date pCurrentDate) throws ServiceException
 	{
 		try {
-			Date lCurrentDate = org.apache.a.b.c.a_2.a(pCurrentDate, 5);
+			Date lCurrentDate = org.apache.commons.lang3.time.DateUtils.truncate(pCurrentDate, 5);
 			WorkPlanLog workPlanLog = workPlanLogDao.count();
 			Logger.logInfo("com.fenreren.btlm.service.impl.WorkPlanLogServiceImpl", "isWorkPlanUpdated - found: %s",
 					workPlanLog != null ? workPlanLog.toString() : "null");
@@ -35,7 +35,7 @@ public class WorkPlanLogServiceImpl implements SyncService
 				// The download date must be a numeric millisecond string. Other text throws
 				// NumberFormatException, which is not caught here.
 				Date foundDate = new Date(Long.valueOf(workPlanLog.getDownloadDate()).longValue());
-				foundDate = org.apache.a.b.c.a_2.a(foundDate, 5);
+				foundDate = org.apache.commons.lang3.time.DateUtils.truncate(foundDate, 5);
 
 				Logger.logInfo("com.fenreren.btlm.service.impl.WorkPlanLogServiceImpl", "isWorkPlanUpdated - foundDate:%s",
 						foundDate);

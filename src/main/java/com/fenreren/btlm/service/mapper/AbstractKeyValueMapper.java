@@ -28,8 +28,8 @@ public abstract class AbstractKeyValueMapper extends JsonListDecoder {
         while (keyIterator.hasNext()) {
             String key = keyIterator.next();
             KeyValueEntry entry = createEntry();
-            entry.setKey(org.apache.a.b.d.c(key));
-            entry.setValue(org.apache.a.b.d.c(json.optString(key)));
+            entry.setKey(org.apache.commons.lang3.StringUtils.trim(key));
+            entry.setValue(org.apache.commons.lang3.StringUtils.trim(json.optString(key)));
             entries.add(entry);
         }
         return entries;

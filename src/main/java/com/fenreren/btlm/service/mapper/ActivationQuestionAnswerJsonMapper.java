@@ -39,7 +39,7 @@ public class ActivationQuestionAnswerJsonMapper extends JsonCollectionWriter<Act
                 obj.put("chc", choices);
             }
 
-            if (!org.apache.a.b.d.b(object.getPhoto())) {
+            if (!org.apache.commons.lang3.StringUtils.isBlank(object.getPhoto())) {
                 obj.put("phto", object.getPhoto());
 
                 // A photo without a creation time is still sent, only without "phct". The gap is

@@ -16,7 +16,7 @@ public class ActivationQuestionParser extends JsonListDecoder<ActivationQuestion
         instance.setId(obj.optInt("id"));
         instance.setQuestion(obj.optString("qust"));
         instance.setType(obj.optString("type"));
-        instance.setPhotoSupported(org.apache.a.b.b_2.a(obj.optBoolean("phsp")));
+        instance.setPhotoSupported(org.apache.commons.lang3.BooleanUtils.toInteger(obj.optBoolean("phsp")));
 
         // isNull is true for both a missing key and JSON null, so either case leaves the trigger
         // choice null instead of the 0 that optInt would give.

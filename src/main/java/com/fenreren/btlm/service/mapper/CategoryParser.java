@@ -15,11 +15,11 @@ public class CategoryParser extends JsonListDecoder<Category> {
         Category instance = new Category();
 
         instance.setId(obj.optInt("id"));
-        // Name and icon pass through org.apache.a.b.d.c, while TrademarkParser stores them as
+        // Name and icon pass through StringUtils.trim, while TrademarkParser stores them as
         // read.
-        instance.setName(org.apache.a.b.d.c(obj.optString("name")));
-        instance.setRequirePhotos(org.apache.a.b.b_2.a(obj.optBoolean("rph")));
-        instance.setIcon(org.apache.a.b.d.c(obj.optString("icon")));
+        instance.setName(org.apache.commons.lang3.StringUtils.trim(obj.optString("name")));
+        instance.setRequirePhotos(org.apache.commons.lang3.BooleanUtils.toInteger(obj.optBoolean("rph")));
+        instance.setIcon(org.apache.commons.lang3.StringUtils.trim(obj.optString("icon")));
 
         JSONObject extraProps = obj.optJSONObject("extr");
 

@@ -21,7 +21,7 @@ public class CheckInJsonMapper extends JsonCollectionWriter<CheckIn>{
             obj.put("plat", object.getPromoterLatitude());
             obj.put("plon", object.getPromoterLongitude());
             obj.put("phto",  object.getPhoto());
-            obj.put("dttm", org.apache.a.b.b.a_2.b(object.getDateTime()));
+            obj.put("dttm", org.apache.commons.lang3.math.NumberUtils.toLong(object.getDateTime()));
 
             // The separators are fixed so the formatted text always uses '.', which Double.valueOf
             // requires. A locale with ',' as decimal separator would otherwise make parsing fail.

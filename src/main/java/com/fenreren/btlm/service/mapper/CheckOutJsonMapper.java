@@ -18,7 +18,7 @@ public class CheckOutJsonMapper extends JsonCollectionWriter<CheckOut>{
             JSONObject obj = new JSONObject();
             obj.put("plat", object.getPromoterLatitude());
             obj.put("plon", object.getPromoterLongitude());
-            obj.put("dttm", org.apache.a.b.b.a_2.b(object.getDateTime()));
+            obj.put("dttm", org.apache.commons.lang3.math.NumberUtils.toLong(object.getDateTime()));
             obj.put("tfn", object.getTaskFileName());
             return obj;
         } catch (JSONException ex) {

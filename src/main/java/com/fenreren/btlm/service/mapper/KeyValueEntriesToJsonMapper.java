@@ -27,10 +27,10 @@ public class KeyValueEntriesToJsonMapper extends JsonCollectionWriter {
 		JSONObject result = new JSONObject();
 		for (KeyValueEntry entry : entries) {
 			// Convierte el valor según su formato antes de agregarlo
-			if (org.apache.a.b.b.a_2.d(entry.getValue())) {
-				result.put(entry.getKey(), org.apache.a.b.b.a_2.a(entry.getValue()));
+			if (org.apache.commons.lang3.math.NumberUtils.isDigits(entry.getValue())) {
+				result.put(entry.getKey(), org.apache.commons.lang3.math.NumberUtils.toInt(entry.getValue()));
 			} else if (NumberFormatUtils.isNumeric(entry.getValue())) {
-				result.put(entry.getKey(), org.apache.a.b.b.a_2.c(entry.getValue()));
+				result.put(entry.getKey(), org.apache.commons.lang3.math.NumberUtils.toDouble(entry.getValue()));
 			} else {
 				result.put(entry.getKey(), entry.getValue());
 			}

@@ -20,9 +20,9 @@ public class ProductMapper extends JsonListDecoder<Product> {
     public Product parseProduct(final JSONObject json) {
         Product product = new Product();
         product.setId(json.optInt("id"));
-        product.setName(org.apache.a.b.d.c(json.optString("name")));
-        product.setIcon(org.apache.a.b.d.c(json.optString("icon")));
-        product.setRequirePhotos(org.apache.a.b.b_2.a(json.optBoolean("rph")));
+        product.setName(org.apache.commons.lang3.StringUtils.trim(json.optString("name")));
+        product.setIcon(org.apache.commons.lang3.StringUtils.trim(json.optString("icon")));
+        product.setRequirePhotos(org.apache.commons.lang3.BooleanUtils.toInteger(json.optBoolean("rph")));
         JSONObject extraJson = json.optJSONObject("extr");
         // A trademark is always attached, even without "tmkid", and then it has id 0.
         product.setTrademarkId(new Trademark(json.optInt("tmkid")));

@@ -20,7 +20,7 @@ public class StoreMapper extends JsonListDecoder<Store> {
     public Store parseStore(final JSONObject json) {
         Store store = new Store();
         store.setId(json.optInt("id"));
-        store.setName(org.apache.a.b.d.c(json.optString("name")));
+        store.setName(org.apache.commons.lang3.StringUtils.trim(json.optString("name")));
         store.setAddress(json.optString("adrs"));
         // A missing "lat" or "lon" reads as NaN, not 0.
         store.setLatitude(json.optDouble("lat"));

@@ -18,7 +18,7 @@ public class TrademarkParser extends JsonListDecoder<Trademark> {
         instance.setName(obj.optString("name"));
         // Missing keys fall back to the opt defaults: 0 for id and both distances, "" for name and
         // icon, false for "rph".
-        instance.setRequirePhotos(org.apache.a.b.b_2.a(obj.optBoolean("rph")));
+        instance.setRequirePhotos(org.apache.commons.lang3.BooleanUtils.toInteger(obj.optBoolean("rph")));
         instance.setIcon(obj.optString("icon"));
         instance.setMinCheckInDistance(obj.optLong("distChkin"));
         instance.setMinCheckoutDistance(obj.optLong("distChkout"));

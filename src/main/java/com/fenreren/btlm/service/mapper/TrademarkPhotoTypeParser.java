@@ -19,7 +19,7 @@ public class TrademarkPhotoTypeParser extends JsonListDecoder<TrademarkPhotoType
         instance.setId(obj.optInt("id"));
         instance.setPhotoTypeId(new PhotoType(obj.optInt("ptid")));
         instance.setTrademarkId(new Trademark(obj.optInt("tmid")));
-        instance.setIsComment(org.apache.a.b.b_2.a(obj.optBoolean("isComment")));
+        instance.setIsComment(org.apache.commons.lang3.BooleanUtils.toInteger(obj.optBoolean("isComment")));
         return instance;
     }
 }

@@ -173,7 +173,7 @@ public class LoginResponseParser implements Parser<LoginResponse> {
 		try {
 			// This exception is not a JSONException, so it propagates directly without passing
 			// through the catch below.
-			if (org.apache.a.b.d.b(loginResponseStr)) {
+			if (org.apache.commons.lang3.StringUtils.isBlank(loginResponseStr)) {
 				throw new DetailedServiceException("Empty or null text, text: " + loginResponseStr);
 			}
 			Map<WorkPlanSectionEnum, List<?>> wp = new HashMap<WorkPlanSectionEnum, List<?>>();

@@ -105,7 +105,7 @@ public class StoresChangesParser implements Parser<StoresChangesResponse> {
 
 			// When this check holds, parsing stops and the raw text goes into the exception
 			// message.
-			if (org.apache.a.b.d.b(json)) {
+			if (org.apache.commons.lang3.StringUtils.isBlank(json)) {
 				throw new DetailedServiceException("Empty or null text, text: " + json);
 			}
 

@@ -4,7 +4,7 @@ import com.fenreren.btlm.model.dto.CheckOutRequest;
 import com.fenreren.btlm.service.mapper.KeyValueEntriesToJsonMapper;
 import com.fenreren.btlm.service.mapper.StoreCheckoutToJsonMapper;
 
-import org.apache.a.b.c_2;
+import org.apache.commons.lang3.SerializationException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -39,7 +39,7 @@ public class CheckOutRequestSerializer {
 
             return fObject.toString();
         } catch (JSONException e) {
-            throw new c_2(e);
+            throw new SerializationException(e);
         }
     }
 

@@ -48,8 +48,8 @@ public class BtlmConfigLoader implements ConfigProvider {
 		btlmConfig.setMapsApiKey(config[4]);
 		btlmConfig.setPnRegistrationServiceUrl(config[3]);
 		btlmConfig.setPnSenderId(config[5]);
-		btlmConfig.setPnsApplicationId(org.apache.a.b.b.a_2.a(config[6]));
-		btlmConfig.setDummyMode(org.apache.a.b.b_2.b(config[7]));
+		btlmConfig.setPnsApplicationId(org.apache.commons.lang3.math.NumberUtils.toInt(config[6]));
+		btlmConfig.setDummyMode(org.apache.commons.lang3.BooleanUtils.toBoolean(config[7]));
 		btlmConfig.setGetStoresPlanChanges(config[9]);
 		btlmConfig.setAcknowledgeStoreChange(config[10]);
 		this.config = btlmConfig;

@@ -23,7 +23,7 @@ public class CheckInValidator implements Validator<CheckIn> {
             errorManager.addError(new FieldValidationError(null, R.string.msg_required_location));
         }
         // The selfie error depends only on what this call returns for the photo.
-        if (org.apache.a.b.d.b(task.getPhoto())) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(task.getPhoto())) {
             errorManager.addError(new FieldValidationError(null, R.string.msg_selfy_photo_required));
         }
 

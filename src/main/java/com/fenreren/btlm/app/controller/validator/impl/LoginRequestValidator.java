@@ -20,11 +20,11 @@ public class LoginRequestValidator implements Validator<LoginRequest> {
 
         // Each error carries its input view id, so user name and password errors can both be added
         // and told apart.
-        if (org.apache.a.b.d.b(loginRequest.getUserName())) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(loginRequest.getUserName())) {
             errorManager.addError(new FieldValidationError(R.id.etUser, R.string.msg_required));
         }
 
-        if (org.apache.a.b.d.b(loginRequest.getPassword())) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(loginRequest.getPassword())) {
             errorManager.addError(new FieldValidationError(R.id.etPassword, R.string.msg_required));
         }
 
