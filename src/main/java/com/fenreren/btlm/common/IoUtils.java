@@ -1,6 +1,7 @@
 package com.fenreren.btlm.common;
 
-import b.a.a.d.c;
+import com.google.common.io.CharStreams;
+import com.google.common.io.Files;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,12 +14,12 @@ public final class IoUtils {
 	public static String readStream(InputStream inputStream) throws IOException {
 		// The reader uses the platform default charset. The stream is closed once read.
 		try (InputStreamReader reader = new InputStreamReader(inputStream)) {
-			return c.a(reader);
+			return CharStreams.toString(reader);
 		}
 	}
 
 	public static void writeFile(String data, File file, Charset encoding) throws IOException {
-		b.a.a.d.g.a(data, file, encoding);
+		Files.asCharSink(file, encoding).write(data);
 	}
 
 }

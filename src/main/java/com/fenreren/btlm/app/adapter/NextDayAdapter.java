@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.squareup.picasso.Picasso;
 import com.fenreren.btlm.app.R;
 
 import org.json.JSONArray;
@@ -54,7 +54,7 @@ public class NextDayAdapter extends ArrayAdapter<JSONObject> {
 			// optString gives "" for a missing key and the text "null" for a JSON null. Both are
 			// skipped, leaving the default icon.
 			if (iconUri != null && !iconUri.isEmpty() && !iconUri.equals("null")) {
-				e_2.b(view.getContext()).a(iconUri).a(ivLogo);
+				Picasso.with(view.getContext()).load(iconUri).into(ivLogo);
 			}
 			Button btnNoVisit = (Button)view.findViewById(R.id.btnNoVisit);
 			Button btnCheckIn = (Button)view.findViewById(R.id.btnCheckIn);

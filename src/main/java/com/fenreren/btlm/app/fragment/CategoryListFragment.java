@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.squareup.picasso.Picasso;
 import com.fenreren.btlm.app.InjectorHolder;
 import com.fenreren.btlm.app.R;
 import com.fenreren.btlm.app.adapter.CategoryAdapter;
@@ -188,9 +188,9 @@ public class CategoryListFragment extends BaseFragment implements SearchView.OnQ
         // iconUrl is only filled by showTrademark, so on the first view this is skipped. Values
         // that are null, empty or without "http" are never loaded.
         if (iconUrl != null && !iconUrl.isEmpty() && iconUrl.contains("http") && getActivity() != null) {
-            e_2.a(getActivity())
-                    .a(iconUrl)
-                    .a(trademarkImage);
+            Picasso.with(getActivity())
+                    .load(iconUrl)
+                    .into(trademarkImage);
         }
 
         if (showingProducts) {
@@ -250,9 +250,9 @@ public class CategoryListFragment extends BaseFragment implements SearchView.OnQ
         this.iconUrl = trademark.getTrademarkId().getIcon();
 
         if (iconUrl != null && !iconUrl.isEmpty() && iconUrl.contains("http") && getActivity() != null) {
-            e_2.a(getActivity())
-                    .a(iconUrl)
-                    .a(trademarkImage);
+            Picasso.with(getActivity())
+                    .load(iconUrl)
+                    .into(trademarkImage);
         }
 
         // Both adapters are rebuilt on every call, so a new trademark fully replaces the previous

@@ -20,7 +20,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -343,7 +343,7 @@ public class CheckInFragment extends LocationFragment implements View.OnClickLis
 
     // Only an icon containing "http" is loaded, and only while attached to an activity.
     if (store.getIcon() != null && !store.getIcon().isEmpty() && store.getIcon().contains("http") && getActivity() != null) {
-      e_2.a(getActivity()).a(store.getIcon()).a(storeImage);
+      Picasso.with(getActivity()).load(store.getIcon()).into(storeImage);
     }
   }
 

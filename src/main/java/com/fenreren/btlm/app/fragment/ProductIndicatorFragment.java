@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.e_2;
+import com.squareup.picasso.Picasso;
 import com.fenreren.btlm.android.util.AndroidUtil;
 import com.fenreren.btlm.app.R;
 import com.fenreren.btlm.app.mvp.StoreIndicatorPresenter;
@@ -75,9 +75,9 @@ public class ProductIndicatorFragment extends BaseFragment implements StoreProdu
         String iconUrl = product.getStoreTrademarkCategoryId().getStoreTrademarkId().getTrademarkId().getIcon();
 
         if (iconUrl != null && !iconUrl.isEmpty() && iconUrl.contains("http") && getActivity() != null) {
-            e_2.a(getActivity())
-                    .a(iconUrl)
-                    .a(icon);
+            Picasso.with(getActivity())
+                    .load(iconUrl)
+                    .into(icon);
         }
 
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.squareup.picasso.Picasso;
 import com.fenreren.btlm.android.util.FragmentUtil;
 import com.fenreren.btlm.app.R;
 import com.fenreren.btlm.app.activity.MainActivity;
@@ -91,9 +91,9 @@ public class ProductListFragment extends BaseFragment implements SearchView.OnQu
         String iconUrl = storeTrademarkCategory.getStoreTrademarkId().getTrademarkId().getIcon();
 
         if (iconUrl != null && !iconUrl.isEmpty() && iconUrl.contains("http") && getActivity() != null){
-            e_2.a(getActivity())
-            .a(iconUrl)
-                    .a(icon);
+            Picasso.with(getActivity())
+            .load(iconUrl)
+                    .into(icon);
         }
 
         categoryName.setText(storeTrademarkCategory.getCategoryId().getName());

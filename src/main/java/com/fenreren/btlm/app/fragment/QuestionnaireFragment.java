@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.a.a.e_2;
+import com.squareup.picasso.Picasso;
 import com.fenreren.btlm.app.R;
 import com.fenreren.btlm.app.adapter.QuestionAdapter;
 import com.fenreren.btlm.app.mvp.TrademarkQuestionPresenter;
@@ -68,9 +68,9 @@ public class QuestionnaireFragment extends BaseFragment implements View.OnClickL
         String iconUrl = trademark.getTrademarkId().getIcon();
 
         if (iconUrl != null && !iconUrl.isEmpty() && iconUrl.contains("http") && getActivity() != null){
-            e_2.a(getActivity())
-                    .a(iconUrl)
-                    .a(icon);
+            Picasso.with(getActivity())
+                    .load(iconUrl)
+                    .into(icon);
         }
 
         Collection<TrademarkQuestion> questionCollection = trademark.getTrademarkId().getTrademarkQuestionList();

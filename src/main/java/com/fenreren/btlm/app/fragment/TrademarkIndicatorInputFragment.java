@@ -129,8 +129,8 @@ public class TrademarkIndicatorInputFragment extends BaseFragment implements Tra
 			// display icon only if it is URL
 			final Activity activity = this.getActivity();
 			if (activity != null) {
-				com.a.a.e_2.a(getActivity())
-						.a(icon).a(trademarkImage);
+				com.squareup.picasso.Picasso.with(getActivity())
+						.load(icon).into(trademarkImage);
 			}
 		}
 

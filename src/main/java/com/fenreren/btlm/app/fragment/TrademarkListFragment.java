@@ -23,7 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.image.loader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.fenreren.btlm.app.R;
 import com.fenreren.btlm.app.adapter.ActivationAdapter;
 import com.fenreren.btlm.app.adapter.TrademarkAdapter;
@@ -156,7 +156,7 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
         // The icon load is skipped for null, empty or the literal "null", and when the fragment
         // has no activity.
         if (iconUrl != null && !iconUrl.isEmpty() && !iconUrl.equals("null") && getActivity() != null) {
-            ImageLoader.with(getActivity()).load(iconUrl).into(storeImage);
+            Picasso.with(getActivity()).load(iconUrl).into(storeImage);
         }
         storeName.setText(store.getName());
         // The array is sized to the list so toArray fills it in place.

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.e_2;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.maps.model.LatLng;
 import com.fenreren.btlm.android.util.AndroidUtil;
 import com.fenreren.btlm.android.util.ElapsedProgressDialog;
@@ -220,7 +220,7 @@ public class StoreInfoView extends LinearLayout implements View.OnClickListener 
             logoView.setImageResource(R.drawable.default_icon_shape);
 
             if (item.getIcon() != null && !item.getIcon().isEmpty() && !item.getIcon().equals("null")) {
-                e_2.b(context).a(item.getIcon()).a(logoView);
+                Picasso.with(context).load(item.getIcon()).into(logoView);
             }
         }
 

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.e_2;
+import com.squareup.picasso.Picasso;
 import com.fenreren.btlm.app.InjectorHolder;
 import com.fenreren.btlm.app.R;
 import com.fenreren.btlm.app.session.IndicatorStatusMapper;
@@ -118,7 +118,7 @@ public class TrademarkItemView extends LinearLayout implements View.OnClickListe
 		Log.i(TrademarkItemView.this.getClass().getName(), "image --> " + data.getTrademarkId().getIcon());
 		String imageUrl = data.getTrademarkId().getIcon();
 		if(imageUrl != null && !imageUrl.isEmpty() && !imageUrl.equals("null")) {
-			e_2.b(getContext()).a(imageUrl).a(trademarkImage);
+			Picasso.with(getContext()).load(imageUrl).into(trademarkImage);
 		}
 		
 		//set status

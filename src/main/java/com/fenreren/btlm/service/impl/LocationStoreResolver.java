@@ -6,23 +6,23 @@ import com.fenreren.btlm.model.dto.CustomLocation;
 import com.fenreren.btlm.service.LocationFormatter;
 import com.fenreren.btlm.service.model.ServiceException;
 
-import java.util.concurrent.ExecutionException;
+import com.google.common.cache.CacheBuilder;
+import com.google.common.cache.CacheLoader;
+import com.google.common.cache.LoadingCache;
 
-import vendor.common.cache.loading.KeyedCache;
-import vendor.common.cache.loading.KeyedCacheBuilder;
-import vendor.common.cache.loading.ValueLoader;
+import java.util.concurrent.ExecutionException;
 
 /**
  * Caches formatted text per location, with at most 30 entries. Keys are CustomLocation values
  * built from latitude and longitude only.
  */
 public abstract class LocationStoreResolver implements LocationFormatter {
-	private KeyedCache<CustomLocation, String> cache;
+	private LoadingCache<CustomLocation, String> cache;
 
 	private void buildCache() {
-		cache = KeyedCacheBuilder.create()
+		cache = CacheBuilder.newBuilder()
 				.maximumSize(30L) // Guardamos max 30 elem
-				.build(new ValueLoader<CustomLocation, String>() {
+				.build(new CacheLoader<CustomLocation, String>() {
 					@Override
 					public String load(CustomLocation location) throws ServiceException {
 						return formatCustomLocation(location);
@@ -33,7 +33,7 @@ public abstract class LocationStoreResolver implements LocationFormatter {
 	/**
 	 * Built on first use.
 	 */
-	private KeyedCache<CustomLocation, String> getCache() {
+	private LoadingCache<CustomLocation, String> getCache() {
 		if (cache == null) {
 			buildCache();
 		}
