@@ -17,16 +17,16 @@ public interface GenericDao<T, ID extends Serializable> {
    */
   public Long countAll() throws DaoException;
 
-  public T createOrUpdate2(T entity) throws DaoException;
+  public T update(T entity) throws DaoException;
 
-  public T create2(T entity) throws DaoException;
+  public T create(T entity) throws DaoException;
 
   /**
-   * refresh, findAll and setAutoCommit declare no checked DaoException.
+   * delete, findAll and setAutoCommit declare no checked DaoException.
    */
-  public void refresh(T entity);
+  public void delete(T entity);
 
-  public void delete2(T entity) throws DaoException;
+  public void createOrUpdate(T entity) throws DaoException;
 
   public List<T> findAll();
 

@@ -116,7 +116,7 @@ public class WorkPlanDaoTest {
 		StoreDao storeDao = injector.getInstance(StoreDao.class);
 		assertNull(storeDao.findById(999));
 		try {
-			storeDao.refresh(new Store(999));
+			storeDao.delete(new Store(999));
 			fail("deleting a missing store must fail");
 		} catch (Exception e) {
 			assertTrue(e instanceof DaoException);

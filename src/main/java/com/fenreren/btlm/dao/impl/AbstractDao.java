@@ -20,7 +20,7 @@ public abstract class AbstractDao<T, ID extends Serializable> implements Generic
 	}
 
 	@Override
-	public T create2(T entity) {
+	public T create(T entity) {
 		return null;
 	}
 
@@ -68,7 +68,7 @@ public abstract class AbstractDao<T, ID extends Serializable> implements Generic
 	}
 
 	@Override
-	public void delete2(T entity) {
+	public void createOrUpdate(T entity) {
 	}
 
 	/**
@@ -80,7 +80,7 @@ public abstract class AbstractDao<T, ID extends Serializable> implements Generic
 	}
 
 	@Override
-	public T createOrUpdate2(T entity) {
+	public T update(T entity) {
 		return null;
 	}
 
@@ -89,7 +89,7 @@ public abstract class AbstractDao<T, ID extends Serializable> implements Generic
 	}
 
 	@Override
-	public void refresh(T entity) {
+	public void delete(T entity) {
 	}
 
 }

@@ -100,7 +100,7 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 	}
 
 	/**
-	 * create2 relies on this: any count other than exactly 1 raises DaoException after the insert
+	 * create relies on this: any count other than exactly 1 raises DaoException after the insert
 	 * has run.
 	 */
 	protected void checkSingleRowUpdated(int rows) throws DaoException {
@@ -109,7 +109,7 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 	}
 
 	@Override
-	public T create2(T data) throws DaoException {
+	public T create(T data) throws DaoException {
 		try {
 			checkSingleRowUpdated(
 					getDao().create(data));
@@ -122,7 +122,7 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 	}
 
 	@Override
-	public void delete2(T data) throws DaoException {
+	public void createOrUpdate(T data) throws DaoException {
 		try {
 			getDao().createOrUpdate(data);
 		} catch (SQLException e) {
@@ -133,7 +133,7 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 	}
 
 	@Override
-	public T createOrUpdate2(T data) throws DaoException {
+	public T update(T data) throws DaoException {
 		try {
 			checkSingleRowUpdated(
 					getDao().update(data));
@@ -148,7 +148,7 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 
 	@Override
 	@SneakyThrows
-	public void refresh(T data) {
+	public void delete(T data) {
 		try {
 			if (getDao().delete(data) == 0)
 				throw new DaoException("Should have deleted just one row");

@@ -21,7 +21,7 @@ public class CategoryDao extends BaseDao<Category, Integer> implements com.fenre
 	 */
 	@Override
 	@SneakyThrows
-	public Category create2( Category category ) {
+	public Category create( Category category ) {
 		try {
 			checkSingleRowUpdated( getDao().create( category ) );
 			
@@ -29,7 +29,7 @@ public class CategoryDao extends BaseDao<Category, Integer> implements com.fenre
 				for( CategoryExtraProperty extraProperty : category.getCategoryExtraPropertyList()) {
 					// Set the back-reference so the stored row carries this category's id.
 					extraProperty.setCategoryId( category );
-					this.categoryExtraPropertyDao.create2( extraProperty );
+					this.categoryExtraPropertyDao.create( extraProperty );
 				}
 			}
 			

@@ -45,10 +45,10 @@ public class IndicatorInputDao
 									// A null id marks a new row to insert; any input with an id
 									// goes through createOrUpdate.
 									if (indicatorInput.getId() == null) {
-										create2(indicatorInput);
+										create(indicatorInput);
 										inserts++;
 									} else {
-										createOrUpdate2(indicatorInput);
+										update(indicatorInput);
 										updates++;
 									}
 								}

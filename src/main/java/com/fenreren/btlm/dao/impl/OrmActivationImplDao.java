@@ -100,12 +100,12 @@ public class OrmActivationImplDao extends BaseDao<ActivationImpl, Integer> imple
 
                     // The parent row is created before its answers and choices, which reference
                     // it.
-                    create2(activation);
+                    create(activation);
                     for (ActivationQuestionAnswer qa : activation.getActivationQuestionAnswerList()) {
-                        questionAnswerDao.create2(qa);
+                        questionAnswerDao.create(qa);
 
                         for (ActivationQuestionChoice c : qa.getActivationQuestionChoiceList()) {
-                            questionChoiceDao.create2(c);
+                            questionChoiceDao.create(c);
                         }
                     }
 

@@ -20,7 +20,7 @@ public class ProductDao
 	private com.fenreren.btlm.dao.ProductExtraPropertyDao extraPropertyDao;
 
 	@Override
-	public Product create2(final Product product) {
+	public Product create(final Product product) {
 		try {
 
 			try {
@@ -35,7 +35,7 @@ public class ProductDao
 						Logger.logInfo("com.fenreren.btlm.dao.impl.OrmLiteProductDao", "exec: %s", prop != null? prop.toString() : "null");
 						// Each property is linked to the saved product before its own insert.
 						prop.setProductId(product);
-						extraPropertyDao.create2(prop);
+						extraPropertyDao.create(prop);
 					}
 				}
 			} catch (SQLException e) {

@@ -24,7 +24,7 @@ public class StoreDao
 	private com.fenreren.btlm.dao.CheckOutDao storeTrademarkDetailRepository;
 
 	@Override
-	public Store create2(final Store store) {
+	public Store create(final Store store) {
 		try {
 
 			try {
@@ -36,7 +36,7 @@ public class StoreDao
 				if (store.getStoreExtraPropertyList() != null) {
 					for (StoreExtraProperty prop : store.getStoreExtraPropertyList()) {
 						prop.setStoreId(store);
-						storeExtraPropertyDao.create2(prop);
+						storeExtraPropertyDao.create(prop);
 					}
 				}
 			} catch (SQLException e) {

@@ -30,9 +30,9 @@ public class TrackLocationDao
 	public int saveAll(ArrayList<TrackLocation> trackLocationsSent) {
 		int counter = 0;
 		for (TrackLocation trackLocation : trackLocationsSent) {
-			// Each location is refreshed and counted, so without an exception the result equals
+			// Each location is deleted and counted, so without an exception the result equals
 			// the list size.
-			refresh(trackLocation);
+			delete(trackLocation);
 			counter++;
 		}
 		return counter;

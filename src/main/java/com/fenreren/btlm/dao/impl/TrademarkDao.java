@@ -16,7 +16,7 @@ public class TrademarkDao
 	private com.fenreren.btlm.dao.TrademarkExtraPropertyDao trademarkExtraPropertyDao;
 
 	@Override
-	public Trademark create2(final Trademark trademark) {
+	public Trademark create(final Trademark trademark) {
 		try {
 			try {
 				Dao<Trademark, Integer> dao = getDao();
@@ -27,7 +27,7 @@ public class TrademarkDao
 				if (trademark.getTrademarkExtraPropertyList() != null) {
 					for (TrademarkExtraProperty prop : trademark.getTrademarkExtraPropertyList()) {
 						prop.setTrademarkId(trademark);
-						trademarkExtraPropertyDao.create2(prop);
+						trademarkExtraPropertyDao.create(prop);
 					}
 				}
 			} catch (SQLException e) {

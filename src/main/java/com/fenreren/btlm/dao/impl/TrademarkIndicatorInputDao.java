@@ -37,13 +37,13 @@ public class TrademarkIndicatorInputDao extends BaseDao<TrademarkIndicatorInput,
                 // Autocommit goes off before the transaction, and the finally block always turns
                 // it back on, even when an insert fails.
                 setAutoCommit(false);
-                // If any create2 throws, callInTransaction rolls back, so no input of the batch is
+                // If any create throws, callInTransaction rolls back, so no input of the batch is
                 // kept.
                 TransactionManager.callInTransaction(getConnectionSourceProvider().getConnectionSource(), new Callable<Void>() {
                     @Override
                     public Void call() throws DaoException {
                         for (TrademarkIndicatorInput input : inputs) {
-                            create2(input);
+                            create(input);
                         }
                         return null;
                     }

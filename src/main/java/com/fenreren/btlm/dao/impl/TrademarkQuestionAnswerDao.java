@@ -20,12 +20,12 @@ public class TrademarkQuestionAnswerDao extends BaseDao<TrademarkQuestionAnswer,
             try {
                 // Autocommit is restored in the finally block whether or not the batch succeeds.
                 setAutoCommit(false);
-                // Any create2 failure rolls back the whole batch, so no answer is kept.
+                // Any create failure rolls back the whole batch, so no answer is kept.
                 TransactionManager.callInTransaction(getConnectionSourceProvider().getConnectionSource(), new Callable<Void>() {
                     @Override
                     public Void call() throws DaoException {
                         for (TrademarkQuestionAnswer answer : answers) {
-                            create2(answer);
+                            create(answer);
                         }
                         return null;
                     }

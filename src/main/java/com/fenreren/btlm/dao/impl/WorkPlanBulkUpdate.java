@@ -106,17 +106,17 @@ public class WorkPlanBulkUpdate implements Callable {
 
     private void updateAll(Class c, List<?> list) throws DaoException {
         for (Object o : list) {
-            getDao(c).delete2(o);
+            getDao(c).createOrUpdate(o);
         }
 
     }
 
     /**
-     * Each object goes to create2 on its own. Nothing here checks for duplicates.
+     * Each object goes to create on its own. Nothing here checks for duplicates.
      */
     private void createAll(Class c, List<?> list) throws DaoException {
         for (Object o : list) {
-            getDao(c).create2(o);
+            getDao(c).create(o);
         }
     }
 

@@ -135,7 +135,7 @@ public class WorkPlanBulkUpdateActions implements Callable {
 
 	private void persistAll(Class entityClass, List<?> list) throws DaoException {
 		for (Object object : list)
-			getDao(entityClass).create2(object);
+			getDao(entityClass).create(object);
 		Logger.logInfo("com.fenreren.btlm.dao.impl.WorkPlanBulkUpdateActions::", "persistAll - entityClass: %s ... done!",
 				entityClass.getSimpleName());
 	}
@@ -206,7 +206,7 @@ public class WorkPlanBulkUpdateActions implements Callable {
 			persistSection(WorkPlanSectionEnum.ACTIVATION_CHOICES, ActivationChoice.class, map);
 
 			// Written last, so a log row is only created when every section before it was stored.
-			getDao(WorkPlanLog.class).create2(workPlanLog);
+			getDao(WorkPlanLog.class).create(workPlanLog);
 
 			Logger.logInfo("com.fenreren.btlm.dao.impl.WorkPlanBulkUpdateActions::",
 					"WorkPlanBulkUpdateActions - Work plan log persisted");
@@ -304,13 +304,13 @@ public class WorkPlanBulkUpdateActions implements Callable {
 		measuringUnit.setMnemonic(MeasuringUnitEnum.NOT_CLASIFIED.getMnemonic());
 		// Uses the map directly, so a missing DAO fails with NullPointerException here instead of
 		// the message from getDao.
-		getDaos().get(MeasuringUnit.class).create2(measuringUnit);
+		getDaos().get(MeasuringUnit.class).create(measuringUnit);
 
 		IndicatorType indicatorType = new IndicatorType();
 		indicatorType.setId(-1);
 		indicatorType.setLabel("No clasificado");
 		indicatorType.setMnemonic(IndicatorTypeEnum.NOT_CLASIFIED.getMnemonic());
-		getDaos().get(IndicatorType.class).create2(indicatorType);
+		getDaos().get(IndicatorType.class).create(indicatorType);
 
 		// The indicator points to the unit and type objects created above, so those two must be
 		// created first.
@@ -320,7 +320,7 @@ public class WorkPlanBulkUpdateActions implements Callable {
 		indicator.setDescription("No catalogado no resurtible");
 		indicator.setName("No clasificado");
 		indicator.setMeasuringUnitId(measuringUnit);
-		getDaos().get(Indicator.class).create2(indicator);
+		getDaos().get(Indicator.class).create(indicator);
 	}
 
 }

@@ -79,17 +79,17 @@ public class ActivationServiceImpl2 implements ActivationRepository {
 	@Override
 	public void saveActivation(ActivationImpl activation) throws ServiceException {
 		try {
-			// Each answer's choices are refreshed before the answer, and the implementation itself
-			// is refreshed last.
+			// Each answer's choices are deleted before the answer, and the implementation itself
+			// is deleted last.
 			List<ActivationQuestionAnswer> answers = answerDao.findByField("activation_impl_id", (Object) activation.getId());
 			for (ActivationQuestionAnswer ans : answers) {
 				List<ActivationQuestionChoice> choices = choiceDao.findByField("activation_question_answer_id", (Object) ans.getId());
 				for (ActivationQuestionChoice choice : choices) {
-					choiceDao.refresh(choice);
+					choiceDao.delete(choice);
 				}
-				answerDao.refresh(ans);
+				answerDao.delete(ans);
 			}
-			activationImplDao.refresh(activation);
+			activationImplDao.delete(activation);
 		} catch (DaoException e) {
 			e.printStackTrace();
 			// Here a DAO failure is both printed and rethrown.

@@ -136,7 +136,7 @@ public class CheckInSendingServiceImpl implements CheckInLocationService {
 			if(prop == null || !org.apache.commons.lang3.BooleanUtils.toBoolean(prop.getValue())) {
 				// The flag is stored before the request is built or sent, so a failure later in
 				// this call still leaves it set and the home check-in is not attempted again.
-				promoterPropertyDao.create2(new PromoterProperty("home_checkin_tried", org.apache.commons.lang3.BooleanUtils.toStringTrueFalse(true)));
+				promoterPropertyDao.create(new PromoterProperty("home_checkin_tried", org.apache.commons.lang3.BooleanUtils.toStringTrueFalse(true)));
 				CheckOutRequest checkOutRequest = checkOutRequestBuilder
 						.buildFromLocation(location);
 				final String jsonFileName = fileNameProvider.getIdentifier() + ".json";

@@ -48,7 +48,7 @@ public class CheckInServiceImpl implements CheckInService {
 				Date date = currentDate();
 				Logger.logInfo(CheckInServiceImpl.class.getName(), "persist - currentTime: %s", date);
 				obj.setDateTime(DateUtils.toMillisString(date));
-				checkInDao.create2(obj);
+				checkInDao.create(obj);
 			} else {
 				Logger.logInfo(
 						CheckInServiceImpl.class.getName(),
@@ -96,7 +96,7 @@ public class CheckInServiceImpl implements CheckInService {
 			List<CheckIn> listChecks = checkInDao.findByField("store_id", storeId);
 			// Deletes every row for the store, not only the first. An empty list deletes nothing.
 			for (CheckIn checkIn : listChecks) {
-				checkInDao.refresh(checkIn);
+				checkInDao.delete(checkIn);
 			}
 		} catch (DaoException e) {
 			Logger.logError(CheckInServiceImpl.class.getName(), "deleteCheckInByStore", e);

@@ -96,7 +96,7 @@ public class CheckOutServiceImpl2 implements CheckOutService {
 
 	public void saveCheckOut(CheckOut checkOut) throws ServiceException {
 		try {
-			checkOutDao.create2(checkOut);
+			checkOutDao.create(checkOut);
 		} catch (DaoException daoException) {
 			throw new ServiceException(daoException);
 		}
@@ -125,11 +125,11 @@ public class CheckOutServiceImpl2 implements CheckOutService {
 	public CheckOutResponse submitCheckOut(final CheckOut checkOutInput)
 			throws ServiceException {
 		try {
-			// An existing check-out for the store is only refreshed here. The new record is still
+			// An existing check-out for the store is deleted here. The new record is still
 			// saved below.
 			CheckOut checkOut = checkOutDao.findFirstByField("store_id", checkOutInput.getStoreId().getId());
 			if (checkOut != null) {
-				checkOutDao.refresh(checkOut);
+				checkOutDao.delete(checkOut);
 			}
 			
 			// One generated name ties three things together: the check-out's task file name, the
@@ -172,7 +172,7 @@ public class CheckOutServiceImpl2 implements CheckOutService {
 								// call. If that write throws a DaoException, the remote call is
 								// never made.
 								if(storedCheckOut!=null) storedCheckOut.setSynchronize(true);
-								checkOutDao.createOrUpdate2(storedCheckOut);
+								checkOutDao.update(storedCheckOut);
 								GenericResponse httpCheckOutResponse = checkOutRemoteService.getCheckOutResponse(pendingTask.getTaskFileName());
 								return httpCheckOutResponse;
 							} catch (ServiceException httpException) {
@@ -185,7 +185,7 @@ public class CheckOutServiceImpl2 implements CheckOutService {
 								if(storedCheckOut!=null) {
 									storedCheckOut.setSynchronize(false);
 									try {
-										checkOutDao.createOrUpdate2(storedCheckOut);
+										checkOutDao.update(storedCheckOut);
 									} catch (DaoException e) {
 										e.printStackTrace();
 									}
@@ -327,7 +327,7 @@ public class CheckOutServiceImpl2 implements CheckOutService {
 		try {
 			List<CheckOut> checkOutList = checkOutDao.findByField("store_id", storeId);
 			for (CheckOut obj : checkOutList) {
-				checkOutDao.refresh(obj);
+				checkOutDao.delete(obj);
 			}
 		} catch (DaoException e) {
 			Logger.logError("com.fenreren.btlm.service.impl.CheckOutServiceImpl", "deleteCheckOutByStore", e);

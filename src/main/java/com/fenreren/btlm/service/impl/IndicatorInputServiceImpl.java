@@ -81,7 +81,7 @@ public class IndicatorInputServiceImpl implements IndicatorInputService {
 	@Override
 	public void saveIndicatorInput(IndicatorInput indicatorInput) throws ServiceException {
 		try {
-			indicatorInputDao.create2(indicatorInput);
+			indicatorInputDao.create(indicatorInput);
 		} catch( DaoException e ) {
 			throw new ServiceException(e);
 		}
@@ -201,7 +201,7 @@ public class IndicatorInputServiceImpl implements IndicatorInputService {
 	@Override
 	public void deleteIndicatorInput(IndicatorInput indicatorInput) {
 		try {
-			indicatorInputDao.refresh(indicatorInput);
+			indicatorInputDao.delete(indicatorInput);
 		} catch( Exception e ) {
 			Logger.logError("com.fenreren.btlm.service.impl.IndicatorInputServiceImpl", "delete", e);
 		}

@@ -46,7 +46,7 @@ public class LongRunningTaskServiceImpl implements LongRunningTaskService {
 			task.setAttempts(attempts +1);
 			// Saved before the handler runs, so the attempt is counted even if the process stops
 			// mid-task. Such a task stays RUNNING, and getTasks does not return it.
-			longRunningTaskDao.createOrUpdate2(task);
+			longRunningTaskDao.update(task);
 			
 			
 			GenericResponse response = handler.handle(task);
@@ -59,7 +59,7 @@ public class LongRunningTaskServiceImpl implements LongRunningTaskService {
 			} else {
 				task.setStatus(LongRunningTaskStatus.FAILED.getValue());
 			}
-			longRunningTaskDao.createOrUpdate2(task);
+			longRunningTaskDao.update(task);
 			Logger.logInfo("com.fenreren.btlm.service.impl.LongRunningTaskServiceImpl", "execute - finished successfuly: %s", task);
 			responseVal = response;
 		} catch( Exception e ) {
@@ -72,7 +72,7 @@ public class LongRunningTaskServiceImpl implements LongRunningTaskService {
 			// If saving the FAILED state fails, that DAO error is thrown instead of the original
 			// exception.
 			try {
-				longRunningTaskDao.createOrUpdate2(task);
+				longRunningTaskDao.update(task);
 			} catch( DaoException e1 ) {
 				Logger.logError("com.fenreren.btlm.service.impl.LongRunningTaskServiceImpl", "execute", e1);
 				throw new ServiceException(e1);
@@ -177,7 +177,7 @@ public class LongRunningTaskServiceImpl implements LongRunningTaskService {
 			// The saved task itself is returned, so a reused file name does not pick up an
 			// earlier task.
 			LongRunningTask task = createTask(fileName, taskType);
-			longRunningTaskDao.create2(task);
+			longRunningTaskDao.create(task);
 			return task;
 		} catch( DaoException e ) {
 			throw new ServiceException(e);
@@ -186,7 +186,7 @@ public class LongRunningTaskServiceImpl implements LongRunningTaskService {
 	
 	public void saveTask(LongRunningTask task) throws ServiceException {
 		try {
-			longRunningTaskDao.create2(task);
+			longRunningTaskDao.create(task);
 		} catch( DaoException e ) {
 			throw new ServiceException(e);
 		}

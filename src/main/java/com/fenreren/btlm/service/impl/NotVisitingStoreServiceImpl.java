@@ -16,7 +16,7 @@ public class NotVisitingStoreServiceImpl implements NotVisitingStoreService {
 	@Override
 	public void saveNotVisitingStore(NotVisitingStore notVisitingStore) throws ServiceException {
 		try {
-			notVisitingStoreDao.create2(notVisitingStore);
+			notVisitingStoreDao.create(notVisitingStore);
 		} catch( DaoException e ) {
 			throw new ServiceException(e);
 		}
@@ -31,7 +31,7 @@ public class NotVisitingStoreServiceImpl implements NotVisitingStoreService {
 		try {
 			List<NotVisitingStore> list = notVisitingStoreDao.findByField("store_id", storeId);
 			for( NotVisitingStore notVisitingStore : list ){
-				notVisitingStoreDao.refresh(notVisitingStore);
+				notVisitingStoreDao.delete(notVisitingStore);
 			}
 		} catch( DaoException e ) {
 			e.printStackTrace();

@@ -108,7 +108,7 @@ public class NotificationServiceImpl implements PushNotificationService {
             // current time.
             String timestamp = DateUtils.toMillisString(timeService.getDateProvider().getDate());
             notification.setDateTime(timestamp);
-            notificationDao.create2(notification);
+            notificationDao.create(notification);
         } catch (DaoException ex) {
             Logger.logError("com.fenreren.btlm.service.impl.NotificationServiceImpl", "persist", ex);
             throw new ServiceException(ex);

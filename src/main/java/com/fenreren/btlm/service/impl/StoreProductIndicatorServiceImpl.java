@@ -59,7 +59,7 @@ public class StoreProductIndicatorServiceImpl implements StoreProductIndicatorSe
             Collection<StoreProductIndicator> indicators = storeProductIndicatorDao.findByField(
                 "store_id", storeId);
             for (StoreProductIndicator indicator : indicators) {
-                storeProductIndicatorDao.refresh(indicator);
+                storeProductIndicatorDao.delete(indicator);
             }
         } catch (DaoException e) {
             e.printStackTrace();

@@ -364,7 +364,7 @@ public class StoreServiceImpl2 implements StoreService {
             List<ActivationStore> listAt = this.activationStoreDao.findByField("store_id", id);
 
             for (ActivationStore forEachAS : listAt) {
-                this.activationStoreDao.refresh(forEachAS);
+                this.activationStoreDao.delete(forEachAS);
             }
 
             // Eliminamos el CHECK-IN/CHECK-OUT de la tienda.
@@ -380,7 +380,7 @@ public class StoreServiceImpl2 implements StoreService {
             // returned.
             if(storeAux!=null){
                 storeAux.setDeleted(1);
-                this.storeDao.createOrUpdate2(storeAux);
+                this.storeDao.update(storeAux);
             }
 
             return true;

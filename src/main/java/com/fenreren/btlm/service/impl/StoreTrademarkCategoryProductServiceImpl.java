@@ -275,15 +275,15 @@ public class StoreTrademarkCategoryProductServiceImpl implements StoreTrademarkC
 		try {
             List<StoreTrademarkCategoryProductPhoto> listPhoto = this.storeTrademarkCategoryProductPhotoDao.findByField("store_trademark_category_product_id", storeTrademarkCategoryProduct.getId());
             for (StoreTrademarkCategoryProductPhoto photo : listPhoto) {
-                this.storeTrademarkCategoryProductPhotoDao.refresh(photo);
+                this.storeTrademarkCategoryProductPhotoDao.delete(photo);
             }
 
             List<IndicatorInput> listII = this.indicatorInputDao.findByField("store_trademark_category_product_id", storeTrademarkCategoryProduct.getId());
             for (IndicatorInput indicator : listII) {
-                this.indicatorInputDao.refresh(indicator);
+                this.indicatorInputDao.delete(indicator);
             }
 
-            this.storeTrademarkCategoryProductDao.refresh(storeTrademarkCategoryProduct);
+            this.storeTrademarkCategoryProductDao.delete(storeTrademarkCategoryProduct);
 
 		} catch (DaoException e) {
 			Logger.logError(StoreTrademarkCategoryProductServiceImpl.class.getName(), "deleteStoreTrademarkCategoryProduct", e);

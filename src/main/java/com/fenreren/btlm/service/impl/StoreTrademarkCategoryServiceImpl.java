@@ -89,9 +89,9 @@ public class StoreTrademarkCategoryServiceImpl implements
 			for (StoreTrademarkCategoryProduct product : categoryProducts) {
 				categoryProductService.save(product);
 			}
-			// This runs after the product loop, so the category is refreshed only once every
+			// This runs after the product loop, so the category is deleted only once every
 			// product save has succeeded.
-			categoryDao.refresh(storeTrademarkCategory);
+			categoryDao.delete(storeTrademarkCategory);
 
 		} catch (DaoException e) {
 			e.printStackTrace();

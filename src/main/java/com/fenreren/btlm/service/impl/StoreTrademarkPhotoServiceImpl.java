@@ -20,7 +20,7 @@ public class StoreTrademarkPhotoServiceImpl implements StoreTrademarkPhotoServic
 	@Override
 	public void savePhoto(StoreTrademarkPhoto photo) throws ServiceException {
 		try {
-			photoDao.create2(photo);
+			photoDao.create(photo);
 		} catch (DaoException e) {
 			throw new ServiceException(e);
 		}
@@ -33,7 +33,7 @@ public class StoreTrademarkPhotoServiceImpl implements StoreTrademarkPhotoServic
 			// is visited. When nothing matches, nothing is done.
 			List<StoreTrademarkPhoto> photos = photoDao.findByField("store_trademark_id",id);
 			for(StoreTrademarkPhoto photo : photos){
-				photoDao.refresh(photo);
+				photoDao.delete(photo);
 			}
 		} catch (DaoException e) {
 			e.printStackTrace();

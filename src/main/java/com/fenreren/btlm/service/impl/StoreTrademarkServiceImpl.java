@@ -436,13 +436,13 @@ public class StoreTrademarkServiceImpl implements StoreTrademarkService {
 	public void update(StoreTrademark storeTrademark) throws ServiceException {
 		try {
 			// Each stored category is saved through categoryService before the store trademark is
-			// refreshed. On failure the DaoException is logged but not attached to the
+			// deleted. On failure the DaoException is logged but not attached to the
 			// ServiceException.
 			List<StoreTrademarkCategory> categories = categoryDao.findByField("store_trademark_id",storeTrademark.getId());
 			for(StoreTrademarkCategory category : categories){
 				categoryService.save(category);
 			}
-			storeTrademarkDao.refresh(storeTrademark);
+			storeTrademarkDao.delete(storeTrademark);
 		} catch (DaoException e) {
 			Logger.logError("com.fenreren.btlm.service.impl.StoreTrademarkServiceImpl", "deleteStoreTrademarkCategories", e);
 			throw new ServiceException();

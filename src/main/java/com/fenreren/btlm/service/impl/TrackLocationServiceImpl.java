@@ -22,7 +22,7 @@ public class TrackLocationServiceImpl implements TrackLocationService {
 	@Override
 	public void saveLocation(TrackLocation location) throws ServiceException {
 		try {
-			trackLocationDao.create2(location);
+			trackLocationDao.create(location);
 		} catch (Exception e) {
 			throw new ServiceException(e);
 		}

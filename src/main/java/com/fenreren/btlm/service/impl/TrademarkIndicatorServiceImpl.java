@@ -62,7 +62,7 @@ public class TrademarkIndicatorServiceImpl implements TrademarkIndicatorInputSer
 		try {
 			List<TrademarkIndicatorInput> trademarkIndicatorInputs = trademarkIndicatorDao.findByField("store_trademark_id", uuid);
 			for (TrademarkIndicatorInput trademarkIndicatorInput : trademarkIndicatorInputs) {
-				trademarkIndicatorDao.refresh(trademarkIndicatorInput);
+				trademarkIndicatorDao.delete(trademarkIndicatorInput);
 			}
 		} catch (DaoException e) {
 			e.printStackTrace();

@@ -35,7 +35,7 @@ public class TrademarkQuestionAnswerServiceImpl implements TrademarkQuestionAnsw
 			List<TrademarkQuestionAnswer> trademarkQuestionAnswers = trademarkQuestionAnswerDao
 							.findByField("store_trademark_id", pUuid);
 			for (TrademarkQuestionAnswer trademarkQuestionAnswer : trademarkQuestionAnswers) {
-				trademarkQuestionAnswerDao.refresh(trademarkQuestionAnswer);
+				trademarkQuestionAnswerDao.delete(trademarkQuestionAnswer);
 			}
 		} catch (DaoException e) {
 			// The stack trace is printed before wrapping, so the failure still shows on standard

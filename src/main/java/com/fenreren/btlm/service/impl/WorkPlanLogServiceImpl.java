@@ -76,7 +76,7 @@ public class WorkPlanLogServiceImpl implements SyncService
 			// 259200000 ms = 3 days
 			String dateToInvalidate = String.valueOf(currentDate.getTime() - 259200000L);
 			workPlanLog.setDownloadDate(dateToInvalidate);
-			workPlanLogDao.createOrUpdate2(workPlanLog);
+			workPlanLogDao.update(workPlanLog);
 			Logger.logInfo("com.fenreren.btlm.service.impl.WorkPlanLogServiceImpl",
 					"invalidatePlan - dateToInvalidate: %s", dateToInvalidate);
 		} catch (DaoException e) {
