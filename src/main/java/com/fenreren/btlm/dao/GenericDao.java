@@ -47,7 +47,7 @@ public interface GenericDao<T, ID extends Serializable> {
    */
   public void updateIdField(String fieldName, ID value) throws DaoException;
 
-  public void closeSource() throws DaoException;
+  public void clearCache() throws DaoException;
 
   public void setAutoCommit(boolean autoCommit);
 

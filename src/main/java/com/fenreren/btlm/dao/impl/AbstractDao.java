@@ -85,7 +85,7 @@ public abstract class AbstractDao<T, ID extends Serializable> implements Generic
 	}
 
 	@Override
-	public void closeSource() {
+	public void clearCache() {
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 	/**
 	 * Called in the finally block of each operation, so it runs even when the operation throws.
 	 */
-	protected void clearCache() {
+	protected void closeConnectionSource() {
 		if (isCacheEnabled())
 			DaoUtil.closeConnectionSourceProvider(getConnectionSourceProvider());
 	}
@@ -116,7 +116,7 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 		} catch (SQLException e) {
 			throw new DaoException(e);
 		} finally {
-			clearCache();
+			closeConnectionSource();
 		}
 		return data;
 	}
@@ -128,7 +128,7 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 		} catch (SQLException e) {
 			throw new DaoException(e);
 		} finally {
-			clearCache();
+			closeConnectionSource();
 		}
 	}
 
@@ -140,7 +140,7 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 		} catch (SQLException e) {
 			throw new DaoException(e);
 		} finally {
-			clearCache();
+			closeConnectionSource();
 		}
 
 		return data;
@@ -155,7 +155,7 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 		} catch (SQLException e) {
 			throw new DaoException(e);
 		} finally {
-			clearCache();
+			closeConnectionSource();
 		}
 	}
 
@@ -188,7 +188,7 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 		} catch (SQLException e) {
 			throw new DaoException(e);
 		} finally {
-			clearCache();
+			closeConnectionSource();
 		}
 	}
 
@@ -199,7 +199,7 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 		} catch (SQLException e) {
 			throw new DaoException(e);
 		} finally {
-			clearCache();
+			closeConnectionSource();
 		}
 	}
 
@@ -211,7 +211,7 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 		} catch (SQLException e) {
 			throw new DaoException(e);
 		} finally {
-			clearCache();
+			closeConnectionSource();
 		}
 	}
 
@@ -236,7 +236,7 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 		} catch (Exception e) {
 			throw new DaoException(e);
 		} finally {
-			clearCache();
+			closeConnectionSource();
 		}
 	}
 
@@ -247,7 +247,7 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 		} catch (SQLException e) {
 			throw new DaoException(e);
 		} finally {
-			clearCache();
+			closeConnectionSource();
 		}
 	}
 
@@ -265,7 +265,7 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 		} catch (SQLException e) {
 			throw new DaoException(e);
 		} finally {
-			clearCache();
+			closeConnectionSource();
 		}
 	}
 
@@ -276,7 +276,7 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 		} catch (SQLException e) {
 			throw new DaoException(e);
 		} finally {
-			clearCache();
+			closeConnectionSource();
 		}
 	}
 
@@ -287,12 +287,12 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 		} catch (SQLException e) {
 			throw new DaoException(e);
 		} finally {
-			clearCache();
+			closeConnectionSource();
 		}
 	}
 
 	@Override
-	public void closeSource() throws DaoException {
+	public void clearCache() throws DaoException {
 		getDao().clearObjectCache();
 	}
 }

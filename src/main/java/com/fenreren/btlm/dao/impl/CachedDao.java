@@ -57,7 +57,7 @@ public abstract class CachedDao<T extends ComparableByFieldName, ID extends Seri
 	}
 
 	@Override
-	public void closeSource() {
+	public void clearCache() {
 		// Dropping the cache makes the next lookup reload everything from the delegate.
 		cache = null;
 	}

@@ -39,7 +39,7 @@ public class CategoryDao extends BaseDao<Category, Integer> implements com.fenre
 			throw new DaoException( e );
 		} finally {
 			// This runs on success and on failure, so the cache is cleared either way.
-			clearCache();
+			closeConnectionSource();
 		}
 	}
 	

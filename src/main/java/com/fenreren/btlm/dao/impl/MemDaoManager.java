@@ -56,15 +56,15 @@ public class MemDaoManager implements RefreshableTask {
         // It is wrapped in IllegalStateException because flushPending declares no checked
         // exception.
         try {
-            productCompetitionRelDao.closeSource();
-            productIndicatorDao.closeSource();
-            storeDao.closeSource();
-            storeTrademarkCategoryDao.closeSource();
-            storeTrademarkCategoryProductDao.closeSource();
-            storeTrademarkDao.closeSource();
-            trademarkCompetitionRelDao.closeSource();
-            trademarkExhibitionTypeDao.closeSource();
-            trademarkIndicatorDao.closeSource();
+            productCompetitionRelDao.clearCache();
+            productIndicatorDao.clearCache();
+            storeDao.clearCache();
+            storeTrademarkCategoryDao.clearCache();
+            storeTrademarkCategoryProductDao.clearCache();
+            storeTrademarkDao.clearCache();
+            trademarkCompetitionRelDao.clearCache();
+            trademarkExhibitionTypeDao.clearCache();
+            trademarkIndicatorDao.clearCache();
         } catch (DaoException ex) {
             Logger.logError("com.fenreren.btlm.dao.imp.MemDaoManagerImpl", "reset", ex);
             throw new IllegalStateException("Error clearing mem dao cache", ex);

@@ -43,7 +43,7 @@ public class ProductDao
 				throw new DaoException(e);
 			} finally {
 				// Runs whether or not the inserts succeed.
-				clearCache();
+				closeConnectionSource();
 			}
 			return product;
 		} catch (Throwable t) {

@@ -43,7 +43,7 @@ public class StoreDao
 				throw new DaoException(e);
 			} finally {
 				// Runs whether or not the inserts succeed.
-				clearCache();
+				closeConnectionSource();
 			}
 			return store;
 		} catch (Throwable t) {

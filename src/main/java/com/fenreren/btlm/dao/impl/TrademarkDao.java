@@ -34,7 +34,7 @@ public class TrademarkDao
 				throw new DaoException(e);
 			} finally {
 				// Runs whether or not the inserts succeed.
-				clearCache();
+				closeConnectionSource();
 			}
 			return trademark;
 		} catch (Throwable t) {

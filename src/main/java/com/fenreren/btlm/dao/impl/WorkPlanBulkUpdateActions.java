@@ -87,7 +87,7 @@ public class WorkPlanBulkUpdateActions implements Callable {
 	}
 
 	/**
-	 * setAutoCommit(false) turns off BaseDao.clearCache for each DAO, so the connection source is
+	 * setAutoCommit(false) turns off BaseDao.closeConnectionSource for each DAO, so the connection source is
 	 * not closed after every single create in the bulk load.
 	 */
 	private void disableCache() {
