@@ -62,7 +62,7 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 	 *
 	 * @return the class of the entity type {@code T}
 	 */
-	private Class<T> count() {
+	private Class<T> getEntityClass() {
 		return (Class<T>) GenericTypeUtils.getTypeArgument(getClass(), 0);
 	}
 
@@ -70,7 +70,7 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 	 * Returns null for a null or empty list and the only element for a single-element list. It
 	 * throws for two or more elements.
 	 */
-	private T saveAll(List<T> list) throws DaoRuntimeException {
+	private T singleResultOrNull(List<T> list) throws DaoRuntimeException {
 		if (list == null || list.size() == 0)
 			return null;
 		else if (list.size() == 1)
@@ -91,7 +91,7 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 					 */
 					if (dao == null)
 						dao = DaoManager.createDao(getConnectionSourceProvider().getConnectionSource(),
-								count());
+								getEntityClass());
 				}
 			return dao;
 		} catch (SQLException sqlException) {
@@ -255,13 +255,13 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 	 * Throws DaoRuntimeException when the table holds more than one row.
 	 */
 	public T findOnly() throws DaoRuntimeException {
-		return saveAll(findAll());
+		return singleResultOrNull(findAll());
 	}
 
 	@Override
 	public T findFirstByField(String name, Object data) throws DaoException {
 		try {
-			return saveAll(getDao().queryForEq(name, data));
+			return singleResultOrNull(getDao().queryForEq(name, data));
 		} catch (SQLException e) {
 			throw new DaoException(e);
 		} finally {
@@ -272,7 +272,7 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 	@Override
 	public T findFirstByFields(Map<String, Object> criteria) throws DaoException {
 		try {
-			return saveAll(getDao().queryForFieldValues(criteria));
+			return singleResultOrNull(getDao().queryForFieldValues(criteria));
 		} catch (SQLException e) {
 			throw new DaoException(e);
 		} finally {
