@@ -7,7 +7,7 @@ import com.fenreren.btlm.dao.error.DaoException;
 
 public interface StoreTrademarkCategoryDao extends GenericDao<StoreTrademarkCategory, Integer> {
 
-  int count() throws DaoException;
+  int findMaxId() throws DaoException;
 
   StoreTrademarkCategory findOrCreate(StoreTrademark storeTrademark, Category category) throws DaoException;
 }

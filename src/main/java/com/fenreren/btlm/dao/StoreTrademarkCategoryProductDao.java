@@ -8,6 +8,6 @@ public interface StoreTrademarkCategoryProductDao extends GenericDao<StoreTradem
   /**
    * Returns an int, while GenericDao.countAll returns a boxed Long.
    */
-  int count() throws DaoException;
+  int findMaxId() throws DaoException;
 
 }

@@ -7,7 +7,7 @@ import com.fenreren.btlm.dao.error.DaoException;
 
 public interface StoreTrademarkDao extends GenericDao<StoreTrademark, Integer> {
 
-  int count() throws DaoException;
+  int findMaxId() throws DaoException;
 
   StoreTrademark findOrCreate(Store store, Trademark trademark) throws DaoException;
 }

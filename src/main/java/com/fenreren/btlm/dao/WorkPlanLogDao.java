@@ -8,6 +8,6 @@ public interface WorkPlanLogDao extends GenericDao<WorkPlanLog, Integer> {
   /**
    * count returns a WorkPlanLog, not a number, and throws DaoRuntimeException.
    */
-  WorkPlanLog count() throws DaoRuntimeException;
+  WorkPlanLog getWorkPlanLog() throws DaoRuntimeException;
 
 }

@@ -26,7 +26,7 @@ public class MemStoreTrademarkCategoryDao extends CachedDao<StoreTrademarkCatego
     }
 
     @Override
-    public int count() {
+    public int findMaxId() {
         return 0;
     }
 }

@@ -20,7 +20,7 @@ public class MemStoreTrademarkCategoryProductDao extends CachedDao<StoreTrademar
     }
 
     @Override
-    public int count() {
+    public int findMaxId() {
         return 0;
     }
 

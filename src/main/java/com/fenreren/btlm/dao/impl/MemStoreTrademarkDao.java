@@ -26,7 +26,7 @@ public class MemStoreTrademarkDao extends CachedDao<StoreTrademark, Integer> imp
     }
 
     @Override
-    public int count() {
+    public int findMaxId() {
         return 0;
     }
 }

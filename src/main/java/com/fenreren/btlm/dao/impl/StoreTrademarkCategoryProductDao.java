@@ -11,7 +11,7 @@ public class StoreTrademarkCategoryProductDao
 		implements com.fenreren.btlm.dao.StoreTrademarkCategoryProductDao {
 
 	@Override
-	public int count() throws DaoException {
+	public int findMaxId() throws DaoException {
 		try {
 
 			// Returns the highest id, not a row count: ids 1, 2 and 7 give 7.

@@ -15,7 +15,7 @@ public class StoreTrademarkDao
 		implements com.fenreren.btlm.dao.StoreTrademarkDao {
 
 	@Override
-	public int count() throws DaoException {
+	public int findMaxId() throws DaoException {
 		try {
 
 			// Returns the highest id, not a row count: ids 3 and 9 give 9.

@@ -8,7 +8,7 @@ public class WorkPlanLogDao extends BaseDao<WorkPlanLog, Integer> implements com
      * Returns the row from BaseDao.findOnly, a WorkPlanLog, not a number.
      */
     @Override
-    public WorkPlanLog count() throws DaoRuntimeException {
+    public WorkPlanLog getWorkPlanLog() throws DaoRuntimeException {
         return super.findOnly();
     }
 }

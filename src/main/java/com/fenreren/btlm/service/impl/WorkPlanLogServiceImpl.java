@@ -27,7 +27,7 @@ public class WorkPlanLogServiceImpl implements SyncService
 	{
 		try {
 			Date lCurrentDate = org.apache.commons.lang3.time.DateUtils.truncate(pCurrentDate, 5);
-			WorkPlanLog workPlanLog = workPlanLogDao.count();
+			WorkPlanLog workPlanLog = workPlanLogDao.getWorkPlanLog();
 			Logger.logInfo("com.fenreren.btlm.service.impl.WorkPlanLogServiceImpl", "isWorkPlanUpdated - found: %s",
 					workPlanLog != null ? workPlanLog.toString() : "null");
 			// With no stored log the plan counts as not updated.
@@ -72,7 +72,7 @@ public class WorkPlanLogServiceImpl implements SyncService
 	{
 		try {
 			Date currentDate = configService.getDateProvider().getDate();
-			WorkPlanLog workPlanLog = workPlanLogDao.count();
+			WorkPlanLog workPlanLog = workPlanLogDao.getWorkPlanLog();
 			// 259200000 ms = 3 days
 			String dateToInvalidate = String.valueOf(currentDate.getTime() - 259200000L);
 			workPlanLog.setDownloadDate(dateToInvalidate);

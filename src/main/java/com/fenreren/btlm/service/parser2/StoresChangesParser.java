@@ -215,12 +215,12 @@ public class StoresChangesParser implements Parser<StoresChangesResponse> {
 					// sumamos en memoria los ids a asignar
 					// obtenemos mapa storeTrademark origen y luego el
 					// resultado
-					int strIdMemory = storeTrademarkDao.count();
+					int strIdMemory = storeTrademarkDao.findMaxId();
 					// New ids count on from the current row totals: with 10 store trademarks
 					// stored, new ones get 11, 12 and so on. Each counter holds the last id handed
 					// out.
-					int stctIdMemory = storeTrademarkCategoryDao.count();
-					int stcpIdMemory = storeTrademarkCategoryProductDao.count();
+					int stctIdMemory = storeTrademarkCategoryDao.findMaxId();
+					int stcpIdMemory = storeTrademarkCategoryProductDao.findMaxId();
 					for (StoreTrademark s : newStoreTrademarks) {
 						boolean storTradInDbAlreadyExist = false;
 						// A non-null result is an existing row whose id is reused; null means the
