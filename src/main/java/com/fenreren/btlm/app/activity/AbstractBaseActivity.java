@@ -51,12 +51,12 @@ public abstract class AbstractBaseActivity extends AppCompatActivity implements 
 	}
 	
 	@Override
-	public void hideProgress() {
+	public void showProgress() {
 		showProgress(R.string.msg_wait);
 	}
 	
 	@Override
-	public void showProgress() {
+	public void hideProgress() {
 		DialogUtils.dismissProgress(progressDialog);
 	}
 	

@@ -142,9 +142,9 @@ public class LoginActivity extends AbstractBaseActivity implements OnClickListen
             loginRequest.setPassword(passwordField.getText().toString().trim());
             loginRequest.setAppVersion("1.4.2");
 
-            // In AbstractBaseActivity, hideProgress shows the msg_wait dialog and showProgress
-            // dismisses it. Every presenter callback below calls showProgress first.
-            hideProgress();
+            // showProgress shows the msg_wait dialog and hideProgress dismisses it. Every
+            // presenter callback below calls hideProgress first.
+            showProgress();
             presenter.login(loginRequest);
         } else if (view == cancelButton) {
             // Close login form
@@ -157,7 +157,7 @@ public class LoginActivity extends AbstractBaseActivity implements OnClickListen
 
     @Override
     public void showLoginSuccess() {
-        showProgress();
+        hideProgress();
         // A new task for each successful login, kept in a field so onDestroy can cancel it.
         versionCheckTask = new PromoterPropertiesTask();
         versionCheckTask.setListener(this);
@@ -168,26 +168,26 @@ public class LoginActivity extends AbstractBaseActivity implements OnClickListen
 
     @Override
     public void showLoginResponse(LoginRequest loginRequest, LoginResponse loginResponse) {
-        showProgress();
+        hideProgress();
         AlertDialogs.showMessageDialog(LoginActivity.this, R.string.msg_not_valid_credentials, R.string.accept);
     }
 
     @Override
     public void showLoginError(LoginRequest loginRequest, ServiceException e) {
-        showProgress();
+        hideProgress();
         showServiceError(e);
     }
 
 
     @Override
     public void showLoginFailure() {
-        showProgress();
+        hideProgress();
         finish();
     }
 
     @Override
     public void showResult(FieldValidationError result) {
-        showProgress();
+        hideProgress();
         // The result's field id picks which EditText shows the message. Any other id gets no
         // inline error, though the dialog is still dismissed.
         switch (result.getFieldId()) {
@@ -203,14 +203,14 @@ public class LoginActivity extends AbstractBaseActivity implements OnClickListen
 
     @Override
     public void showLoginRequest(LoginRequest loginRequest) {
-        showProgress();
+        hideProgress();
         AlertDialogs.showMessageDialog(LoginActivity.this, R.string.msg_not_available_plan, R.string.accept);
 
     }
 
     @Override
     public void showLoginLoading() {
-        showProgress();
+        hideProgress();
         AlertDialogs.showConfirmDialog(LoginActivity.this, R.string.msg_qpp_version_not_match, R.string.accept,
                 new DialogInterface.OnClickListener() {
 
@@ -248,12 +248,12 @@ public class LoginActivity extends AbstractBaseActivity implements OnClickListen
     @Override
     public void onLoadStarted() {
         // Shows the wait dialog while promoter properties load. onPromoters dismisses it.
-        hideProgress();
+        showProgress();
     }
 
     @Override
     public void onPromoters(List<PromoterProperty> promoters) {
-        showProgress();
+        hideProgress();
         // Promoters are saved before the login is reported and before MainActivity starts.
         TrackingPreferences.savePromoterProperties(LoginActivity.this, promoters);
         getApp().sendLogin();

@@ -19,7 +19,7 @@ public class AuthCheckTask extends BaseTask<Void,Void,Boolean,ServiceException>{
 
 	@Override
 	protected void onPrepare() {
-		listener.hideProgress();
+		listener.showProgress();
 	}
 
 
@@ -37,7 +37,7 @@ public class AuthCheckTask extends BaseTask<Void,Void,Boolean,ServiceException>{
 
 	@Override
 	protected void onFinish() {
-		listener.showProgress();
+		listener.hideProgress();
 	}
 	
 	/**

@@ -20,7 +20,7 @@ public abstract class CallableActionTask<Progress, Result> extends CallableTask<
 
 	@Override
 	protected void onPrepare() {
-		listener.hideProgress();
+		listener.showProgress();
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public abstract class CallableActionTask<Progress, Result> extends CallableTask<
 
 	@Override
 	protected void onFinish() {
-		listener.showProgress();
+		listener.hideProgress();
 	}
 
 	protected void onException(final Exception ex) {

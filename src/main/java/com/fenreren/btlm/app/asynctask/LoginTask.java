@@ -23,7 +23,7 @@ public class LoginTask extends BaseTask<LoginRequest,Void, Void, ServiceExceptio
 
 	@Override
 	protected void onPrepare() {
-		this.listener.hideProgress();
+		this.listener.showProgress();
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class LoginTask extends BaseTask<LoginRequest,Void, Void, ServiceExceptio
 
 	@Override
 	protected void onFinish() {
-		this.listener.showProgress();
+		this.listener.hideProgress();
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class PersistCheckInTask extends BaseTask<CheckIn, Void, Void, ServiceExc
 
 	@Override
 	protected void onPrepare() {
-		this.listener.hideProgress();
+		this.listener.showProgress();
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class PersistCheckInTask extends BaseTask<CheckIn, Void, Void, ServiceExc
 
 	@Override
 	protected void onFinish() {
-		this.listener.showProgress();
+		this.listener.hideProgress();
 	}
 
 	@Override

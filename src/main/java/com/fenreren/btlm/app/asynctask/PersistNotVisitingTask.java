@@ -21,7 +21,7 @@ public class PersistNotVisitingTask extends BaseTask<NotVisitingStore, Void, Voi
 
 	@Override
 	protected void onPrepare() {
-		this.listener.hideProgress();
+		this.listener.showProgress();
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class PersistNotVisitingTask extends BaseTask<NotVisitingStore, Void, Voi
 
 	@Override
 	protected void onFinish() {
-		this.listener.showProgress();
+		this.listener.hideProgress();
 	}
 	
 	@Override

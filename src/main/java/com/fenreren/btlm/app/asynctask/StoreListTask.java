@@ -22,7 +22,7 @@ public class StoreListTask extends BaseTask<Void,Void,List<Store>, ServiceExcept
 
 	@Override
 	protected void onPrepare() {
-		listener.hideProgress();
+		listener.showProgress();
 
 	}
 
@@ -38,7 +38,7 @@ public class StoreListTask extends BaseTask<Void,Void,List<Store>, ServiceExcept
 
 	@Override
 	protected void onFinish() {
-		listener.showProgress();
+		listener.hideProgress();
 	}
 
 	@Override

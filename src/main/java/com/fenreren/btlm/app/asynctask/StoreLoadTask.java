@@ -20,7 +20,7 @@ public class StoreLoadTask extends BaseTask<Integer,Void,Store, ServiceException
 
 	@Override
 	protected void onPrepare() {
-		listener.hideProgress();
+		listener.showProgress();
 
 	}
 
@@ -36,7 +36,7 @@ public class StoreLoadTask extends BaseTask<Integer,Void,Store, ServiceException
 
 	@Override
 	protected void onFinish() {
-		listener.showProgress();
+		listener.hideProgress();
 	}
 
 	@Override

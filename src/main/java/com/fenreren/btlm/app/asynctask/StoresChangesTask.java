@@ -42,7 +42,7 @@ public class StoresChangesTask extends BaseTask<Void,Void,String,ServiceExceptio
 
 	@Override
 	protected void onPrepare() {
-		listener.hideProgress();
+		listener.showProgress();
 	}
 
 
@@ -60,7 +60,7 @@ public class StoresChangesTask extends BaseTask<Void,Void,String,ServiceExceptio
 
 	@Override
 	protected void onFinish() {
-		listener.showProgress();
+		listener.hideProgress();
 	}
 
 	protected void deliverResult(String result) {

@@ -37,16 +37,16 @@ public abstract class BaseDialogFragment extends DialogFragment implements ViewC
 	}
 
 	@Override
-	public void showProgress() {
+	public void hideProgress() {
 		if (getActivity() instanceof ViewCallback) {
-			((ViewCallback) getActivity()).showProgress();
+			((ViewCallback) getActivity()).hideProgress();
 		}
 	}
 
 	@Override
-	public void hideProgress() {
+	public void showProgress() {
 		if (getActivity() instanceof ViewCallback) {
-			((ViewCallback) getActivity()).hideProgress();
+			((ViewCallback) getActivity()).showProgress();
 		}
 	}
 }

@@ -143,7 +143,7 @@ public class CheckInFragment extends LocationFragment implements View.OnClickLis
     // camera returns, when this instance may have been recreated.
     PreferencesUtil.putStringPref(getActivity(), "LAST_KNOWN_LOCATION", LocationJsonUtil.toJson(location));
     checkInPresenter.lookupNearbyStore(location);
-    hideProgress();
+    showProgress();
   }
 
   /**

@@ -10,7 +10,7 @@ public interface ViewCallback {
 
   void showException(Exception e);
 
-  void showProgress();
-
   void hideProgress();
+
+  void showProgress();
 }

@@ -92,13 +92,13 @@ public class SampleBootReceiver extends BroadcastReceiver implements ReportView 
 
 
 	@Override
-	public void showProgress() {
+	public void hideProgress() {
 		
 	}
 
 
 	@Override
-	public void hideProgress() {
+	public void showProgress() {
 		
 	}
 
