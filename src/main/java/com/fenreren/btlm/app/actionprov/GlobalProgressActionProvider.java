@@ -41,7 +41,7 @@ public class GlobalProgressActionProvider extends ActionProvider {
 		return progressView;
 	}
 
-	public void hideProgress() {
+	public void refreshProgress() {
 		// progressView stays null until the menu item's action view has been created.
 		if (progressView != null) {
 			progressView.refresh();

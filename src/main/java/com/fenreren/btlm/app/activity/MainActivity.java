@@ -434,7 +434,7 @@ public class MainActivity extends AbstractBaseActivity implements View.OnClickLi
 	 */
 	public void resetProgress() {
 		if (progressActionProvider != null) {
-			progressActionProvider.hideProgress();
+			progressActionProvider.refreshProgress();
 		}
 	}
 
