@@ -83,7 +83,7 @@ public class NotVisitingStoreDialog extends BaseDialogFragment implements View.O
 
         builder.setTitle(getString(R.string.no_visit_proper_case) + " " + getArguments().getString("storeName")).setView(dialogView);
 
-        presenter.onNotVisitingSaved();
+        presenter.loadReasons();
 
         return builder.create();
     }
@@ -106,7 +106,7 @@ public class NotVisitingStoreDialog extends BaseDialogFragment implements View.O
     }
 
     @Override
-    public void showReasonsLoading() {
+    public void showSavedAndRefreshStores() {
         Toast.makeText(getActivity(), R.string.msg_success_operation, Toast.LENGTH_SHORT).show();
         this.dismiss();
         storeVisitPresenter.getCallback().refresh();
@@ -127,6 +127,6 @@ public class NotVisitingStoreDialog extends BaseDialogFragment implements View.O
 
     @Override
     public void showNotVisitingSaved() {
-        showReasonsLoading();
+        showSavedAndRefreshStores();
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface NotVisitingStoreView extends ViewCallback {
 
-  void showReasonsLoading();
+  void showSavedAndRefreshStores();
 
   void showReasonsError(ServiceException e);
 

@@ -7,9 +7,9 @@ import com.fenreren.btlm.model.NotVisitingStore;
  * Loads not-visiting reasons and submits a not-visiting record to its view.
  */
 public interface NotVisitingStorePresenter extends Presenter<NotVisitingStoreView> {
-  void loadReasons();
+  void onNotVisitingSaved();
 
   void submitNotVisiting(NotVisitingStore notVisitingStore);
 
-  void onNotVisitingSaved();
+  void loadReasons();
 }

@@ -23,14 +23,14 @@ public class StoreVisitPresenter extends BasePresenter<NotVisitingStoreView> imp
 	}
 	
 	@Override
-	public void loadReasons() {
+	public void onNotVisitingSaved() {
 		// No service call happens here; this only forwards to the view.
 		getCallback().showNotVisitingSaved();
 	}
 	
 	@Override
-	public void onNotVisitingSaved() {
-		// The reasons are fetched here, through visitService, once the save is reported.
+	public void loadReasons() {
+		// The reasons are fetched here, through visitService.
 		new NotVisitingReasonsTask(visitService, getCallback()).execute();
 	}
 
