@@ -6,9 +6,9 @@ import android.location.Location;
  * Location states; unlike the other views, this does not extend ViewCallback.
  */
 public interface LocationView {
-	void showLocationLoading();
+	void showLocationDisabled();
 	void showLocation(Location currentLocation);
 	void showLocationError();
-	void showLocationDisabled();
+	void showLocationLoading();
   void showLocationDone();
 }

@@ -453,7 +453,7 @@ public class StoreInfoView extends LinearLayout implements View.OnClickListener 
                 loadingDialog.setCancelable(false);
                 loadingDialog.setMessage(context.getString(R.string.location_retrieve_message));
             }
-            // showLocation compares a fresh fix. showLocationDisabled schedules a fallback that
+            // showLocation compares a fresh fix. showLocationLoading schedules a fallback that
             // uses the cached fix after 10 s. showLocationDone cancels that fallback and
             // disconnects the tracker.
             LocationView locationView = new LocationView() {
@@ -483,7 +483,7 @@ public class StoreInfoView extends LinearLayout implements View.OnClickListener 
                         }
 
                         @Override
-                        public void showLocationLoading() {
+                        public void showLocationDisabled() {
                             Logger.logInfo("com.fenreren.btlm.app.view.StoreInfoView", "error al recuperar ");
                             Toast.makeText(
                                     getContext(),
@@ -503,7 +503,7 @@ public class StoreInfoView extends LinearLayout implements View.OnClickListener 
                         }
 
                         @Override
-                        public void showLocationDisabled() {
+                        public void showLocationLoading() {
                             // Runs on the main looper after 10 000 ms unless showLocationDone
                             // removes the runnable first.
                             handler = new Handler(Looper.getMainLooper());

@@ -50,11 +50,11 @@ public class LocationTracker implements
 	}
 
 	/**
-	 * The view is told location is disabled before the client call. Unlike the callbacks below,
+	 * The view is told location is loading before the client call. Unlike the callbacks below,
 	 * this does not check locationCallback for null.
 	 */
 	public void connect() {
-		locationCallback.showLocationDisabled();
+		locationCallback.showLocationLoading();
 		apiClient.e();
 	}
 
@@ -107,7 +107,7 @@ public class LocationTracker implements
 								default:
 									if(locationCallback != null) {
 										Log.i(this.getClass().getName(), "cae en el default");
-										locationCallback.showLocationLoading();
+										locationCallback.showLocationDisabled();
 										locationCallback.showLocationDone();
 									}
 									break;
@@ -118,7 +118,7 @@ public class LocationTracker implements
 								// an unknown status.
 								if(locationCallback != null) {
 									Log.i(this.getClass().getName(), "cae en el default");
-									locationCallback.showLocationLoading();
+									locationCallback.showLocationDisabled();
 									locationCallback.showLocationDone();
 								}
 							}
@@ -139,7 +139,7 @@ public class LocationTracker implements
 	public void onConnectionSuspended(int cause) {
 		Log.i(this.getClass().getName(), "se suspende la conexion");
 		if(locationCallback != null) {
-			locationCallback.showLocationLoading();
+			locationCallback.showLocationDisabled();
 			locationCallback.showLocationDone();
 		}
 	}
@@ -149,7 +149,7 @@ public class LocationTracker implements
 
 		Log.i(this.getClass().getName(), "falla la conexion");
 		if(locationCallback != null) {
-			locationCallback.showLocationLoading();
+			locationCallback.showLocationDisabled();
 			locationCallback.showLocationDone();
 		}
 	}
