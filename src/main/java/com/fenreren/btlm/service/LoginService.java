@@ -5,9 +5,10 @@ import com.fenreren.btlm.model.dto.LoginResponse;
 import com.fenreren.btlm.service.model.ServiceException;
 
 /**
- * Login and logout both take the same LoginRequest type.
+ * Both take the same LoginRequest type: login retrieves the response through
+ * retrieveLoginResponse, checks it and stores the work plan.
  */
 public interface LoginService {
-    LoginResponse login(LoginRequest loginRequest) throws ServiceException;
-    void logout(LoginRequest loginRequest) throws ServiceException;
+    LoginResponse retrieveLoginResponse(LoginRequest loginRequest) throws ServiceException;
+    void login(LoginRequest loginRequest) throws ServiceException;
 }

@@ -65,13 +65,13 @@ public class LoginTask extends BaseTask<LoginRequest,Void, Void, ServiceExceptio
 	}
 
 	/**
-	 * Only the first request is passed to service.logout. The task must be executed with one
+	 * Only the first request is passed to service.login. The task must be executed with one
 	 * LoginRequest.
 	 */
 	protected Void runInBackground(LoginRequest... loginRequestList) {
 		super.doInBackground(loginRequestList);
 		try {
-			this.service.logout(loginRequestList[0]);
+			this.service.login(loginRequestList[0]);
 		} catch (ServiceException ex) {
 			setError(ex);
 			

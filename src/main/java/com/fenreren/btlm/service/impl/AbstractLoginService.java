@@ -48,9 +48,9 @@ public abstract class AbstractLoginService implements LoginService
 	}
 
 	@Override
-	public void logout(LoginRequest request) throws ServiceException
+	public void login(LoginRequest request) throws ServiceException
 	{
-		LoginResponse response = login(request);
+		LoginResponse response = retrieveLoginResponse(request);
 		// Response errors and the app version are checked before anything is written, so a
 		// rejected response leaves the stored work plan log unchanged.
 		if (response.getErrors() != null && !response.getErrors().isEmpty()) {

@@ -19,7 +19,7 @@ public class DummyLoginService extends AbstractLoginService {
 	private ContextProvider appDirectory;
 	
 	@Override
-	public LoginResponse login(LoginRequest loginRequest) throws ServiceException {
+	public LoginResponse retrieveLoginResponse(LoginRequest loginRequest) throws ServiceException {
 		try {
 			String json = AndroidUtil.readAssetText(appDirectory.getContext(), "btlm-work-plan.json");
 			Logger.logInfo("com.fenreren.btlm.service.impl.DummyLoginService", "retrieveLoginResponse - json: %s", json);

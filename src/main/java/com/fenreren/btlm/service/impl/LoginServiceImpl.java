@@ -22,7 +22,7 @@ public class LoginServiceImpl extends AbstractLoginService {
 	private RequestExecutor httpClient;
 	
 	@Override
-	public LoginResponse login(LoginRequest loginRequest) throws ServiceException {
+	public LoginResponse retrieveLoginResponse(LoginRequest loginRequest) throws ServiceException {
 		LoginResponse response;
 		try {
 			Map<String, Object> map = new HashMap<String, Object>();
