@@ -91,12 +91,12 @@ public class QuestionnaireFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showDetailLoading() {
+    public void showAnswersSaved() {
         getFragmentManager().popBackStack();
     }
 
     @Override
-    public void showDetailDone() {
+    public void showAnswersIncomplete() {
         Toast.makeText(getActivity(), R.string.msg_incomplete_questionnaire, Toast.LENGTH_SHORT).show();
     }
 

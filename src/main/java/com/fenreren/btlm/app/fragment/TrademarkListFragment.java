@@ -177,7 +177,7 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
 
     @Override
     public void onBeginClick(StoreTrademark trademark) {
-        presenter.deletePhotoById(trademark.getId());
+        presenter.openCategories(trademark.getId());
     }
 
     @Override
@@ -187,7 +187,7 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
 
     @Override
     public void onIndicatorInputClick(StoreTrademark trademark) {
-        presenter.loadTrademarkPhotos(trademark);
+        presenter.openIndicatorInput(trademark);
     }
 
     @Override
@@ -195,11 +195,11 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
         // The row's StoreTrademark is taken from the view tag under R.id.item_data_key, and the
         // call matches onBeginClick.
         StoreTrademark storeTrademark = (StoreTrademark) view.getTag(R.id.item_data_key);
-        presenter.deletePhotoById(storeTrademark.getId());
+        presenter.openCategories(storeTrademark.getId());
     }
 
     @Override
-    public void showPhotoById(int trademarkId) {
+    public void showCategories(int trademarkId) {
         CategoryListFragment fragment = (CategoryListFragment) FragmentUtil.findOrCreateFragment(CategoryListFragment.class,getFragmentManager());
         Bundle arguments = FragmentUtil.getOrCreateArguments(fragment);
         // The id goes into the arguments of a fragment that may already exist, before it replaces
@@ -209,7 +209,7 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
     }
 
     @Override
-    public void showPhotoDeleted(int id) {
+    public void showIndicatorInput(int id) {
         TrademarkIndicatorInputFragment trademarkIndicatorInputFragment = (TrademarkIndicatorInputFragment) FragmentUtil
                 .findOrCreateFragment(TrademarkIndicatorInputFragment.class, getFragmentManager());
 

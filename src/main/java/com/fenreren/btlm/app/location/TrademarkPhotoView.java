@@ -19,14 +19,14 @@ public interface TrademarkPhotoView extends ViewCallback {
 
   void showPhotoTrademark(StoreTrademark trademark);
 
-  void showPhotoById(int id);
+  void showCategories(int id);
 
   void showPhotoActivation(StoreTrademark trademark, Activation activation);
 
   void showPhotoCapture(
       StoreTrademark trademark, TrademarkPhotoType photoType, String path, Uri capture);
 
-  void showPhotoDeleted(int id);
+  void showIndicatorInput(int id);
 
   void showPhotoTypes(StoreTrademark trademark, List<TrademarkPhotoType> photoTypes);
 

@@ -15,7 +15,7 @@ import com.fenreren.btlm.model.TrademarkPhotoType;
 public interface TrademarkPhotoPresenter extends Presenter<TrademarkPhotoView> {
   void loadPhotoById(int id);
 
-  void loadTrademarkPhotos(StoreTrademark trademark);
+  void openIndicatorInput(StoreTrademark trademark);
 
   void activatePhotos(StoreTrademark trademark, Activation activation);
 
@@ -23,7 +23,7 @@ public interface TrademarkPhotoPresenter extends Presenter<TrademarkPhotoView> {
 
   void savePhoto(StoreTrademarkPhoto photo);
 
-  void deletePhotoById(int id);
+  void openCategories(int id);
 
   void uploadPhotos(StoreTrademark trademark);
 

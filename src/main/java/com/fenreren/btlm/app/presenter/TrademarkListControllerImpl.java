@@ -128,15 +128,15 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
      * {@inheritDoc}
      */
     @Override
-    public void deletePhotoById(final int storeTrademarkPhotoId) {
-        getCallback().showPhotoById(storeTrademarkPhotoId);
+    public void openCategories(final int storeTrademarkId) {
+        getCallback().showCategories(storeTrademarkId);
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public void loadTrademarkPhotos(final StoreTrademark trademark) {
+    public void openIndicatorInput(final StoreTrademark trademark) {
         // A null status throws NullPointerException here, because switching on a null enum does.
         switch (trademark.getTrademarkIndicatorInputStatus()) {
             case COMPLETE:
@@ -157,10 +157,10 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
                 }
                 // Reached when no check-out was found, when the service is null, or when the
                 // lookup failed.
-                getCallback().showPhotoDeleted(trademark.getId());
+                getCallback().showIndicatorInput(trademark.getId());
                 break;
             case INCOMPLETE:
-                getCallback().showPhotoDeleted(trademark.getId());
+                getCallback().showIndicatorInput(trademark.getId());
                 break;
             // Any other status is only logged, and the view gets no call.
             default:

@@ -52,10 +52,10 @@ public class TrademarkQuestionPresenter extends BasePresenter<TrademarkDetailVie
 		ValidationErrorManager errors = createValidationResult();
 		validator.validate(answers, errors);
 		
-		// On any validation error nothing is saved, and the view only receives showDetailDone. The
+		// On any validation error nothing is saved, and the view only receives showAnswersIncomplete. The
 		// collected errors are not passed to it.
 		if (errors.hasErrors()) {
-			getCallback().showDetailDone();
+			getCallback().showAnswersIncomplete();
 		} else {
 			TaskFactory.createTask(new Callable<Void>() {
 
@@ -69,7 +69,7 @@ public class TrademarkQuestionPresenter extends BasePresenter<TrademarkDetailVie
 				@Override
 				public void onResult(Void result) {
 					// Reached only through onResult, after saveAnswers has returned.
-					getCallback().showDetailLoading();
+					getCallback().showAnswersSaved();
 				}
 			}).execute();
 		}
