@@ -105,7 +105,7 @@ public class PhotoServiceImpl implements PhotoFileService {
 
             Map<String, Object> formData = new HashMap<String, Object>();
 
-            org.a.b.a.c currentPhoto = new org.a.b.a.c(compressedFile);
+            org.springframework.core.io.FileSystemResource currentPhoto = new org.springframework.core.io.FileSystemResource(compressedFile);
             formData.put("file", currentPhoto);
 
             String strResponse = httpClient.postForString(config.getPhotoUploadServiceUrl(), formData);

@@ -1,12 +1,12 @@
 package com.fenreren.btlm.app.session.impl;
 
-import org.a.e.a.k;
+import org.springframework.web.client.RestTemplate;
 
 /**
- * Supplies the k instance that RestTemplateClient uses for every request.
+ * Supplies the RestTemplate instance that RestTemplateClient uses for every request.
  */
 public interface RestClientProvider {
 
-	k getClient();
+	RestTemplate getClient();
 	
 }

@@ -1,26 +1,28 @@
 package com.fenreren.btlm.app.session.impl;
 
-import org.a.c.a.n;
-import org.a.c.b.j;
-import org.a.e.a.k;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+import org.springframework.http.converter.FormHttpMessageConverter;
+import org.springframework.web.client.RestTemplate;
 
 public class RestClientProviderImpl implements RestClientProvider {
-	private k client;
+	private RestTemplate client;
 
 	@Override
-	public k getClient() {
+	public RestTemplate getClient() {
 		// Built on the first call and reused afterwards, so the settings below are applied once
 		// per provider instance.
 		if (client == null) {
-			client = new k();
-			client.c().add(new j());
-			n httpRequestFactory = new n();
-			httpRequestFactory.a(45000);
-			httpRequestFactory.b(90000);
+			// true registers the default converters (String among them), which the no-argument
+			// constructor of Spring for Android 1.0 leaves out.
+			client = new RestTemplate(true);
+			client.getMessageConverters().add(new FormHttpMessageConverter());
+			SimpleClientHttpRequestFactory httpRequestFactory = new SimpleClientHttpRequestFactory();
+			httpRequestFactory.setConnectTimeout(45000);
+			httpRequestFactory.setReadTimeout(90000);
 
-			org.a.c.a.e requestFactory = new org.a.c.a.e(
+			org.springframework.http.client.BufferingClientHttpRequestFactory requestFactory = new org.springframework.http.client.BufferingClientHttpRequestFactory(
 					httpRequestFactory);
-			client.a(requestFactory);
+			client.setRequestFactory(requestFactory);
 		}
 		return client;
 	}

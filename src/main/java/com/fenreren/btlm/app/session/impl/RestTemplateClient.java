@@ -10,14 +10,14 @@ import com.fenreren.btlm.exception.WrappedException;
 import java.util.List;
 import java.util.Map;
 
-import org.a.c.i;
-import org.a.d.f;
-import org.a.d.g;
-import org.a.e.a.j;
-import org.a.e.a.k;
+import org.springframework.http.HttpStatus;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
+import org.springframework.web.client.RestClientException;
+import org.springframework.web.client.RestTemplate;
 
 /**
- * Adapts RequestExecutor to the k client from RestClientProvider. Each call catches only j, logs
+ * Adapts RequestExecutor to the RestTemplate client from RestClientProvider. Each call catches only RestClientException, logs
  * it and rethrows it as WrappedException. Any other exception reaches the caller unwrapped.
  */
 public class RestTemplateClient implements RequestExecutor {
@@ -25,19 +25,19 @@ public class RestTemplateClient implements RequestExecutor {
 	@Inject
 	private RestClientProvider restClientProvider;
 
-	private k getTemplate() {
+	private RestTemplate getTemplate() {
 		return restClientProvider.getClient();
 	}
 
 	/**
-	 * Copies each entry of params one by one through a(). An empty map gives an empty result, and
+	 * Copies each entry of params one by one through add(). An empty map gives an empty result, and
 	 * a null map throws NullPointerException.
 	 */
-	private g<String, Object> toMultiValueMap(
+	private MultiValueMap<String, Object> toMultiValueMap(
 			Map<String, Object> params) {
-		g<String, Object> multiValueMap = new f<String, Object>();
+		MultiValueMap<String, Object> multiValueMap = new LinkedMultiValueMap<String, Object>();
 		for (String key : params.keySet()) {
-			multiValueMap.a(key, params.get(key));
+			multiValueMap.add(key, params.get(key));
 		}
 		return multiValueMap;
 	}
@@ -46,14 +46,14 @@ public class RestTemplateClient implements RequestExecutor {
 	 * Converts the client's response into the app's ResponseEntity, keeping status, body and
 	 * headers, so callers never handle client types.
 	 */
-	private ResponseEntity toResponseEntity(org.a.c.k<String> responseEntity) {
-		i status = responseEntity.d();
-		CustomStatusCode customStatusCode = new CustomStatusCode(status.a(),
-				status.b());
+	private ResponseEntity toResponseEntity(org.springframework.http.ResponseEntity<String> responseEntity) {
+		HttpStatus status = responseEntity.getStatusCode();
+		CustomStatusCode customStatusCode = new CustomStatusCode(status.value(),
+				status.getReasonPhrase());
 		ResponseEntity entity = new ResponseEntity();
-		entity.setBody(responseEntity.b());
+		entity.setBody(responseEntity.getBody());
 		entity.setStatusCode(customStatusCode);
-		entity.setHeaders(responseEntity.a());
+		entity.setHeaders(responseEntity.getHeaders());
 		return entity;
 	}
 
@@ -66,8 +66,8 @@ public class RestTemplateClient implements RequestExecutor {
 			Logger.logInfo(
 					"com.fenreren.btlm.app.util.impl.RestTemplateCustomHttpClient",
 					"[getForString] URL %s", url);
-			return getTemplate().a(url, String.class, params);
-		} catch (j e) {
+			return getTemplate().getForObject(url, String.class, params);
+		} catch (RestClientException e) {
 			Logger.logError(
 					"com.fenreren.btlm.app.util.impl.RestTemplateCustomHttpClient",
 					"getForString", e);
@@ -84,13 +84,13 @@ public class RestTemplateClient implements RequestExecutor {
 					"com.fenreren.btlm.app.util.impl.RestTemplateCustomHttpClient",
 					"[postForString] URL %s", url);
 
-			String result = getTemplate().a(url,
+			String result = getTemplate().postForObject(url,
 					toMultiValueMap(params), String.class);
 			Logger.logInfo(
 					"com.fenreren.btlm.app.util.impl.RestTemplateCustomHttpClient",
 					"[postForString] response: %s", result);
 			return result;
-		} catch (j e) {
+		} catch (RestClientException e) {
 			Logger.logError(
 					"com.fenreren.btlm.app.util.impl.RestTemplateCustomHttpClient",
 					"postForString", e);
@@ -115,21 +115,21 @@ public class RestTemplateClient implements RequestExecutor {
 					"com.fenreren.btlm.app.util.impl.RestTemplateCustomHttpClient",
 					"[postForString] headers %s", headers);
 
-			org.a.c.c headersA = new org.a.c.c();
+			org.springframework.http.HttpHeaders headersA = new org.springframework.http.HttpHeaders();
 			headersA.putAll(headers);
 
-			org.a.c.b_2<String> entity = new org.a.c.b_2<String>(content, headersA);
+			org.springframework.http.HttpEntity<String> entity = new org.springframework.http.HttpEntity<String>(content, headersA);
 		
-			org.a.c.k<String> result = getTemplate().a(url, org.a.c.f.POST, entity, String.class);
+			org.springframework.http.ResponseEntity<String> result = getTemplate().exchange(url, org.springframework.http.HttpMethod.POST, entity, String.class);
 
-			String response = result.b();
+			String response = result.getBody();
 			
 			Logger.logInfo(
 					"com.fenreren.btlm.app.util.impl.RestTemplateCustomHttpClient",
 					"postForString - response: %s, body: %s, headers: %s", response, content, headers);
 
 			return response;
-		} catch (j e) {
+		} catch (RestClientException e) {
 			Logger.logError(
 					"com.fenreren.btlm.app.util.impl.RestTemplateCustomHttpClient",
 					"postForString", e);
@@ -149,17 +149,17 @@ public class RestTemplateClient implements RequestExecutor {
 					"com.fenreren.btlm.app.util.impl.RestTemplateCustomHttpClient",
 					"[postForEntity] URL %s", url);
 
-			org.a.c.c headersA = new org.a.c.c();
+			org.springframework.http.HttpHeaders headersA = new org.springframework.http.HttpHeaders();
 			headersA.putAll(headers);
 
-			org.a.c.b_2<g<String, Object>> entity = new org.a.c.b_2<g<String, Object>>(
+			org.springframework.http.HttpEntity<MultiValueMap<String, Object>> entity = new org.springframework.http.HttpEntity<MultiValueMap<String, Object>>(
 					toMultiValueMap(params), headersA);
 
-			org.a.c.k<String> sourceResult = getTemplate().a(url,
-					org.a.c.f.POST, entity, String.class);
+			org.springframework.http.ResponseEntity<String> sourceResult = getTemplate().exchange(url,
+					org.springframework.http.HttpMethod.POST, entity, String.class);
 
 			return toResponseEntity(sourceResult);
-		} catch (j e) {
+		} catch (RestClientException e) {
 			Logger.logError(
 					"com.fenreren.btlm.app.util.impl.RestTemplateCustomHttpClient",
 					"postForEntity", e);
@@ -182,10 +182,10 @@ public class RestTemplateClient implements RequestExecutor {
 					"com.fenreren.btlm.app.util.impl.RestTemplateCustomHttpClient",
 					"PARAMS: %s", params);
 
-			org.a.c.k<String> sourceResult = getTemplate()
-					.b(url, toMultiValueMap(params), String.class);
+			org.springframework.http.ResponseEntity<String> sourceResult = getTemplate()
+					.postForEntity(url, toMultiValueMap(params), String.class);
 			return toResponseEntity(sourceResult);
-		} catch (j e) {
+		} catch (RestClientException e) {
 			Logger.logError(
 					"com.fenreren.btlm.app.util.impl.RestTemplateCustomHttpClient",
 					"postForEntity", e);
