@@ -33,7 +33,7 @@ public interface ActivationRepository {
 	 *            Activation to save
 	 * @throws ServiceException
 	 */
-	void saveActivation(ActivationImpl checkOut) throws ServiceException;
+	void deleteActivation(ActivationImpl activation) throws ServiceException;
 
 	/**
 	 * Associates an activation with a store and declares no ServiceException.

@@ -16,7 +16,7 @@ public interface StoreService {
 
 	void updateStoreName(String code, String name) throws ServiceException;
 
-	boolean hasStore(String storeCode) throws ServiceException;
+	boolean deleteStoreAndReferences(String storeCode) throws ServiceException;
 
 	/**
 	 * Looks up by module id, not by store id.

@@ -11,6 +11,6 @@ public interface StoreTrademarkCategoryProductService {
 	 */
 	boolean exists(StoreTrademarkCategoryProduct storeTrademarkCategoryProductId) throws ServiceException;
 	
-	void save(final StoreTrademarkCategoryProduct storeTradeCatProd) throws ServiceException;
+	void delete(final StoreTrademarkCategoryProduct storeTradeCatProd) throws ServiceException;
 	
 }

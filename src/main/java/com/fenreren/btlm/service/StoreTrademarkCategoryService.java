@@ -9,7 +9,7 @@ import com.fenreren.btlm.service.model.ServiceException;
 public interface StoreTrademarkCategoryService {
 	StoreTrademarkCategory getById(int id) throws ServiceException;
 
-	void save(final StoreTrademarkCategory stc) throws ServiceException;
+	void delete(final StoreTrademarkCategory stc) throws ServiceException;
 
 	boolean existsById(int id) throws ServiceException;
 }

@@ -12,21 +12,21 @@ public interface StoreTrademarkService {
 	 */
 	StoreTrademark getByStoreAndId(int storeId, int id) throws ServiceException;
 
-	void delete(StoreTrademark storeTrademark) throws ServiceException;
+	void deleteActivations(StoreTrademark storeTrademark) throws ServiceException;
 
 	StoreTrademark save(StoreTrademark storeTrademark) throws ServiceException;
 
 	List<StoreTrademark> getByStore(int moduleId) throws ServiceException;
 
-	void deleteByCode(String code) throws ServiceException;
+	void deletePhotos(String code) throws ServiceException;
 
 	StoreTrademark getById(int id) throws ServiceException;
 
-	void update(StoreTrademark storeTrademark) throws ServiceException;
+	void deleteWithCategories(StoreTrademark storeTrademark) throws ServiceException;
 
-	void findByCode(String code) throws ServiceException;
+	void deleteIndicatorInputs(String code) throws ServiceException;
 
-	void removeByCode(String string) throws ServiceException;
+	void deleteAnswers(String string) throws ServiceException;
 
 	boolean exists(int inputId) throws ServiceException;
 

@@ -121,7 +121,7 @@ public class StoresChangesTask extends BaseTask<Void,Void,String,ServiceExceptio
 					if (deleteStoreList != null) {
 						for (Store store : deleteStoreList) {
 							String idStoreDeleted = String.valueOf(store.getId());
-							storeService.hasStore(idStoreDeleted);
+							storeService.deleteStoreAndReferences(idStoreDeleted);
 						}
 					}
 					// The change id is passed back to the view through showSearchResult.

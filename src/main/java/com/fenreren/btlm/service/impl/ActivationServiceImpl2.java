@@ -77,7 +77,7 @@ public class ActivationServiceImpl2 implements ActivationRepository {
 	}
 
 	@Override
-	public void saveActivation(ActivationImpl activation) throws ServiceException {
+	public void deleteActivation(ActivationImpl activation) throws ServiceException {
 		try {
 			// Each answer's choices are deleted before the answer, and the implementation itself
 			// is deleted last.

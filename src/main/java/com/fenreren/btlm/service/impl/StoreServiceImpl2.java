@@ -347,16 +347,16 @@ public class StoreServiceImpl2 implements StoreService {
 	}
 
 	@Override
-	public boolean hasStore(String id) throws ServiceException {
+	public boolean deleteStoreAndReferences(String id) throws ServiceException {
 
 		try {
             List<StoreTrademark> storeTrademarkList = this.storeTrademarkService.getByStore(Integer.parseInt(id));
 			for (StoreTrademark storeTrademark : storeTrademarkList) {
-                this.storeTrademarkService.removeByCode(String.valueOf(storeTrademark.getId()));
-                this.storeTrademarkService.findByCode(String.valueOf(storeTrademark.getId()));
-                this.storeTrademarkService.delete(storeTrademark);
-                this.storeTrademarkService.deleteByCode(String.valueOf(storeTrademark.getId()));
-                this.storeTrademarkService.update(storeTrademark);
+                this.storeTrademarkService.deleteAnswers(String.valueOf(storeTrademark.getId()));
+                this.storeTrademarkService.deleteIndicatorInputs(String.valueOf(storeTrademark.getId()));
+                this.storeTrademarkService.deleteActivations(storeTrademark);
+                this.storeTrademarkService.deletePhotos(String.valueOf(storeTrademark.getId()));
+                this.storeTrademarkService.deleteWithCategories(storeTrademark);
 			}
 
             this.referenceService.removeIndicators(id);

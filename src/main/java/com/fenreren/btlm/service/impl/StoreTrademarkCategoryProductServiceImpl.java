@@ -271,7 +271,7 @@ public class StoreTrademarkCategoryProductServiceImpl implements StoreTrademarkC
 	}
 
 	@Override
-	public void save(StoreTrademarkCategoryProduct storeTrademarkCategoryProduct) throws ServiceException {
+	public void delete(StoreTrademarkCategoryProduct storeTrademarkCategoryProduct) throws ServiceException {
 		try {
             List<StoreTrademarkCategoryProductPhoto> listPhoto = this.storeTrademarkCategoryProductPhotoDao.findByField("store_trademark_category_product_id", storeTrademarkCategoryProduct.getId());
             for (StoreTrademarkCategoryProductPhoto photo : listPhoto) {

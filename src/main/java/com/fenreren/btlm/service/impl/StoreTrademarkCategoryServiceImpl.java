@@ -78,19 +78,19 @@ public class StoreTrademarkCategoryServiceImpl implements
 	}
 
 	@Override
-	public void save(StoreTrademarkCategory storeTrademarkCategory)
+	public void delete(StoreTrademarkCategory storeTrademarkCategory)
 			throws ServiceException {
 		try {
 			// Products are looked up by the category id. Products attached to the passed object
-			// but not yet stored are not saved here.
+			// but not yet stored are not deleted here.
 			List<StoreTrademarkCategoryProduct> categoryProducts = categoryProductDao
 					.findByField("store_trademark_category_id",
 							storeTrademarkCategory.getId());
 			for (StoreTrademarkCategoryProduct product : categoryProducts) {
-				categoryProductService.save(product);
+				categoryProductService.delete(product);
 			}
 			// This runs after the product loop, so the category is deleted only once every
-			// product save has succeeded.
+			// product delete has succeeded.
 			categoryDao.delete(storeTrademarkCategory);
 
 		} catch (DaoException e) {

@@ -433,14 +433,14 @@ public class StoreTrademarkServiceImpl implements StoreTrademarkService {
 	}
 
 	@Override
-	public void update(StoreTrademark storeTrademark) throws ServiceException {
+	public void deleteWithCategories(StoreTrademark storeTrademark) throws ServiceException {
 		try {
-			// Each stored category is saved through categoryService before the store trademark is
+			// Each stored category is deleted through categoryService before the store trademark is
 			// deleted. On failure the DaoException is logged but not attached to the
 			// ServiceException.
 			List<StoreTrademarkCategory> categories = categoryDao.findByField("store_trademark_id",storeTrademark.getId());
 			for(StoreTrademarkCategory category : categories){
-				categoryService.save(category);
+				categoryService.delete(category);
 			}
 			storeTrademarkDao.delete(storeTrademark);
 		} catch (DaoException e) {
@@ -450,13 +450,13 @@ public class StoreTrademarkServiceImpl implements StoreTrademarkService {
 	}
 
 	@Override
-	public void delete(StoreTrademark storeTrademark) throws ServiceException {
+	public void deleteActivations(StoreTrademark storeTrademark) throws ServiceException {
 		try {
-			// Passes every ActivationImpl of this store trademark to saveActivation; the store
+			// Passes every ActivationImpl of this store trademark to deleteActivation; the store
 			// trademark itself is not touched.
 			List<ActivationImpl> activationImpls = activationImplDao.findByField("store_trademark_id",storeTrademark.getId());
 			for(ActivationImpl impl: activationImpls){
-				activationImplService.saveActivation(impl);
+				activationImplService.deleteActivation(impl);
 			}
 		} catch (DaoException e) {
 			Logger.logError("com.fenreren.btlm.service.impl.StoreTrademarkServiceImpl", "deleteActivationImplStoreTrademark", e);
@@ -465,19 +465,19 @@ public class StoreTrademarkServiceImpl implements StoreTrademarkService {
 	}
 
 	@Override
-	public void deleteByCode(String uuid) throws ServiceException {
+	public void deletePhotos(String uuid) throws ServiceException {
 		// The photo service matches this code against store_trademark_id.
 		photoService.deletePhoto(uuid);
 	}
 
 	@Override
-	public void findByCode(String uuid) throws ServiceException {
+	public void deleteIndicatorInputs(String uuid) throws ServiceException {
 		// Delegates to answerService.deleteByUuid and returns nothing.
 		answerService.deleteByUuid(uuid);
 	}
 
 	@Override
-	public void removeByCode(String uuid) throws ServiceException {
+	public void deleteAnswers(String uuid) throws ServiceException {
 		indicatorService.deleteAnswers(uuid);
 	}
 }
