@@ -10,10 +10,10 @@ import java.util.List;
 public interface ActivationImplDao extends GenericDao<ActivationImpl, Integer> {
 
   /**
-   * Only createForStore declares DaoException; findByStore and saveActivation declare no checked
+   * Only findByActivationAndStore declares DaoException; findByStore and saveActivation declare no checked
    * exception.
    */
-  ActivationImpl createForStore(Activation activation, Store store) throws DaoException;
+  ActivationImpl findByActivationAndStore(Activation activation, Store store) throws DaoException;
 
   List<ActivationImpl> findByStore(Store store);
 

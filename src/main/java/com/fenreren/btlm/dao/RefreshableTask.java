@@ -5,6 +5,6 @@ public interface RefreshableTask {
   /**
    * Has no return value and declares no checked exception.
    */
-  public void flushPending();
+  public void clearMemCaches();
 
 }

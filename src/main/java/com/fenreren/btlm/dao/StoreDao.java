@@ -9,6 +9,6 @@ public interface StoreDao extends GenericDao<Store, Integer> {
   /**
    * Declares no checked exception, unlike most finders in these DAOs.
    */
-  List<Store> findByCategoryId(int categoryId);
+  List<Store> findOtherOpenVisits(int excludedStoreId);
 
 }

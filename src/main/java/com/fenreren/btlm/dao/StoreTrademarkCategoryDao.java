@@ -9,5 +9,5 @@ public interface StoreTrademarkCategoryDao extends GenericDao<StoreTrademarkCate
 
   int findMaxId() throws DaoException;
 
-  StoreTrademarkCategory findOrCreate(StoreTrademark storeTrademark, Category category) throws DaoException;
+  StoreTrademarkCategory findByStoreTrademarkAndCategory(StoreTrademark storeTrademark, Category category) throws DaoException;
 }

@@ -9,5 +9,5 @@ public interface StoreTrademarkDao extends GenericDao<StoreTrademark, Integer> {
 
   int findMaxId() throws DaoException;
 
-  StoreTrademark findOrCreate(Store store, Trademark trademark) throws DaoException;
+  StoreTrademark findByStoreAndTrademark(Store store, Trademark trademark) throws DaoException;
 }

@@ -9,6 +9,6 @@ public interface WorkPlanLogListener {
   /**
    * Takes both the login response and the log entry, and may throw DaoException.
    */
-  public void recordLogin(LoginResponse loginResponse, WorkPlanLog log) throws DaoException;
+  public void saveWorkPlan(LoginResponse loginResponse, WorkPlanLog log) throws DaoException;
 
 }

@@ -100,7 +100,7 @@ public class WorkPlanDaoTest {
 		LoginResponse login = new LoginResponse();
 		login.setPromoterProperties(Arrays.asList(new PromoterProperty(PromoterProperty.NAME, "Ana")));
 		login.setWorkPlan(plan);
-		injector.getInstance(WorkPlanLogListener.class).recordLogin(login, new WorkPlanLog(1));
+		injector.getInstance(WorkPlanLogListener.class).saveWorkPlan(login, new WorkPlanLog(1));
 
 		StoresChangesResponse changes = new StoresChangesResponse();
 		plan = emptyPlan();

@@ -157,7 +157,7 @@ public class DaoRegistry implements WorkPlanLogListener {
     @Inject
     private ActivationStoreDao activationStoreDao;
     /**
-     * Supplies the connection source that the recordLogin transaction runs on.
+     * Supplies the connection source that the saveWorkPlan transaction runs on.
      */
     @Inject
     private ConnectionSourceProvider databaseHelper;
@@ -296,7 +296,7 @@ public class DaoRegistry implements WorkPlanLogListener {
      * wrote is kept, and the error is logged and rethrown as DaoException.
      */
     @Override
-    public void recordLogin(LoginResponse loginResponse, WorkPlanLog workPlanLog) throws DaoException {
+    public void saveWorkPlan(LoginResponse loginResponse, WorkPlanLog workPlanLog) throws DaoException {
         try {
             // The log tag and step name read OrmLiteWorkPlanDao and updateWorkPlan, not this
             // class; search logs by those strings.

@@ -16,7 +16,7 @@ import com.fenreren.btlm.dao.TrademarkIndicatorDao;
 import com.fenreren.btlm.dao.error.DaoException;
 
 /**
- * Holds the in-memory caching DAOs bound under their "mem" names, so that one flushPending clears
+ * Holds the in-memory caching DAOs bound under their "mem" names, so that one clearMemCaches clears
  * all of their cached collections.
  */
 public class MemDaoManager implements RefreshableTask {
@@ -49,11 +49,11 @@ public class MemDaoManager implements RefreshableTask {
     private TrademarkIndicatorDao trademarkIndicatorDao;
 
     @Override
-    public void flushPending() {
+    public void clearMemCaches() {
         Logger.logInfo("com.fenreren.btlm.dao.imp.MemDaoManagerImpl", "reset - Clearing mem dao cached collections.");
 
         // The sources close one after another. The first DaoException stops the rest from closing.
-        // It is wrapped in IllegalStateException because flushPending declares no checked
+        // It is wrapped in IllegalStateException because clearMemCaches declares no checked
         // exception.
         try {
             productCompetitionRelDao.clearCache();

@@ -31,7 +31,7 @@ public class MemStoreDao extends CachedDao<Store, Integer> implements StoreDao {
      * Goes straight to the delegate and bypasses the cache.
      */
     @Override
-    public List<Store> findByCategoryId(int categoryId) {
-        return dao.findByCategoryId(categoryId);
+    public List<Store> findOtherOpenVisits(int excludedStoreId) {
+        return dao.findOtherOpenVisits(excludedStoreId);
     }
 }

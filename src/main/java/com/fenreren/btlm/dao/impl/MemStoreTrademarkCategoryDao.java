@@ -21,7 +21,7 @@ public class MemStoreTrademarkCategoryDao extends CachedDao<StoreTrademarkCatego
     }
 
     @Override
-    public StoreTrademarkCategory findOrCreate(StoreTrademark storeTrademark, Category category) {
+    public StoreTrademarkCategory findByStoreTrademarkAndCategory(StoreTrademark storeTrademark, Category category) {
         return null;
     }
 

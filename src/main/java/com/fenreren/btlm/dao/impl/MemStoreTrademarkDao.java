@@ -21,7 +21,7 @@ public class MemStoreTrademarkDao extends CachedDao<StoreTrademark, Integer> imp
     }
 
     @Override
-    public StoreTrademark findOrCreate(Store store, Trademark trademark) {
+    public StoreTrademark findByStoreAndTrademark(Store store, Trademark trademark) {
         return null;
     }
 

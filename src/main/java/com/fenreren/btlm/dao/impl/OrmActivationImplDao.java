@@ -48,14 +48,14 @@ public class OrmActivationImplDao extends BaseDao<ActivationImpl, Integer> imple
      * returns the first match, or null when there is none.
      */
     @Override
-    public ActivationImpl createForStore(Activation activation, Store store) throws DaoException {
+    public ActivationImpl findByActivationAndStore(Activation activation, Store store) throws DaoException {
 
         if (dao == null) {
             dao = getDao();
         }
 
         QueryBuilder<ActivationImpl, Integer> qb = dao.queryBuilder();
-        StoreTrademark storeTrademark = storeTrademarkDao.findOrCreate(store, activation.getTrademarkId());
+        StoreTrademark storeTrademark = storeTrademarkDao.findByStoreAndTrademark(store, activation.getTrademarkId());
 
         if (storeTrademark == null) {
             return null;

@@ -52,17 +52,17 @@ public class StoreDao
 	}
 
 	@Override
-	public List<Store> findByCategoryId(int categoryId) {
-		List<Store> findStoresForNewStoreTrademarkCategory = new ArrayList<Store>();
+	public List<Store> findOtherOpenVisits(int excludedStoreId) {
+		List<Store> openVisits = new ArrayList<Store>();
 		// Loads every store and filters in memory, so the cost grows with table size.
 		for (Store store : findAll()) {
 			// Keeps stores that are checked in, not checked out, and whose id differs from the
 			// argument.
-			if (store.getId() != categoryId && store.hasCheckIn() && !store.hasCheckOut()) {
-				findStoresForNewStoreTrademarkCategory.add(store);
+			if (store.getId() != excludedStoreId && store.hasCheckIn() && !store.hasCheckOut()) {
+				openVisits.add(store);
 			}
 		}
-		return findStoresForNewStoreTrademarkCategory;
+		return openVisits;
 	}
 
 	/**

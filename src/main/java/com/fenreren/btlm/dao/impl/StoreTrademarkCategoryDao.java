@@ -15,7 +15,7 @@ public class StoreTrademarkCategoryDao
 		implements com.fenreren.btlm.dao.StoreTrademarkCategoryDao {
 
 	@Override
-	public StoreTrademarkCategory findOrCreate(StoreTrademark storeTrademark, Category category) throws DaoException {
+	public StoreTrademarkCategory findByStoreTrademarkAndCategory(StoreTrademark storeTrademark, Category category) throws DaoException {
 
 		QueryBuilder<StoreTrademarkCategory, Integer> query = dao.queryBuilder();
 

@@ -35,7 +35,7 @@ public class StoreTrademarkDao
 	}
 
 	@Override
-	public StoreTrademark findOrCreate(Store store, Trademark trademark) throws DaoException {
+	public StoreTrademark findByStoreAndTrademark(Store store, Trademark trademark) throws DaoException {
 
 		QueryBuilder<StoreTrademark, Integer> query = dao.queryBuilder();
 

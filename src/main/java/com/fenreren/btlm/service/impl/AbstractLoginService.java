@@ -71,7 +71,7 @@ public abstract class AbstractLoginService implements LoginService
 		this.persistWorkPlan(response, workPlanLog);
 		
 		// Runs only after the work plan was persisted; any exception above skips it.
-		refreshableTask.flushPending();
+		refreshableTask.clearMemCaches();
 	}
 
 	/**
@@ -80,7 +80,7 @@ public abstract class AbstractLoginService implements LoginService
 	public void persistWorkPlan(LoginResponse loginResponse, WorkPlanLog workPlanLog) throws ServiceException
 	{
 		try {
-			workPlanLogListener.recordLogin(loginResponse, workPlanLog);
+			workPlanLogListener.saveWorkPlan(loginResponse, workPlanLog);
 			Logger.logInfo("com.fenreren.btlm.service.impl.AbstractLoginService",
 					"persistWorkPlan - working plan persisted");
 		} catch (DaoException e) {

@@ -60,7 +60,7 @@ public abstract class AbstractStoresChangesService implements StoresChangesServi
 		}
 
 		// Flushes whether or not anything was saved, but not when fetching or saving threw.
-		refreshableTask.flushPending();
+		refreshableTask.clearMemCaches();
 
 		return response;
 	}

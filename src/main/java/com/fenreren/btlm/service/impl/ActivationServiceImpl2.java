@@ -37,7 +37,7 @@ public class ActivationServiceImpl2 implements ActivationRepository {
 	public void linkToStore(Activation activation, Store store) {
 		try {
 			// A null result leaves the activation's answered flag as it was.
-			ActivationImpl impl = activationImplDao.createForStore(activation, store);
+			ActivationImpl impl = activationImplDao.findByActivationAndStore(activation, store);
 			if(impl != null) {
 				Log.i(this.getClass().getName(), "cambia para <<<  " + activation.getId() + ", " + impl.getId());
 				activation.setAnswered(true);
@@ -65,7 +65,7 @@ public class ActivationServiceImpl2 implements ActivationRepository {
 			if(l != null && !l.isEmpty())
 				for (Activation a : l) {
 					// stops at the first activation that has no implementation for the store
-					if (activationImplDao.createForStore(a, store) == null) {
+					if (activationImplDao.findByActivationAndStore(a, store) == null) {
 						salir = false;
 						break;
 					}

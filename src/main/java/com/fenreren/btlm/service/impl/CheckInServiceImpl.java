@@ -80,7 +80,7 @@ public class CheckInServiceImpl implements CheckInService {
 	@Override
 	public CheckInValidationErrorEnum validateCheckIn(int storeId) throws ServiceException {
 		try {
-			if (!this.storeDao.findByCategoryId(storeId).isEmpty()) {
+			if (!this.storeDao.findOtherOpenVisits(storeId).isEmpty()) {
 				return CheckInValidationErrorEnum.CHECKIN_WITHOUT_CHECKOUT;
 			}
 			return null;

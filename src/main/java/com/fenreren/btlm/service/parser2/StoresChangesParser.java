@@ -226,7 +226,7 @@ public class StoresChangesParser implements Parser<StoresChangesResponse> {
 						// A non-null result is an existing row whose id is reused; null means the
 						// row is new and takes the next counted id.
 						StoreTrademark storeTrandemarkFromDb = storeTrademarkDao
-								.findOrCreate(s.getStoreId(), s.getTrademarkId());
+								.findByStoreAndTrademark(s.getStoreId(), s.getTrademarkId());
 						// The payload id is kept before it is overwritten, because child
 						// categories still point at it.
 						int currentStorTrade = s.getId();
@@ -255,7 +255,7 @@ public class StoresChangesParser implements Parser<StoresChangesResponse> {
 									// category, so the lookup is skipped for new ones.
 									if (storeTrandemarkFromDb != null) {
 										storeTradeCategoryFromDb = storeTrademarkCategoryDao
-												.findOrCreate(storeTrandemarkFromDb, st.getCategoryId());
+												.findByStoreTrademarkAndCategory(storeTrandemarkFromDb, st.getCategoryId());
 										if (storeTradeCategoryFromDb != null) {
 											st.setId(storeTradeCategoryFromDb.getId());
 											storTradCategoryInDbAlreadyExist = true;
