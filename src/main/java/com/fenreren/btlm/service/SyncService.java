@@ -9,9 +9,9 @@ import com.fenreren.btlm.service.model.ServiceException;
  */
 public interface SyncService {
 	/**
-	 * Reports whether a sync has been done; sync() runs the whole process.
+	 * Reports whether the stored work plan is still current; invalidateWorkPlan backdates it.
 	 */
-	public boolean isSynced() throws ServiceException;
+	public boolean isWorkPlanUpToDate() throws ServiceException;
 
-	public void sync() throws ServiceException;
+	public void invalidateWorkPlan() throws ServiceException;
 }

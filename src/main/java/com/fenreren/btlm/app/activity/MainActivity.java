@@ -138,7 +138,7 @@ public class MainActivity extends AbstractBaseActivity implements View.OnClickLi
 			showFragment(NotificationsFragment.class);
 			break;
 		case LOGOUT:
-			presenter.startSync();
+			presenter.requestLogout();
 			break;
 		}
 	}
@@ -281,9 +281,9 @@ public class MainActivity extends AbstractBaseActivity implements View.OnClickLi
 	protected void onResume() {
 		super.onResume();
 
-		// Every resume reports a sync failure to the presenter. showSyncFailure in this activity
-		// does nothing.
-		this.presenter.onSyncFailure();
+		// Every resume asks the presenter to check the work plan's status. showSyncFailure in
+		// this activity does nothing.
+		this.presenter.checkWorkPlanStatus();
 
 		if (btlServiceStoppedOnPause) {
 			btlServiceStoppedOnPause = false;
@@ -345,7 +345,7 @@ public class MainActivity extends AbstractBaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void showSyncStart() {
+	public void showLogoutConfirmation() {
 		// Logout confirmation. Accept clears the stored properties and reports success. Cancel
 		// asks the presenter to retry.
 		AlertDialogs.showTwoButtonDialog(this, R.string.msg_logout_confirmation, R.string.accept,
@@ -355,11 +355,11 @@ public class MainActivity extends AbstractBaseActivity implements View.OnClickLi
 					public void onClick(DialogInterface dialog, int which) {
 						switch (which) {
 						case DialogInterface.BUTTON_NEGATIVE:
-							presenter.onSyncRetry();
+							presenter.cancelLogout();
 							break;
 						case DialogInterface.BUTTON_POSITIVE:
 					         ((BtlmApplication) getApplicationContext()).clearProperties();
-							presenter.onSyncSuccess();
+							presenter.confirmLogout();
 							break;
 						}
 					}
@@ -372,7 +372,7 @@ public class MainActivity extends AbstractBaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void showSyncSuccess() {
+	public void showLogin() {
 		// ends this activity and returns to the login activity
 		Intent intent = new Intent();
 		getApp().sendRefresh();
@@ -385,9 +385,9 @@ public class MainActivity extends AbstractBaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void showSyncRetry() {
+	public void showOutdatedWorkPlan() {
 		// Follows the same path back to login, then shows the outdated-plan toast.
-		showSyncSuccess();
+		showLogin();
 		Toast.makeText(this, R.string.msg_outdated_work_plan, Toast.LENGTH_LONG).show();
 	}
 

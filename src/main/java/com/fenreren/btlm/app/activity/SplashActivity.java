@@ -40,7 +40,7 @@ public class SplashActivity extends AbstractBaseActivity implements ReportView {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                presenter.loadReport();
+                presenter.checkWorkPlan();
             }
         }, 3000);
     }
@@ -53,7 +53,7 @@ public class SplashActivity extends AbstractBaseActivity implements ReportView {
 	
 
 	@Override
-	public void showReportLoading() {
+	public void showWorkPlanOutdated() {
         // Finishing first keeps the splash out of the back stack.
         finish();
         Intent intent = new Intent(this, LoginActivity.class);
@@ -61,7 +61,7 @@ public class SplashActivity extends AbstractBaseActivity implements ReportView {
 	}
 
 	@Override
-	public void showReportDone() {
+	public void showWorkPlanUpToDate() {
         finish();
         // Login is signalled to the app before MainActivity starts.
         getApp().sendLogin();

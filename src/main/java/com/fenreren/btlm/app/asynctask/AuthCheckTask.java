@@ -41,13 +41,13 @@ public class AuthCheckTask extends BaseTask<Void,Void,Boolean,ServiceException>{
 	}
 	
 	/**
-	 * A null result from isSynced shows neither state.
+	 * A null result from isWorkPlanUpToDate shows neither state.
 	 */
 	protected void deliverResult(Boolean result) {
 		if (Boolean.TRUE.equals(result)) {
-			this.listener.showReportDone();
+			this.listener.showWorkPlanUpToDate();
 		} else if (Boolean.FALSE.equals(result)) {
-			this.listener.showReportLoading();
+			this.listener.showWorkPlanOutdated();
 		}
 		
 	}
@@ -67,7 +67,7 @@ public class AuthCheckTask extends BaseTask<Void,Void,Boolean,ServiceException>{
 		super.doInBackground(params);
 		Boolean result = null;
 		try {
-			result = service.isSynced();
+			result = service.isWorkPlanUpToDate();
 		} catch (ServiceException ex) {
 			setError(ex);
 			

@@ -28,7 +28,7 @@ public class CheckStatusAsyncTask extends AsyncTask<Void, Void, Boolean> {
 	protected Boolean runInBackground(Void... voids) {
 		Boolean result = null;
 		try {
-			result = this.service.isSynced();
+			result = this.service.isWorkPlanUpToDate();
 		} catch (ServiceException ex) {
 			Logger.logError("com.fenreren.btlm.app.asynctask.CheckStatusAsyncTask",
 					"doInBackground", ex);

@@ -6,9 +6,9 @@ import com.fenreren.btlm.service.model.ServiceException;
  * Shows report loading, completion or a service error.
  */
 public interface ReportView extends ViewCallback {
-  void showReportDone();
+  void showWorkPlanUpToDate();
 
-  void showReportLoading();
+  void showWorkPlanOutdated();
 
   void showReportError(ServiceException e);
 }

@@ -4,11 +4,11 @@ package com.fenreren.btlm.app.location;
  * One callback per sync state: start, success, retry and failure.
  */
 public interface SyncView extends ViewCallback {
-  void showSyncStart();
+  void showLogoutConfirmation();
 
-  void showSyncSuccess();
+  void showLogin();
 
-  void showSyncRetry();
+  void showOutdatedWorkPlan();
 
   void showSyncFailure();
 }

@@ -6,5 +6,5 @@ import com.fenreren.btlm.app.location.ReportView;
  * Loads the report and shows its state on a ReportView.
  */
 public interface ReportPresenter extends Presenter<ReportView> {
-  void loadReport();
+  void checkWorkPlan();
 }

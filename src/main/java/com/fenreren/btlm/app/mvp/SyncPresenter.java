@@ -6,11 +6,11 @@ import com.fenreren.btlm.app.location.SyncView;
  * Drives the sync screen; each method has a matching SyncView state.
  */
 public interface SyncPresenter extends Presenter<SyncView> {
-  void startSync();
+  void requestLogout();
 
-  void onSyncSuccess();
+  void confirmLogout();
 
-  void onSyncRetry();
+  void cancelLogout();
 
-  void onSyncFailure();
+  void checkWorkPlanStatus();
 }

@@ -22,39 +22,39 @@ public class MainPresenter extends BasePresenter<SyncView> implements com.fenrer
 	private ArrayList<AsyncTask> runningTasks;
 	
 	@Override
-	public void startSync() {
-		getCallback().showSyncStart();
+	public void requestLogout() {
+		getCallback().showLogoutConfirmation();
 	}
 	
 	@Override
-	public void onSyncSuccess() {
+	public void confirmLogout() {
 		TaskFactory.createTask(new Callable<Void>() {
 
 			@Override
 			public Void call() throws ServiceException {
-				service.sync();
+				service.invalidateWorkPlan();
 				return null;
 			}
 		}, getCallback(), new ResultCallback<Void>() {
 
 			@Override
 			public void onResult(Void result) {
-				getCallback().showSyncSuccess();
+				getCallback().showLogin();
 			}
 			
 		}).execute();
 	}
 	
 	@Override
-	public void onSyncRetry() {
+	public void cancelLogout() {
 		
 	}
 	
 
 	@Override
-	public void onSyncFailure() {
+	public void checkWorkPlanStatus() {
 		// The list is created on the first failure and reused afterwards, so it stays null until
-		// onSyncFailure runs once.
+		// checkWorkPlanStatus runs once.
 		if (runningTasks == null) {
 			runningTasks = new ArrayList<AsyncTask>();
 		}
@@ -71,7 +71,7 @@ public class MainPresenter extends BasePresenter<SyncView> implements com.fenrer
 						Logger.logError("com.fenreren.btlm.app.controller.impl.MainControllerImpl", "checkWorkPlanUpdateStatus", e);
 					}
 					// Retry is shown before failure.
-					getCallback().showSyncRetry();
+					getCallback().showOutdatedWorkPlan();
 					getCallback().showSyncFailure();
 				}
 			}

@@ -13,7 +13,7 @@ public class SyncPresenter extends BasePresenter<ReportView> implements
 	private SyncService service;
 	
 	@Override
-	public void loadReport() {
+	public void checkWorkPlan() {
 		// The report load starts with an auth check against the sync service. The view is passed
 		// so the task can report back.
 		new AuthCheckTask(service, getCallback()).execute();

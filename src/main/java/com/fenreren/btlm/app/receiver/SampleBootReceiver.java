@@ -41,11 +41,11 @@ public class SampleBootReceiver extends BroadcastReceiver implements ReportView 
 				Log.i("BootReceiver", "BOOT_COMPLETED");
 				Log.i("BootReceiver", "workPlan Updated");	
                 
-                // context is stored before loadReport because showReportDone uses it and may
-                // be called from within loadReport.
+                // context is stored before checkWorkPlan because showWorkPlanUpToDate uses it and may
+                // be called from within checkWorkPlan.
                 this.context = context;
                 
-                workPlanManager.loadReport();				
+                workPlanManager.checkWorkPlan();				
 			}			
 		} catch (Exception e) {
 			// Errors are only logged, so a failed load never propagates out of onReceive.
@@ -56,7 +56,7 @@ public class SampleBootReceiver extends BroadcastReceiver implements ReportView 
 
 
 	@Override
-	public void showReportLoading() {
+	public void showWorkPlanOutdated() {
 		Log.i("BootReceiver", "go login");		
 	}
 
@@ -66,7 +66,7 @@ public class SampleBootReceiver extends BroadcastReceiver implements ReportView 
 	 * broadcast.
 	 */
 	@Override
-	public void showReportDone() {
+	public void showWorkPlanUpToDate() {
 		Log.i("BootReceiver", "go to Plan View");
 		
         ((BtlmApplication)context.getApplicationContext()).sendLogin();

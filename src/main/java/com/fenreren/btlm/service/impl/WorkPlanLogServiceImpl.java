@@ -54,7 +54,7 @@ public class WorkPlanLogServiceImpl implements SyncService
 	}
 
 	@Override
-	public boolean isSynced() throws ServiceException
+	public boolean isWorkPlanUpToDate() throws ServiceException
 	{
 		// "Now" comes from the same date provider used when the log is written at login.
 		Date currentDate = configService.getDateProvider().getDate();
@@ -68,7 +68,7 @@ public class WorkPlanLogServiceImpl implements SyncService
 	 * "999740800000". A stored log must already exist.
 	 */
 	@Override
-	public void sync() throws ServiceException
+	public void invalidateWorkPlan() throws ServiceException
 	{
 		try {
 			Date currentDate = configService.getDateProvider().getDate();
