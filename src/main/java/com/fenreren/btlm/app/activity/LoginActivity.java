@@ -148,7 +148,7 @@ public class LoginActivity extends AbstractBaseActivity implements OnClickListen
             presenter.login(loginRequest);
         } else if (view == cancelButton) {
             // Close login form
-            showLoginFailure();
+            closeLogin();
         }
 
         // Runs for whichever view was clicked, after either button's action.
@@ -167,7 +167,7 @@ public class LoginActivity extends AbstractBaseActivity implements OnClickListen
     }
 
     @Override
-    public void showLoginResponse(LoginRequest loginRequest, LoginResponse loginResponse) {
+    public void showInvalidCredentials(LoginRequest loginRequest, LoginResponse loginResponse) {
         hideProgress();
         AlertDialogs.showMessageDialog(LoginActivity.this, R.string.msg_not_valid_credentials, R.string.accept);
     }
@@ -180,7 +180,7 @@ public class LoginActivity extends AbstractBaseActivity implements OnClickListen
 
 
     @Override
-    public void showLoginFailure() {
+    public void closeLogin() {
         hideProgress();
         finish();
     }
@@ -202,14 +202,14 @@ public class LoginActivity extends AbstractBaseActivity implements OnClickListen
 
 
     @Override
-    public void showLoginRequest(LoginRequest loginRequest) {
+    public void showNoWorkPlan(LoginRequest loginRequest) {
         hideProgress();
         AlertDialogs.showMessageDialog(LoginActivity.this, R.string.msg_not_available_plan, R.string.accept);
 
     }
 
     @Override
-    public void showLoginLoading() {
+    public void showAppVersionMismatch() {
         hideProgress();
         AlertDialogs.showConfirmDialog(LoginActivity.this, R.string.msg_qpp_version_not_match, R.string.accept,
                 new DialogInterface.OnClickListener() {

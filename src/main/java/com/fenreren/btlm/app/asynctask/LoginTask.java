@@ -35,13 +35,13 @@ public class LoginTask extends BaseTask<LoginRequest,Void, Void, ServiceExceptio
 	protected void handleFailure(ServiceException error) {
 		
 		if(error.getCause() instanceof NetworkException){
-	    		listener.showLoginResponse(getParams()[0], null);
+	    		listener.showInvalidCredentials(getParams()[0], null);
 	    }
 		else if (error instanceof GenericServiceException) {
-	    		listener.showLoginRequest(getParams()[0]);	    		
+	    		listener.showNoWorkPlan(getParams()[0]);	    		
 	    }
 		else if (error instanceof AppVersionException) {
-	    		listener.showLoginLoading();	    		
+	    		listener.showAppVersionMismatch();	    		
 	    }
 		else{
 	   		listener.showLoginError(null, (ServiceException) getError());	    	

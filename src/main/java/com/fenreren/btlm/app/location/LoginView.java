@@ -8,15 +8,15 @@ import com.fenreren.btlm.service.model.ServiceException;
  * Login screen callbacks; the request-specific ones carry the request that produced them.
  */
 public interface LoginView extends ViewCallback {
-  void showLoginRequest(LoginRequest request);
+  void showNoWorkPlan(LoginRequest request);
 
-  void showLoginResponse(LoginRequest request, LoginResponse response);
+  void showInvalidCredentials(LoginRequest request, LoginResponse response);
 
-  void showLoginLoading();
+  void showAppVersionMismatch();
 
   void showLoginError(LoginRequest request, ServiceException e);
 
   void showLoginSuccess();
 
-  void showLoginFailure();
+  void closeLogin();
 }
