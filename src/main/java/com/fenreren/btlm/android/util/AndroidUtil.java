@@ -175,7 +175,7 @@ public final class AndroidUtil {
 		edittext.setFilters(newFilters);
 	}	
 	
-	public static DisplayMetrics getDisplayMetrics2(Context ctx) {
+	public static DisplayMetrics getDisplayMetrics(Context ctx) {
 		WindowManager wm = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics metrics = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(metrics);

@@ -34,7 +34,7 @@ public class SplashActivity extends AbstractBaseActivity implements ReportView {
         super.onResume();
         
         // Display metrics are read on every resume, before the delayed report load.
-        AndroidUtil.getDisplayMetrics2(this);
+        AndroidUtil.getDisplayMetrics(this);
 
         // after a short delay the presenter decides which screen comes next
         handler.postDelayed(new Runnable() {

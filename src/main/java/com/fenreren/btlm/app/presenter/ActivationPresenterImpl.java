@@ -80,7 +80,7 @@ public class ActivationPresenterImpl extends BasePresenter<ActivationView>
 	 * Sends the activation data. A response without operation success is only logged, and the view
 	 * gets no callback.
 	 */
-	private void sendActivation2(final ActivationImpl activation) {
+	private void sendActivationData(final ActivationImpl activation) {
 		TaskFactory
 				.createTask(
 						new Callable<ActivationSendingResponse>() {
@@ -189,7 +189,7 @@ public class ActivationPresenterImpl extends BasePresenter<ActivationView>
 								if(findById.isOnline()){
 									// Both sends are started one after the other; the photo upload
 									// does not wait for the data response.
-									sendActivation2(activation);
+									sendActivationData(activation);
 									sendPhotos(activation);
 								}else{
 									getCallback().showLoading();

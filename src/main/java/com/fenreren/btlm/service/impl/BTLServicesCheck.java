@@ -45,7 +45,7 @@ public class BTLServicesCheck extends Service {
 
         boolean autoTimeOff =    isAutoTimeOff(this);
         boolean autoTimeZoneOff =    isAutoTimeZoneOff(this);
-        boolean wifiEnabled =  isWifiEnabled2(this);
+        boolean wifiEnabled =  isWifiEnabled(this);
         boolean internetEnabled =    isMobileDataEnabled(this);
         boolean gpsEnabled =    isGpsEnabled(this);
 
@@ -172,7 +172,7 @@ public class BTLServicesCheck extends Service {
         }
     }
 
-    public static boolean isWifiEnabled2(Context context) {
+    public static boolean isWifiEnabled(Context context) {
             WifiManager mng = (WifiManager)context.getApplicationContext()
                     .getSystemService(Context.WIFI_SERVICE);
             return mng.isWifiEnabled();

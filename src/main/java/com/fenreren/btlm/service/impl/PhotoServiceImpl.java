@@ -36,7 +36,7 @@ public class PhotoServiceImpl implements PhotoFileService {
     @Inject
     private RequestExecutor httpClient;
 
-    private String getPhotoDir2() {
+    private String getPhotoDir() {
         BtlmConfig config = configService.getConfig();
         return config.getPhotoDir();
     }
@@ -52,7 +52,7 @@ public class PhotoServiceImpl implements PhotoFileService {
 
     public File getPhotoFile(String photoPath) throws ServiceException {
         try {
-            File photoDir = AndroidUtil.getOrCreateExternalDir(getPhotoDir2());
+            File photoDir = AndroidUtil.getOrCreateExternalDir(getPhotoDir());
             File file = new File(photoDir, photoPath);
             return file;
         } catch (ApiException ex) {
