@@ -29,7 +29,6 @@ public final class InjectorHolder {
                 if (injector == null) {
                     injector = Guice.createInjector(
                             new DaoModule2(),
-                            new ServiceModule2(),
                             new PresenterModule(),
                             new RepositoryModule(),
                             new RemoteModule(),
