@@ -62,7 +62,6 @@ import com.fenreren.btlm.service.impl.AcknowledgeStoreChangesServiceImpl;
 import com.fenreren.btlm.service.impl.ActivationSendingServiceImpl;
 import com.fenreren.btlm.service.impl.ActivationSenderServiceImpl;
 import com.fenreren.btlm.service.impl.ActivationServiceImpl;
-import com.fenreren.btlm.service.impl.ActivationServiceImpl2;
 import com.fenreren.btlm.service.impl.CheckInSenderServiceImpl;
 import com.fenreren.btlm.service.impl.CheckInSendingServiceImpl;
 import com.fenreren.btlm.service.impl.CheckInServiceImpl;
@@ -70,7 +69,6 @@ import com.fenreren.btlm.service.impl.CheckOutRequestBuilderImpl;
 import com.fenreren.btlm.service.impl.CheckOutRequestServiceImpl;
 import com.fenreren.btlm.service.impl.CheckOutSenderServiceImpl;
 import com.fenreren.btlm.service.impl.CheckOutServiceImpl;
-import com.fenreren.btlm.service.impl.CheckOutServiceImpl2;
 import com.fenreren.btlm.service.impl.CurrentDayDataServiceImpl;
 import com.fenreren.btlm.service.impl.DataServiceImpl;
 import com.fenreren.btlm.service.impl.DummyLoginService;
@@ -91,7 +89,6 @@ import com.fenreren.btlm.service.impl.PromoterPropertyServiceImpl;
 import com.fenreren.btlm.service.impl.RealTimeServiceImpl;
 import com.fenreren.btlm.service.impl.StoreProductIndicatorServiceImpl;
 import com.fenreren.btlm.service.impl.StoreServiceImpl;
-import com.fenreren.btlm.service.impl.StoreServiceImpl2;
 import com.fenreren.btlm.service.impl.StoreTrademarkCategoryProductServiceImpl;
 import com.fenreren.btlm.service.impl.StoreTrademarkCategoryServiceImpl;
 import com.fenreren.btlm.service.impl.StoreTrademarkPhotoServiceImpl;
@@ -115,9 +112,9 @@ import com.fenreren.btlm.service.impl.WorkPlanProviderImpl;
 public class ServiceModule extends AbstractModule {
 	@Override
     protected void configure() {
-		// StoreService goes to StoreServiceImpl2, while StoreTraversalService, below, goes to
-		// StoreServiceImpl. These are different classes, so the two keys never share an instance.
-		bind(StoreService.class).to(StoreServiceImpl2.class).in(Singleton.class);
+		// StoreService and StoreTraversalService, below, both go to StoreServiceImpl, one singleton
+		// for each key, so the two keys never share an instance.
+		bind(StoreService.class).to(StoreServiceImpl.class).in(Singleton.class);
 		// DateProviderHolder is bound here, but DateProvider itself has only the two named
 		// bindings below. A plain @Inject DateProvider has no binding in this module.
 		bind(DateProviderHolder.class).to(TimeServiceSelectorImpl.class).in(Singleton.class);
@@ -156,9 +153,9 @@ public class ServiceModule extends AbstractModule {
         bind(StoreTrademarkCategoryProductService.class).to(StoreTrademarkCategoryProductServiceImpl.class).in(Singleton.class);
         bind(MarkerInterface.class).to(DataServiceImpl.class).in(Singleton.class);
         bind(IndicatorInputService.class).to(IndicatorInputServiceImpl.class).in(Singleton.class);
-        // CheckOutService uses CheckOutServiceImpl2 and CheckOutRequestFactory uses
-        // CheckOutServiceImpl. These are two classes with two separate singletons.
-        bind(CheckOutService.class).to(CheckOutServiceImpl2.class).in(Singleton.class);
+        // CheckOutService and CheckOutRequestFactory both use CheckOutServiceImpl, one singleton
+        // for each key.
+        bind(CheckOutService.class).to(CheckOutServiceImpl.class).in(Singleton.class);
         bind(CheckOutRequestProvider.class).to(CheckOutRequestServiceImpl.class).in(Singleton.class);
         // A single UuidGenerator instance serves every Identifiable consumer.
         bind(Identifiable.class).to(UuidGenerator.class).in(Singleton.class);
@@ -177,9 +174,9 @@ public class ServiceModule extends AbstractModule {
         bind(Refreshable.class).to(NotificationRegistrationServiceImpl.class).in(Singleton.class);
 
 
-        // ActivationRepository and ActivationQuestionService are backed by different classes,
-        // ActivationServiceImpl2 and ActivationServiceImpl, so they hold no shared instance.
-        bind(ActivationRepository.class).to(ActivationServiceImpl2.class).in(Singleton.class);
+        // ActivationRepository and ActivationQuestionService are both backed by
+        // ActivationServiceImpl, one singleton for each key, so they hold no shared instance.
+        bind(ActivationRepository.class).to(ActivationServiceImpl.class).in(Singleton.class);
         bind(ActivationQuestionService.class).to(ActivationServiceImpl.class).in(Singleton.class);
 
 

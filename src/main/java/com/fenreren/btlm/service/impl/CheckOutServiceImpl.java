@@ -32,12 +32,43 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.fenreren.btlm.android.util.ContextProvider;
+import com.fenreren.btlm.common.Identifiable;
+import com.fenreren.btlm.common.IoUtils;
+import com.fenreren.btlm.common.Logger;
+import com.fenreren.btlm.dao.CheckOutDao;
+import com.fenreren.btlm.dao.LongRunningTaskDao;
+import com.fenreren.btlm.dao.StoreTrademarkPhotoDao;
+import com.fenreren.btlm.dao.TrademarkExtraPropertyDao;
+import com.fenreren.btlm.model.LongRunningTask;
+import com.fenreren.btlm.model.StoreTrademarkPhoto;
+import com.fenreren.btlm.model.TrademarkExtraProperty;
+import com.fenreren.btlm.model.dto.CheckOutResponse;
+import com.fenreren.btlm.model.dto.GenericResponse;
+import com.fenreren.btlm.model.dto.PhotoUploadResponse;
+import com.fenreren.btlm.model.enu.CheckOutValidationErrorEnum;
+import com.fenreren.btlm.model.enu.LongRunningTaskType;
+import com.fenreren.btlm.service.ActivationRepository;
+import com.fenreren.btlm.service.CheckOutRequestProvider;
+import com.fenreren.btlm.service.CheckOutResponseProvider;
+import com.fenreren.btlm.service.CheckOutService;
+import com.fenreren.btlm.service.LongRunningTaskService;
+import com.fenreren.btlm.service.PhotoFileService;
+import com.fenreren.btlm.service.RequestHandler;
+import com.fenreren.btlm.service.StoreService;
+import com.fenreren.btlm.service.model.WrappedServiceException;
+import com.fenreren.btlm.service.serializer.CheckOutRequestSerializer;
+import java.io.IOException;
+import java.nio.charset.Charset;
 
 /**
  * Builds a checkout request for a single activation. It holds one store checkout, whose store
  * trademarks carry only activations matching this one.
+ *
+ * Check-out workflow for one store: saving the record, queuing it for sending, queuing its photo
+ * uploads and checking that all required inputs are complete.
  */
-public class CheckOutServiceImpl implements CheckOutRequestFactory
+public class CheckOutServiceImpl implements CheckOutRequestFactory, CheckOutService
 {
 	@Inject
 	private PromoterPropertyDao promoterDao;
@@ -181,5 +212,316 @@ public class CheckOutServiceImpl implements CheckOutRequestFactory
 		} catch (DaoException pE) {
 			throw new ServiceException(pE);
 		}
+	}
+
+	@Inject
+	private CheckOutDao checkOutDao;
+	@Inject
+	private CheckOutRequestProvider checkOutRequestProvider;
+	@Inject
+	private DateProviderHolder clockProvider;
+	@Inject
+	private ConfigProvider settingsService;
+	@Inject
+	private ContextProvider appDirectory;
+	@Inject
+	private Identifiable idGenerator;
+	@Inject
+	private LongRunningTaskService longRunningTaskService;
+	@Inject
+	private LongRunningTaskDao pendingTaskDao;
+	@Inject
+	private CheckOutResponseProvider checkOutRemoteService;
+	@Inject
+	private StoreService storeStatusService;
+	@Inject
+	private ActivationRepository activationRepository;
+	@Inject
+	private PhotoFileService photoUploadService;
+	@Inject
+	private StoreTrademarkPhotoDao storeTrademarkPhotoDao;
+	@Inject
+	private TrademarkExtraPropertyDao trademarkExtraPropertyDao;
+
+	/**
+	 * Reads the time through the injected holder rather than creating a Date directly.
+	 */
+	private Date currentDate() {
+		return clockProvider.getDateProvider().getDate();
+	}
+
+	public void saveCheckOut(CheckOut checkOut) throws ServiceException {
+		try {
+			checkOutDao.create(checkOut);
+		} catch (DaoException daoException) {
+			throw new ServiceException(daoException);
+		}
+	}
+
+	/**
+	 * Writes the json into the pending-input directory, creating the directory if needed. Returns
+	 * the name it was given, not a path; the task service receives that same name later.
+	 */
+	private String saveJsonRequest(String json, String jsonFileName)
+			throws ServiceException {
+		try {
+			File pendingTasksDir = AndroidUtil.getOrCreateExternalDir(settingsService
+					.getConfig().getPendingInputFilesDir());
+			File jsonFile = new File(pendingTasksDir, jsonFileName);
+			IoUtils.writeFile(json, jsonFile, Charset.forName("UTF-8"));
+			return jsonFileName;
+		} catch (ApiException apiException) {
+			throw new ServiceException(apiException);
+		} catch (IOException ioException) {
+			throw new ServiceException(ioException);
+		}
+	}
+
+	@Override
+	public CheckOutResponse submitCheckOut(final CheckOut checkOutInput)
+			throws ServiceException {
+		try {
+			// An existing check-out for the store is deleted here. The new record is still
+			// saved below.
+			CheckOut checkOut = checkOutDao.findFirstByField("store_id", checkOutInput.getStoreId().getId());
+			if (checkOut != null) {
+				checkOutDao.delete(checkOut);
+			}
+			
+			// One generated name ties three things together: the check-out's task file name, the
+			// json file on disk and the key of the queued task.
+			String jsonFileName = idGenerator.getIdentifier() + ".json";
+			// Stored as milliseconds since the epoch, written as a decimal string.
+			checkOutInput.setDateTime(String.valueOf(currentDate().getTime()));
+			checkOutInput.setTaskFileName(jsonFileName);
+			saveCheckOut(checkOutInput);
+			Logger.logInfo(
+					"com.fenreren.btlm.service.impl.CheckOutServiceImpl",
+					"executeCheckout - checkout saved, checkout:",
+					checkOutInput != null ? checkOutInput.toString() : "null");
+			
+			// The request is built after the save, from the store id alone, and is then written
+			// under the same file name stored on the check-out.
+			CheckOutRequest checkOutRequest = checkOutRequestProvider.getCheckOutRequest(checkOutInput.getStoreId().getId());
+			CheckOutRequestSerializer serializer = new CheckOutRequestSerializer();
+			String json = serializer.serialize(checkOutRequest);
+			saveJsonRequest(json, jsonFileName);
+			Logger.logInfo(
+					"com.fenreren.btlm.service.impl.CheckOutServiceImpl",
+					"executeCheckout - request built and saved to file as json, checkOutRequest: %s, jsonFileName: %s",
+					checkOutRequest != null ? checkOutRequest.toString()
+							: "null", jsonFileName);
+			
+			// Read back from storage as the first check-out for the store, so it can be null. It
+			// is final so the handler below can capture it.
+			final CheckOut storedCheckOut = getCheckOut(checkOutInput.getStoreId().getId());
+			// The task service's result is cast directly. Any other response type fails here with
+			// a ClassCastException.
+			CheckOutResponse checkOutResponse = (CheckOutResponse) longRunningTaskService
+					.submitTask(jsonFileName, LongRunningTaskType.CHECKOUT_SENDING,
+					new RequestHandler<GenericResponse, LongRunningTask>() {
+						@Override
+						public GenericResponse handle(LongRunningTask pendingTask)
+								throws WrappedServiceException {
+							try {
+								// The synchronize flag is persisted as true before the remote
+								// call. If that write throws a DaoException, the remote call is
+								// never made.
+								if(storedCheckOut!=null) storedCheckOut.setSynchronize(true);
+								checkOutDao.update(storedCheckOut);
+								GenericResponse httpCheckOutResponse = checkOutRemoteService.getCheckOutResponse(pendingTask.getTaskFileName());
+								return httpCheckOutResponse;
+							} catch (ServiceException httpException) {
+								Logger.logError(
+										"com.fenreren.btlm.service.impl.CheckOutServiceImpl",
+										"executeCheckout", httpException);
+								// A failed send rolls the flag back to false. A failure to persist
+								// the rollback is only printed; the send error is still the one
+								// thrown.
+								if(storedCheckOut!=null) {
+									storedCheckOut.setSynchronize(false);
+									try {
+										checkOutDao.update(storedCheckOut);
+									} catch (DaoException e) {
+										e.printStackTrace();
+									}
+								}
+								throw new WrappedServiceException(httpException);
+							} catch (DaoException e) {
+								Logger.logError(
+										"com.fenreren.btlm.service.impl.CheckOutServiceImpl",
+										"executeCheckout", e);
+								e.printStackTrace();
+								throw new WrappedServiceException(e);
+							}
+						}
+					});
+			
+			Logger.logInfo(
+					"com.fenreren.btlm.service.impl.CheckOutServiceImpl",
+					"executeCheckout - checkout sending executed, checkoutResponse",
+					checkOutResponse != null ? checkOutResponse.toString()
+							: "null");
+			return checkOutResponse;
+		} catch (DaoException e) {
+			Logger.logError("com.fenreren.btlm.service.impl.CheckOutServiceImpl", "executeCheckout", e);
+			throw new ServiceException(e);
+		}
+	}
+
+	@Override
+	public List<PhotoUploadResponse> getPhotoUploads(int storeId) throws ServiceException{
+		try {
+			// Order of the task list: the check-in photo first, then each trademark's photos,
+			// trademark by trademark.
+			List<String> taskFileNames = new ArrayList<String>();
+			taskFileNames.add(checkInDao.findFirstByField("store_id", storeId).getPhoto());
+			
+			List<StoreTrademark> storeTrademarks = storeTrademarkDao.findByField("store_id", storeId);
+			for (StoreTrademark storeTrademark : storeTrademarks) {
+				List<StoreTrademarkPhoto> storeTrademarkPhotos = storeTrademarkPhotoDao.findByField("store_trademark_id", storeTrademark.getId());
+				for (StoreTrademarkPhoto storeTrademarkPhoto : storeTrademarkPhotos) {
+					taskFileNames.add(storeTrademarkPhoto.getPhoto());
+				}
+			}
+			
+			// One upload task per file name. The double cast only changes the generic type and
+			// does not check the elements.
+			return (List<PhotoUploadResponse>) (List) longRunningTaskService.submitTasks(taskFileNames, LongRunningTaskType.PHOTO_UPLOAD, new RequestHandler<GenericResponse, LongRunningTask>() {
+				@Override
+				public GenericResponse handle(LongRunningTask task) throws WrappedServiceException {
+					try {
+						GenericResponse photoUploadResponse = photoUploadService.uploadPhoto(task.getTaskFileName());
+						return photoUploadResponse;
+					} catch (ServiceException e) {
+						throw new WrappedServiceException(e);
+					}
+				}
+			});
+		} catch (DaoException e) {
+			Logger.logError("com.fenreren.btlm.service.impl.CheckOutServiceImpl", "executeCheckoutPhotoUpload", e);
+			throw new ServiceException(e);
+		}
+	}
+
+	/**
+	 * Returns null when every required input is complete, otherwise the first error found.
+	 * Exhibition and questionnaire errors combine into one value.
+	 */
+	@Override
+	public CheckOutValidationErrorEnum validateCheckOut(int storeId)
+			throws ServiceException {
+		CheckOutValidationErrorEnum validationResult = null;
+		try {
+			// SUPZ1. Getting config input flags
+			List<StoreTrademark> storeTrademarks = storeTrademarkDao
+					.findByField("store_id", storeId);
+			// Both flags come from trademark extra properties. Either is false when no trademark
+			// of the store carries the key.
+			boolean requiredExhibition = isExhibitionRequired(storeTrademarks);
+			boolean requiredQuestionnaire = isQuestionnaireRequired(storeTrademarks);
+			// SUPZ2. Final Validation process
+			// Stage 1. Validate exhibition inputs
+			if (requiredExhibition) {
+				boolean activeExhibition = storeStatusService.isStoreActive(storeId);
+				if (!activeExhibition) {
+					validationResult = CheckOutValidationErrorEnum.INCOMPLETE_EXHIBITION_INPUT;
+				}
+			}
+			// Stage 2. Validate questionnaire inputs
+			if (requiredQuestionnaire) {
+				boolean activeQuestionnaire = false;
+				// Stops at the first trademark that is not activated, so one inactive trademark
+				// fails the whole questionnaire stage.
+				for (StoreTrademark storeTrademark : storeTrademarks) {
+					activeQuestionnaire = activationRepository.isActivatedIn(
+							storeTrademark.getTrademarkId().getId(),
+							storeTrademark.getStoreId());
+					if (!activeQuestionnaire) {
+						break;
+					}
+				}
+				if (!activeQuestionnaire) {
+					// An exhibition error already set turns into the combined
+					// questionnaire-and-exhibition error.
+					validationResult = validationResult != null ? CheckOutValidationErrorEnum.INCOMPLETE_QUESTIONNAIRE_EXHIBITION
+							: CheckOutValidationErrorEnum.INCOMPLETE_QUESTIONNAIRE;
+				}
+			}
+			// Stage 3. Validate indicators inputs
+			if (validationResult == null) {
+				int countProducts = storeStatusService.countStoreProducts(storeId);
+				boolean hasVisit = storeStatusService.isStoreVisited(storeId);
+				if (countProducts == 0 || !hasVisit) {
+					validationResult = CheckOutValidationErrorEnum.INCOMPLETE_INDICATOR_INPUT;
+				}
+			}
+		} catch (DaoException e) {
+			Logger.logError("com.fenreren.btlm.service.impl.CheckOutServiceImpl", "validateStoreForCheckout", e);
+			throw new ServiceException(e);
+		}
+		return validationResult;
+	}
+
+	@Override
+	public CheckOut getCheckOut(int storeId) throws ServiceException {
+		CheckOut checkOut = null;
+		try {
+			List<CheckOut> checkOutList = checkOutDao.findByField("store_id", storeId);
+			if(checkOutList!=null && checkOutList.size()>0){
+				checkOut = checkOutList.get(0);
+			}
+		} catch (DaoException e) {
+			Logger.logError("com.fenreren.btlm.service.impl.CheckOutServiceImpl", "findByStore", e);
+			throw new ServiceException(e);
+		}
+		return checkOut;
+	}
+	
+	@Override
+	public void deleteCheckOut(String storeId) throws ServiceException {
+		try {
+			List<CheckOut> checkOutList = checkOutDao.findByField("store_id", storeId);
+			for (CheckOut obj : checkOutList) {
+				checkOutDao.delete(obj);
+			}
+		} catch (DaoException e) {
+			Logger.logError("com.fenreren.btlm.service.impl.CheckOutServiceImpl", "deleteCheckOutByStore", e);
+			throw new ServiceException(e);
+		}
+	}
+	
+
+	public boolean isExhibitionRequired(List<StoreTrademark> storeTrademarks)
+			throws DaoException {
+		return hasTrademarkFlag(storeTrademarks,
+				"exhibiciones_requeridas");
+	}
+
+	public boolean isQuestionnaireRequired(
+			List<StoreTrademark> storeTrademarks) throws DaoException {
+		return hasTrademarkFlag(storeTrademarks,
+				"cuestionarios_requeridos");
+	}
+
+	/**
+	 * The first trademark that has the property decides the result; later trademarks are not
+	 * queried. An empty list gives false.
+	 */
+	private boolean hasTrademarkFlag(List<StoreTrademark> storeTrademarks,
+			String flagName) throws DaoException {
+		boolean exhibitionRequired = false;
+		for (StoreTrademark storeTrademark : storeTrademarks) {
+			Map<String, Object> fieldValues = new HashMap<String, Object>();
+			fieldValues.put("trademark_id", storeTrademark.getTrademarkId().getId());
+			fieldValues.put("key", flagName);
+			TrademarkExtraProperty registeredProperty = trademarkExtraPropertyDao
+					.findFirstByFields(fieldValues);
+			if (registeredProperty != null) {
+				exhibitionRequired = org.apache.commons.lang3.BooleanUtils.toBoolean(registeredProperty.getValue());
+				break;
+			}
+		}
+		return exhibitionRequired;
 	}
 }
