@@ -38,7 +38,7 @@ public class LocationTracker {
         fallbackIntervalMs = -1;
         highIntervalMs = -1;
         locationRequest = LocationRequest.a();
-        locationRequest.a(100);
+        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
         context = application;
         fusedClient = LocationServices.a(context);
         preciseMode = precise;

@@ -42,7 +42,7 @@ public class NextDayAdapter extends ArrayAdapter<JSONObject> {
 			view = layoutInflater.inflate(R.layout.store_info, parent, false);
 		}
 		try {
-			JSONObject store = (JSONObject)stores.getJSONObject(position);
+			JSONObject store = stores.getJSONObject(position);
 			TextView tvStoreName = (TextView)view.findViewById(R.id.tvName);
 			tvStoreName.setText(store.optString("name"));
 			TextView tvAddress = (TextView)view.findViewById(R.id.tvAddress);

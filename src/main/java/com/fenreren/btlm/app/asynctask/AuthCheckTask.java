@@ -25,7 +25,7 @@ public class AuthCheckTask extends BaseTask<Void,Void,Boolean,ServiceException>{
 
 	@Override
 	protected void handleFailure(ServiceException error) {
-		listener.showReportError((ServiceException)getError());
+		listener.showReportError(getError());
 	}
 
 

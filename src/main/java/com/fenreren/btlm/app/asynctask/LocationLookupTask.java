@@ -50,7 +50,7 @@ public class LocationLookupTask extends BaseTask<Location,Void,String, ServiceEx
 	@Override
 	protected void handleFailure(ServiceException error) {
 		// getError() holds the same exception that was passed in as error.
-		listener.showVisitError((ServiceException)getError());
+		listener.showVisitError(getError());
 	}
 
 	@Override

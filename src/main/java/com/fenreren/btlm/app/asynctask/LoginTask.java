@@ -44,7 +44,7 @@ public class LoginTask extends BaseTask<LoginRequest,Void, Void, ServiceExceptio
 	    		listener.showAppVersionMismatch();	    		
 	    }
 		else{
-	   		listener.showLoginError(null, (ServiceException) getError());	    	
+	   		listener.showLoginError(null, getError());	    	
 	    }
 		
 	}

@@ -14,7 +14,6 @@ import com.fenreren.btlm.android.util.AndroidUtil;
 import com.fenreren.btlm.app.R;
 import com.fenreren.btlm.app.mvp.StoreIndicatorPresenter;
 import com.fenreren.btlm.app.mvp.StoreProductPresenter;
-import com.fenreren.btlm.app.location.CategoryView;
 import com.fenreren.btlm.app.location.StoreProductView;
 import com.fenreren.btlm.app.view.DirectValueIndicatorInputView;
 import com.fenreren.btlm.app.view.IndicatorListView;
@@ -149,7 +148,7 @@ public class ProductIndicatorFragment extends BaseFragment implements StoreProdu
         productPresenter.runAfterSave(new Runnable() {
             @Override
             public void run() {
-                ((CategoryView) productPresenter.getCallback()).showCategoryDone();
+                productPresenter.getCallback().showCategoryDone();
             }
         });
 

@@ -75,7 +75,7 @@ public class QuestionnaireFragment extends BaseFragment implements View.OnClickL
 
         Collection<TrademarkQuestion> questionCollection = trademark.getTrademarkId().getTrademarkQuestionList();
         TrademarkQuestion[] questionArr = new TrademarkQuestion[questionCollection.size()];
-        questionList.setAdapter(new QuestionAdapter(getActivity(), (TrademarkQuestion[]) questionCollection.toArray(questionArr), this));
+        questionList.setAdapter(new QuestionAdapter(getActivity(), questionCollection.toArray(questionArr), this));
 
         for (TrademarkQuestion question : questionCollection) {
             TrademarkQuestionAnswer answer = new TrademarkQuestionAnswer();

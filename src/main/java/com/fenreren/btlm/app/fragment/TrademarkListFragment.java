@@ -329,7 +329,7 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
                     public void onClick(DialogInterface dialog, int which) {
                         // The row is looked up by position in the adapter the dialog was built
                         // with.
-                        final TrademarkPhotoType type = (TrademarkPhotoType) ((PhotoTypeAdapter) photoTypeDialog.getListView()
+                        final TrademarkPhotoType type = ((PhotoTypeAdapter) photoTypeDialog.getListView()
                                 .getAdapter()).getDataSource().getItem(which);
                         presenter.takePhoto(trademark, type, getActivity());
                     }
@@ -381,7 +381,7 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
                             return;
                         }
                         // The chosen row is read from the dialog's own adapter at position which.
-                        final Activation activation = (Activation) ((ActivationAdapter)
+                        final Activation activation = ((ActivationAdapter)
                                 activationDialog.getListView().getAdapter()).getDataSource().getItem(which);
                         presenter.activatePhotos(trademark, activation);
                     }

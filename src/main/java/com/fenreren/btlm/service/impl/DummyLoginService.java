@@ -25,7 +25,7 @@ public class DummyLoginService extends AbstractLoginService {
 			Logger.logInfo("com.fenreren.btlm.service.impl.DummyLoginService", "retrieveLoginResponse - json: %s", json);
 			// Parsed by the inherited response holder. A read failure is logged and wrapped as
 			// ServiceException.
-			LoginResponse response = (LoginResponse) getLoginResponseHolder().parse(json);
+			LoginResponse response = getLoginResponseHolder().parse(json);
 			return response;
 		} catch (IOException e) {
 			Logger.logError("com.fenreren.btlm.service.impl.DummyLoginService", "retrieveLoginResponse", e);

@@ -21,7 +21,7 @@ public class DummyStoresChangesService extends AbstractStoresChangesService {
 	public StoresChangesResponse getStoresChanges(String taskFileName) throws ServiceException{
 		try{
 			String json = AndroidUtil.readAssetText(appDirectory.getContext(), "add_store.json");
-			StoresChangesResponse response = (StoresChangesResponse) getLoginResponseHolder().parse(json);
+			StoresChangesResponse response = getLoginResponseHolder().parse(json);
 			return response;
 		}catch(IOException e){
 			throw new ServiceException(e);

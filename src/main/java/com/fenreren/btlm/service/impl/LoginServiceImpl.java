@@ -36,7 +36,7 @@ public class LoginServiceImpl extends AbstractLoginService {
 			}
 			Logger.logInfo("com.fenreren.btlm.service.impl.LoginServiceImpl", "retrieveLoginResponse - text response retrieved. %s",
 					responseStr);
-			response = (LoginResponse) getLoginResponseHolder().parse(responseStr);
+			response = getLoginResponseHolder().parse(responseStr);
 		} catch( WrappedException e ) {
 			Logger.logError("com.fenreren.btlm.service.impl.LoginServiceImpl", "retrieveLoginResponse", e);
 			throw new ServiceException(e);

@@ -256,7 +256,7 @@ public class StoreTrademarkCategoryProductServiceImpl implements StoreTrademarkC
 			} else {
 				for (Iterator<ProductIndicator> iterator = productIndicatorList
 						.iterator(); iterator.hasNext() && response;) {
-					ProductIndicator productIndicator = (ProductIndicator) iterator
+					ProductIndicator productIndicator = iterator
 							.next();
 					response = this.isIndicatorComplete(storeTrademarkCategoryProduct, productIndicator);
 				}

@@ -41,7 +41,7 @@ public class StoresChangesServiceImpl extends AbstractStoresChangesService {
 			}
 			// The parser comes from getLoginResponseHolder() and its result is cast, so a parser
 			// producing another type fails with ClassCastException.
-			return (StoresChangesResponse) getLoginResponseHolder().parse(json);
+			return getLoginResponseHolder().parse(json);
 		} catch (WrappedException e) {
 			Logger.logError(
 					"com.fenreren.btlm.service.impl.StoresChangesServiceImpl",

@@ -118,7 +118,7 @@ public class StoresChangesParser implements Parser<StoresChangesResponse> {
 				Iterator<String> keys = error.keys();
 				if (keys != null) {
 					while (keys.hasNext()) {
-						String key = (String) keys.next();
+						String key = keys.next();
 						errMap.put(key, error.opt(key));
 					}
 					response.setErrors(errMap);
