@@ -74,8 +74,7 @@ public class BtlmApplication extends MultiDexApplication {
     public String getProperty(String key) {
         if (properties == null) {
             properties = getProperties();
-            String value = properties != null ? properties.get(key) : null;
-            return value;
+            return properties != null ? properties.get(key) : null;
         }
         return properties.get(key);
     }

@@ -62,9 +62,8 @@ public class ActivationPresenterImpl extends BasePresenter<ActivationView>
 				new Callable<StoreTrademark>() {
 					@Override
 					public StoreTrademark call() throws ServiceException {
-						StoreTrademark byStoreAndId = activationService
+						return activationService
 								.getByStoreAndId(storeId, trademarkId);
-						return byStoreAndId;
 					}
 				},
 				getCallback(),

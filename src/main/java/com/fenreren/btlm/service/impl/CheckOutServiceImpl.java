@@ -329,8 +329,7 @@ public class CheckOutServiceImpl implements CheckOutRequestFactory, CheckOutServ
 								// never made.
 								if(storedCheckOut!=null) storedCheckOut.setSynchronize(true);
 								checkOutDao.update(storedCheckOut);
-								GenericResponse httpCheckOutResponse = checkOutRemoteService.getCheckOutResponse(pendingTask.getTaskFileName());
-								return httpCheckOutResponse;
+								return checkOutRemoteService.getCheckOutResponse(pendingTask.getTaskFileName());
 							} catch (ServiceException httpException) {
 								Logger.logError(
 										"com.fenreren.btlm.service.impl.CheckOutServiceImpl",
@@ -391,8 +390,7 @@ public class CheckOutServiceImpl implements CheckOutRequestFactory, CheckOutServ
 				@Override
 				public GenericResponse handle(LongRunningTask task) throws WrappedServiceException {
 					try {
-						GenericResponse photoUploadResponse = photoUploadService.uploadPhoto(task.getTaskFileName());
-						return photoUploadResponse;
+						return photoUploadService.uploadPhoto(task.getTaskFileName());
 					} catch (ServiceException e) {
 						throw new WrappedServiceException(e);
 					}

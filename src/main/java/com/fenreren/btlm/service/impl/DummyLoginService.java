@@ -25,8 +25,7 @@ public class DummyLoginService extends AbstractLoginService {
 			Logger.logInfo("com.fenreren.btlm.service.impl.DummyLoginService", "retrieveLoginResponse - json: %s", json);
 			// Parsed by the inherited response holder. A read failure is logged and wrapped as
 			// ServiceException.
-			LoginResponse response = getLoginResponseHolder().parse(json);
-			return response;
+			return getLoginResponseHolder().parse(json);
 		} catch (IOException e) {
 			Logger.logError("com.fenreren.btlm.service.impl.DummyLoginService", "retrieveLoginResponse", e);
 			throw new ServiceException(e);

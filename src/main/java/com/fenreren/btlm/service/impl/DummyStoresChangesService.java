@@ -21,8 +21,7 @@ public class DummyStoresChangesService extends AbstractStoresChangesService {
 	public StoresChangesResponse getStoresChanges(String taskFileName) throws ServiceException{
 		try{
 			String json = AndroidUtil.readAssetText(appDirectory.getContext(), "add_store.json");
-			StoresChangesResponse response = getLoginResponseHolder().parse(json);
-			return response;
+			return getLoginResponseHolder().parse(json);
 		}catch(IOException e){
 			throw new ServiceException(e);
 		}

@@ -123,8 +123,7 @@ public class NotificationServiceImpl implements PushNotificationService {
             long startTime = endTime - CACHE_TIME;
             Logger.logInfo("com.fenreren.btlm.service.impl.NotificationServiceImpl",
                 "findLast - startTime: %d, endTime: %d", startTime, endTime);
-            List<Notification> notifications = notificationDao.findByTimeRange(startTime, endTime);
-            return notifications;
+            return notificationDao.findByTimeRange(startTime, endTime);
         } catch (DaoException ex) {
             Logger.logError("com.fenreren.btlm.service.impl.NotificationServiceImpl", "findLast", ex);
             throw new ServiceException(ex);

@@ -53,8 +53,7 @@ public class PhotoServiceImpl implements PhotoFileService {
     public File getPhotoFile(String photoPath) throws ServiceException {
         try {
             File photoDir = AndroidUtil.getOrCreateExternalDir(getPhotoDir());
-            File file = new File(photoDir, photoPath);
-            return file;
+            return new File(photoDir, photoPath);
         } catch (ApiException ex) {
             throw new ServiceException(ex);
         }
@@ -66,9 +65,8 @@ public class PhotoServiceImpl implements PhotoFileService {
 
         // The authority must match the FileProvider declared for the app, otherwise getUriForFile
         // throws IllegalArgumentException.
-        Uri outputUri = FileProvider.getUriForFile(ctx, "com.fenreren.btlm.service.fileprovider",
+        return FileProvider.getUriForFile(ctx, "com.fenreren.btlm.service.fileprovider",
             getPhotoFile(photoPath));
-        return outputUri;
 
     }
 

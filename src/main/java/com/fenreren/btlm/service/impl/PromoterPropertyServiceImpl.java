@@ -29,8 +29,7 @@ public class PromoterPropertyServiceImpl implements PromoterPropertyService {
     @Override
     public List<PromoterProperty> getPromoterProperties() throws ServiceException {
         try {
-            List<PromoterProperty> props = promoterPropertyDao.findAll();
-            return props;
+            return promoterPropertyDao.findAll();
         } catch (Exception ex) {
             throw new ServiceException(ex);
         }

@@ -33,8 +33,7 @@ public class TrackLocationServiceImpl implements TrackLocationService {
 		try {
 			// Which locations count as since the timestamp is decided by findByTimestamp; the list
 			// is returned as the DAO gives it.
-			ArrayList<TrackLocation> locations = trackLocationDao.findByTimestamp(timestamp);
-			return locations;
+			return trackLocationDao.findByTimestamp(timestamp);
 		} catch (Exception e) {
 			throw new ServiceException(e);
 		}
