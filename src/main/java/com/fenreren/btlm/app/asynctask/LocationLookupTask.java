@@ -50,7 +50,7 @@ public class LocationLookupTask extends BaseTask<Location,Void,String, ServiceEx
 	@Override
 	protected void handleFailure(ServiceException error) {
 		// getError() holds the same exception that was passed in as error.
-		listener.showVisitError(getError());
+		listener.showAddressError(getError());
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class LocationLookupTask extends BaseTask<Location,Void,String, ServiceEx
 	 * Runs only when no error was stored.
 	 */
 	protected void deliverResult(String storeName) {
-		listener.showStoreName(storeName);
+		listener.showUserAddress(storeName);
 	}
 	
 

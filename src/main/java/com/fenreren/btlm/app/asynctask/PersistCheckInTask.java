@@ -78,9 +78,9 @@ public class PersistCheckInTask extends BaseTask<CheckIn, Void, Void, ServiceExc
 		try {
 			// The store id is converted to a String because hasCheckInByCode looks it up by code.
 			if (service.hasCheckInByCode(String.valueOf(checkIn.getStoreId().getId()))) {
-				listener.showStoreDone();
+				listener.askCheckInQuestions();
 			} else {
-				listener.showStoreLoading();
+				listener.openTrademarkList();
 			}
 		} catch (ServiceException e) {
 			e.printStackTrace();

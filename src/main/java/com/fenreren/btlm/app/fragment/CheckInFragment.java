@@ -142,7 +142,7 @@ public class CheckInFragment extends LocationFragment implements View.OnClickLis
     // The location is stored as JSON in preferences because onActivityResult reads it after the
     // camera returns, when this instance may have been recreated.
     PreferencesUtil.putStringPref(getActivity(), "LAST_KNOWN_LOCATION", LocationJsonUtil.toJson(location));
-    checkInPresenter.lookupNearbyStore(location);
+    checkInPresenter.lookupAddress(location);
     showProgress();
   }
 
@@ -264,7 +264,7 @@ public class CheckInFragment extends LocationFragment implements View.OnClickLis
   public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     Logger.logInfo("com.fenreren.btlm.app.fragment.CheckInFragment", "onActivityResult - requestCode: " + requestCode + ", resultCode: " + resultCode + ", data: " + data);
-    // 1001 is the request code used by showCheckInSuccess to start the camera. The location and
+    // 1001 is the request code used by startCheckInPhoto to start the camera. The location and
     // photo path are removed right after reading, so a later result cannot reuse them.
     if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
       final String locationString = PreferencesUtil.getStringPref(getActivity(), "LAST_KNOWN_LOCATION");
@@ -306,10 +306,10 @@ public class CheckInFragment extends LocationFragment implements View.OnClickLis
   public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // 1002 is used only for the single CAMERA request, so index 0 is its result. On denial
-    // showCheckInSuccess checks again and either asks again or shows the dialog.
+    // startCheckInPhoto checks again and either asks again or shows the dialog.
     if (requestCode == 1002) {
       if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-        showCheckInSuccess();
+        startCheckInPhoto();
       }
     }
   }
@@ -323,9 +323,9 @@ public class CheckInFragment extends LocationFragment implements View.OnClickLis
   @Override
   public void onClick(final View v) {
     if (v == acceptButton) {
-      checkInPresenter.resetCheckIn();
+      checkInPresenter.startCheckIn();
     } else if (v == cancelButton) {
-      checkInPresenter.requestLocationUpdate();
+      checkInPresenter.cancelCheckIn();
     }
   }
 
@@ -351,7 +351,7 @@ public class CheckInFragment extends LocationFragment implements View.OnClickLis
    * Saves the store in the location preferences and opens the trademark list of the store.
    */
   @Override
-  public void showStoreLoading() {
+  public void openTrademarkList() {
     // Any exception during the save or the navigation is logged instead of propagated.
     try {
         final int storeId = getArguments().getInt("storeId");
@@ -384,7 +384,7 @@ public class CheckInFragment extends LocationFragment implements View.OnClickLis
    * Returns to the previous screen.
    */
   @Override
-  public void showVisitStarted() {
+  public void closeCheckIn() {
     // Does nothing while detached.
     if (getActivity() != null) {
         getActivity().getFragmentManager().popBackStack();
@@ -409,7 +409,7 @@ public class CheckInFragment extends LocationFragment implements View.OnClickLis
    *          address to present to user.
    */
   @Override
-  public void showStoreName(final String address) {
+  public void showUserAddress(final String address) {
     userAddressView.setText(address);
   }
 
@@ -420,7 +420,7 @@ public class CheckInFragment extends LocationFragment implements View.OnClickLis
    *          thrown while getting the address.
    */
   @Override
-  public void showVisitError(final ServiceException exception) {
+  public void showAddressError(final ServiceException exception) {
     Logger.logError("com.fenreren.btlm.app.fragment.CheckInFragment", "handleGetAddressException", exception);
     userAddressView.setText(R.string.msg_not_available_address);
   }
@@ -429,7 +429,7 @@ public class CheckInFragment extends LocationFragment implements View.OnClickLis
    * Requests the camera permission when it is missing, otherwise starts the camera to take the check in photo.
    */
   @Override
-  public void showCheckInSuccess() {
+  public void startCheckInPhoto() {
     try {
       if (getActivity() != null) {
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -488,16 +488,16 @@ public class CheckInFragment extends LocationFragment implements View.OnClickLis
    * questions
    */
   @Override
-  public void showStoreDone() {
+  public void askCheckInQuestions() {
     // The dialog is only built while attached.
     if (getActivity() != null) {
       final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
       builder.setMessage(getString(R.string.message_questions_check_in)).setTitle(getString(R.string.title_questions_check_in));
-      // The listener given here runs showStoreLoading when clicked.
+      // The listener given here runs openTrademarkList when clicked.
       builder.setPositiveButton(R.string.accept, new android.content.DialogInterface.OnClickListener() {
         @Override
         public void onClick(final DialogInterface dialog, final int which) {
-            showStoreLoading();
+            openTrademarkList();
         }
       });
       builder.setCancelable(false);

@@ -8,21 +8,21 @@ import com.fenreren.btlm.service.model.ServiceException;
  * methods.
  */
 public interface StoreView extends ViewCallback {
-  void showStoreLoading();
+  void openTrademarkList();
 
   void showStore(Store store);
 
-  void showStoreName(String storeName);
+  void showUserAddress(String storeName);
 
   void showStoreError(ServiceException exception);
 
-  void showVisitStarted();
+  void closeCheckIn();
 
-  void showVisitError(ServiceException e);
+  void showAddressError(ServiceException e);
 
-  void showCheckInSuccess();
+  void startCheckInPhoto();
 
   void showCheckInError(ServiceException exception);
 
-  void showStoreDone();
+  void askCheckInQuestions();
 }

@@ -21,13 +21,13 @@ public interface CheckInPresenter extends Presenter<StoreView> {
    */
   Uri buildImageUri(String fileName, Context context) throws ServiceException;
 
-  void requestLocationUpdate();
+  void cancelCheckIn();
 
-  void lookupNearbyStore(Location location);
+  void lookupAddress(Location location);
 
   void loadStoreById(int id);
 
   void submitCheckIn(CheckIn checkIn);
 
-  void resetCheckIn();
+  void startCheckIn();
 }

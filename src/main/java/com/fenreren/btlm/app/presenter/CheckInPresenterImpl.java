@@ -52,22 +52,22 @@ public class CheckInPresenterImpl extends BasePresenter<StoreView>
 	 * Only signals the view; no location request is made here.
 	 */
 	@Override
-	public void requestLocationUpdate() {
-		getCallback().showVisitStarted();
+	public void cancelCheckIn() {
+		getCallback().closeCheckIn();
 	}
 
 	@Override
-	public void lookupNearbyStore(Location currentLocation) {
+	public void lookupAddress(Location currentLocation) {
 		new LocationLookupTask(storeLocationService, getCallback()).execute(
 				currentLocation);
 	}
 
 	/**
-	 * Only notifies the view through showCheckInSuccess; no state is cleared here.
+	 * Only notifies the view through startCheckInPhoto; no state is cleared here.
 	 */
 	@Override
-	public void resetCheckIn() {
-		getCallback().showCheckInSuccess();
+	public void startCheckIn() {
+		getCallback().startCheckInPhoto();
 	}
 
 	/**
