@@ -41,7 +41,7 @@ public abstract class BaseFragment2 extends BaseFragment implements StoreListVie
 	}
 
 	public void refresh() {
-		getPresenter().startVisit();
+		getPresenter().loadStores();
 	}
 
 	private void openStoreFragment(Class<? extends BaseFragment> fragmentClass, int storeId) {
@@ -61,17 +61,17 @@ public abstract class BaseFragment2 extends BaseFragment implements StoreListVie
 	}
 
 	@Override
-	public void showStoreListItem(int storeId) {
+	public void openCheckIn(int storeId) {
 		openStoreFragment(CheckInFragment.class, storeId);
 	}
 
 	@Override
-	public void showStoreListVisit(int storeId) {
+	public void openTrademarkList(int storeId) {
 		openStoreFragment(TrademarkListFragment.class, storeId);
 	}
 
 	@Override
-	public void showStoreListSaved(Store store) {
+	public void openNotVisitingDialog(Store store) {
 		if (getActivity() == null) {
 			return;
 		}
@@ -83,7 +83,7 @@ public abstract class BaseFragment2 extends BaseFragment implements StoreListVie
 	}
 
 	@Override
-	public void showStoreListStatus(final int storeId) {
+	public void confirmCheckOut(final int storeId) {
 		if (getActivity() == null) {
 			return;
 		}
@@ -118,14 +118,14 @@ public abstract class BaseFragment2 extends BaseFragment implements StoreListVie
 	}
 
 	@Override
-	public void showStoreListSync() {
+	public void showCheckInWithoutCheckOut() {
 		if (getActivity() != null) {
 			Toast.makeText(getActivity(), R.string.msg_checkin_without_checkout, Toast.LENGTH_LONG).show();
 		}
 	}
 
 	@Override
-	public void showStoreListDone() {
+	public void showCheckOutFailed() {
 		if (getActivity() != null) {
 			Toast.makeText(getActivity(), R.string.cant_do_check, Toast.LENGTH_LONG).show();
 		}
@@ -137,44 +137,44 @@ public abstract class BaseFragment2 extends BaseFragment implements StoreListVie
 	}
 
 	@Override
-	public void showStoreListGroup(int storeId) {
+	public void showIncompleteQuestionnaireAndExhibition(int storeId) {
 		showIncomplete(storeId, R.string.msg_incomplete_questionnaire);
 	}
 
 	@Override
-	public void showStoreListPage(int storeId) {
+	public void showIncompleteQuestionnaire(int storeId) {
 		showIncomplete(storeId, R.string.msg_incomplete_questionnaire);
 	}
 
 	@Override
-	public void showStoreListFilter(int storeId) {
+	public void showIncompleteIndicatorInput(int storeId) {
 		showIncomplete(storeId, R.string.msg_at_least_one_indicator_input);
 	}
 
 	@Override
-	public void showStoreListBadge(int storeId) {
+	public void showIncompleteExhibitionInput(int storeId) {
 		showIncomplete(storeId, R.string.msg_at_least_one_indicator_input);
 	}
 
 	@Override
-	public void showStoreListSort(int storeId) {
+	public void showMissingIndicatorInput(int storeId) {
 		showIncomplete(storeId, R.string.msg_at_least_one_indicator_input);
 	}
 
 	@Override
-	public void showStoreListStore(Store store) {
+	public void showSelectedStore(Store store) {
 	}
 
 	@Override
-	public void showStoreListUpdate(Store store) {
+	public void showReloadedStore(Store store) {
 	}
 
 	@Override
-	public void showStoreListDetail(int storeId) {
+	public void onStoreReloadFinished(int storeId) {
 	}
 
 	@Override
-	public void showStoreListPhotos(int storeId) {
+	public void onStoreReloadStarted(int storeId) {
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class StoreListFragment extends BaseFragment2 implements StoreListView, S
 		((StoreMapPresenter) getService(StoreVisitPresenter.class)).setStoreView(this);
 		View rootView = inflater.inflate(R.layout.store_list_fragment, container, false);
 		listView = (ListView) rootView.findViewById(R.id.lvStores);
-		presenter.startVisit();
+		presenter.loadStores();
 		return rootView;
 	}
 
@@ -61,30 +61,30 @@ public class StoreListFragment extends BaseFragment2 implements StoreListView, S
 
 	@Override
 	public void onNoVisitClick(Store store) {
-		presenter.saveStore(store);
+		presenter.requestNotVisiting(store);
 	}
 
 	@Override
 	public void onCheckInClick(Store store) {
-		presenter.loadStoreById(store.getId().intValue());
+		presenter.requestCheckIn(store.getId().intValue());
 	}
 
 	@Override
 	public void onCheckOutClick(Store store) {
-		presenter.loadVisitStatus(store.getId());
+		presenter.requestCheckOut(store.getId());
 	}
 
 	@Override
 	public void onConventionalCheckOutClick(Store store) {
-		presenter.loadVisitById(store.getId().intValue());
+		presenter.openVisit(store.getId().intValue());
 	}
 
     /**
-     * An empty store list is answered by calling startVisit again.
+     * An empty store list is answered by calling loadStores again.
      */
     @Override
-    public void showStoreListEmpty() {
-        presenter.startVisit();
+    public void showCheckOutDone() {
+        presenter.loadStores();
     }
 
     @Override

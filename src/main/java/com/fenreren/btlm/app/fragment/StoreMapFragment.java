@@ -171,7 +171,7 @@ public class StoreMapFragment extends BaseFragment2 implements
 
             // Results may come back before the map is ready. showStoreList then only caches them,
             // and loadMap draws them later.
-            storePresenter.startVisit();
+            storePresenter.loadStores();
         }
         // showStoreList copies each received list into this field.
         this.stores = new ArrayList<>();
@@ -262,7 +262,7 @@ public class StoreMapFragment extends BaseFragment2 implements
         // Returning false keeps the map's default marker-click behaviour in addition to loading
         // the store.
         Store store = getMarkerStoreMap().get(marker);
-        this.storePresenter.loadStore(store);
+        this.storePresenter.selectStore(store);
         return false;
     }
 
@@ -313,7 +313,7 @@ public class StoreMapFragment extends BaseFragment2 implements
     }
 
     @Override
-    public void showStoreListStore(Store store) {
+    public void showSelectedStore(Store store) {
         this.showStoreInfoPanel();
         this.storeInfoView.bindStore(store);
     }
@@ -325,26 +325,26 @@ public class StoreMapFragment extends BaseFragment2 implements
 
     @Override
     public void onNoVisitClick(Store store) {
-        storePresenter.saveStore(store);
+        storePresenter.requestNotVisiting(store);
     }
 
     @Override
     public void onCheckInClick(Store store) {
-        storePresenter.loadStoreById(store.getId().intValue());
+        storePresenter.requestCheckIn(store.getId().intValue());
     }
 
     @Override
     public void onCheckOutClick(Store store) {
-        storePresenter.loadVisitStatus(store.getId());
+        storePresenter.requestCheckOut(store.getId());
     }
 
     @Override
     public void onConventionalCheckOutClick(Store store) {
-        storePresenter.loadVisitById(store.getId().intValue());
+        storePresenter.openVisit(store.getId().intValue());
     }
 
     @Override
-    public void showStoreListEmpty() {
+    public void showCheckOutDone() {
         // Stores -1 under "LSP_ID_STORE" in the location preferences. apply() writes
         // asynchronously; any failure is only logged.
         final SharedPreferences.Editor sensorServicePreferences = getActivity().getSharedPreferences("LOCATION_SERVICES_PREFERENCES", Context.MODE_PRIVATE).edit();
@@ -356,17 +356,17 @@ public class StoreMapFragment extends BaseFragment2 implements
             Logger.logError("com.fenreren.btlm.app.fragment.StoreMapFragment", "updateVisualStoreStatus", e);
         }
         locationServicesIntent.putExtra("clear", false);
-        storePresenter.startVisit();
+        storePresenter.loadStores();
 
         // If the panel still holds a store, its visit photos are requested again.
         Store store = storeInfoView.getStore();
         if (store != null) {
-            storePresenter.loadVisitPhotos(store.getId().intValue());
+            storePresenter.reloadStore(store.getId().intValue());
         }
     }
 
     @Override
-    public void showStoreListUpdate(Store store) {
+    public void showReloadedStore(Store store) {
         // Rebinds only when the update is for the store on display. Ids are compared null-safely,
         // and two null ids count as the same store.
         final Store displayedStore = this.storeInfoView.getStore();
@@ -378,13 +378,13 @@ public class StoreMapFragment extends BaseFragment2 implements
     }
 
     @Override
-    public void showStoreListPhotos(int count) {
+    public void onStoreReloadStarted(int count) {
         // The photo count is not read; any photo result disables the panel buttons.
         this.storeInfoView.setButtonsEnabled(false);
     }
 
     @Override
-    public void showStoreListDetail(int detailId) {
+    public void onStoreReloadFinished(int detailId) {
         // Any detail result re-enables the panel buttons.
         this.storeInfoView.setButtonsEnabled(true);
     }

@@ -10,45 +10,45 @@ import java.util.List;
  * entry.
  */
 public interface StoreListView extends ViewCallback {
-  void showStoreListStore(Store store);
+  void showSelectedStore(Store store);
 
   void showStoreListError(ServiceException exception);
 
   void showStoreList(List<Store> storeList);
 
-  void showStoreListEmpty();
+  void showCheckOutDone();
 
-  void showStoreListDetail(int position);
+  void onStoreReloadFinished(int position);
 
-  void showStoreListSaved(Store store);
+  void openNotVisitingDialog(Store store);
 
-  void showStoreListDone();
+  void showCheckOutFailed();
 
-  void showStoreListSort(int sort);
+  void showMissingIndicatorInput(int sort);
 
-  void showStoreListUpdate(Store store);
+  void showReloadedStore(Store store);
 
-  void showStoreListFilter(int filter);
+  void showIncompleteIndicatorInput(int filter);
 
-  void showStoreListItem(int id);
+  void openCheckIn(int id);
 
-  void showStoreListVisit(int id);
+  void openTrademarkList(int id);
 
-  void showStoreListPage(int id);
+  void showIncompleteQuestionnaire(int id);
 
-  void showStoreListStatus(int id);
+  void confirmCheckOut(int id);
 
   void showStoreListLoading();
 
-  void showStoreListGroup(int group);
+  void showIncompleteQuestionnaireAndExhibition(int group);
 
-  void showStoreListBadge(int id);
+  void showIncompleteExhibitionInput(int id);
 
-  void showStoreListSync();
+  void showCheckInWithoutCheckOut();
 
   void showStoreListRefresh();
 
   void refresh();
 
-  void showStoreListPhotos(int id);
+  void onStoreReloadStarted(int id);
 }

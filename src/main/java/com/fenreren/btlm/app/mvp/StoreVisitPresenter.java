@@ -14,21 +14,21 @@ public interface StoreVisitPresenter extends Presenter<StoreListView> {
 	 */
 	void setCallback(StoreListView storeListView);
 
-	void loadStoreById(int id);
+	void requestCheckIn(int id);
 
-	void loadVisitById(int id);
+	void openVisit(int id);
 
-	void loadStore(Store store);
+	void selectStore(Store store);
 
-	void saveStore(Store storeBean);
+	void requestNotVisiting(Store storeBean);
 
-	void loadVisitPhotos(int id);
+	void reloadStore(int id);
 
-	void loadVisitStatus(int id);
+	void requestCheckOut(int id);
 
 	void submitCheckOut(CheckOut checkOutBean);
 
-	void startVisit();
+	void loadStores();
 
 	void onVisitStarted();
 }

@@ -56,17 +56,17 @@ public class StoreMapPresenter extends BasePresenter<StoreListView> implements c
 	private StoreListView storeView;
 
 	@Override
-	public void startVisit() {
+	public void loadStores() {
 		new StoreListTask(storeService, getCallback()).execute();
 	}
 
 	@Override
-	public void loadStore(Store selectedStore) {
-		getCallback().showStoreListStore(selectedStore);
+	public void selectStore(Store selectedStore) {
+		getCallback().showSelectedStore(selectedStore);
 	}
 
 	@Override
-	public void loadStoreById(final int storeId) {
+	public void requestCheckIn(final int storeId) {
 		TaskFactory.createTask(new Callable<CheckInValidationErrorEnum>() {
 
 			@Override
@@ -80,11 +80,11 @@ public class StoreMapPresenter extends BasePresenter<StoreListView> implements c
 				// A null result means check-in may go ahead. CHECKIN_WITHOUT_CHECKOUT sends the
 				// view to sync. Any other value is only logged.
 				if (error == null) {
-					getCallback().showStoreListItem(storeId);
+					getCallback().openCheckIn(storeId);
 				} else {
 					switch (error) {
 					case CHECKIN_WITHOUT_CHECKOUT:
-						getCallback().showStoreListSync();
+						getCallback().showCheckInWithoutCheckOut();
 						break;
 					default:
 						Logger.logInfo("com.fenreren.btlm.app.controller.impl.StoreMapControllerImpl",
@@ -96,17 +96,17 @@ public class StoreMapPresenter extends BasePresenter<StoreListView> implements c
 	}
 
 	@Override
-	public void loadVisitById(int storeId) {
-		getCallback().showStoreListVisit(storeId);
+	public void openVisit(int storeId) {
+		getCallback().openTrademarkList(storeId);
 	}
 
 	@Override
-	public void saveStore(Store selectedStore) {
-		getCallback().showStoreListSaved(selectedStore);
+	public void requestNotVisiting(Store selectedStore) {
+		getCallback().openNotVisitingDialog(selectedStore);
 	}
 
 	@Override
-	public void loadVisitStatus(int storeId) {
+	public void requestCheckOut(int storeId) {
 		// storeId is captured by the callable, so it must stay effectively final.
 		new CheckOutValidationTask(new Callable<CheckOutValidationErrorEnum>() {
 
@@ -148,7 +148,7 @@ public class StoreMapPresenter extends BasePresenter<StoreListView> implements c
 	}
 
 	@Override
-	public void loadVisitPhotos(final int storeId) {
+	public void reloadStore(final int storeId) {
 		new StoreLoadTask(new Callable<Store>() {
 
 			@Override
@@ -195,14 +195,14 @@ public class StoreMapPresenter extends BasePresenter<StoreListView> implements c
 	}
 	
 	/**
-	 * For a WrappedServiceException, the view gets showStoreListDone, and the cause is shown only
+	 * For a WrappedServiceException, the view gets showCheckOutFailed, and the cause is shown only
 	 * when that cause's own cause is a WrappedException. Here getCause() must not be null. Any
 	 * other exception is shown as it is.
 	 */
 	private void handleCheckOutError(Exception kaboom) {
 		Log.i(getClass().getName(), "Error de checkout ---> ");
 		if (kaboom instanceof WrappedServiceException) {
-			getCallback().showStoreListDone();
+			getCallback().showCheckOutFailed();
 			if (kaboom.getCause().getCause() instanceof WrappedException) {
 				getCallback().showException((Exception) kaboom.getCause());
 			}
@@ -215,9 +215,9 @@ public class StoreMapPresenter extends BasePresenter<StoreListView> implements c
 	 * The list is emptied on the main view, and also on storeView when one has been set.
 	 */
 	private void finishCheckOut() {
-		getCallback().showStoreListEmpty();
+		getCallback().showCheckOutDone();
 		if (storeView != null) {
-			storeView.showStoreListEmpty();
+			storeView.showCheckOutDone();
 		}
 	}
 	
@@ -236,12 +236,12 @@ public class StoreMapPresenter extends BasePresenter<StoreListView> implements c
 
 		@Override
 		protected void onPrepare() {
-			getCallback().showStoreListPhotos(storeId);
+			getCallback().onStoreReloadStarted(storeId);
 		}
 
 		@Override
 		protected void onFinish() {
-			getCallback().showStoreListDetail(storeId);
+			getCallback().onStoreReloadFinished(storeId);
 		}
 
 		@Override
@@ -255,7 +255,7 @@ public class StoreMapPresenter extends BasePresenter<StoreListView> implements c
 		}
 
 		protected void showStore(Store result) {
-			getCallback().showStoreListUpdate(result);
+			getCallback().showReloadedStore(result);
 		}
 
 		protected void showError(Exception error) {
@@ -279,23 +279,23 @@ public class StoreMapPresenter extends BasePresenter<StoreListView> implements c
 			// A null result means check-out may go ahead. Each incomplete step sends the view to
 			// its own screen for this store. Any other value does nothing.
 			if (error == null) {
-				getCallback().showStoreListStatus(storeId);
+				getCallback().confirmCheckOut(storeId);
 			} else {
 				switch (error) {
 				case INCOMPLETE_QUESTIONNAIRE_EXHIBITION:
-					getCallback().showStoreListGroup(storeId);
+					getCallback().showIncompleteQuestionnaireAndExhibition(storeId);
 					break;
 				case INCOMPLETE_INDICATOR_INPUT:
-					getCallback().showStoreListFilter(storeId);
+					getCallback().showIncompleteIndicatorInput(storeId);
 					break;
 				case INCOMPLETE_EXHIBITION_INPUT:
-					getCallback().showStoreListBadge(storeId);
+					getCallback().showIncompleteExhibitionInput(storeId);
 					break;
 				case NON_EXISTENT_INDICATOR_INPUT:
-					getCallback().showStoreListSort(storeId);
+					getCallback().showMissingIndicatorInput(storeId);
 					break;
 				case INCOMPLETE_QUESTIONNAIRE:
-					getCallback().showStoreListPage(storeId);
+					getCallback().showIncompleteQuestionnaire(storeId);
 					break;
 				default:
 					break;
@@ -327,11 +327,11 @@ public class StoreMapPresenter extends BasePresenter<StoreListView> implements c
 		protected void onResponse(CheckOutResponse result) {
 			Log.i(getClass().getName(), "result is " + (result != null));
 			// Only a non-null response with isOperationSuccess finishes the check-out. A null or
-			// unsuccessful response only sends showStoreListDone.
+			// unsuccessful response only sends showCheckOutFailed.
 			if (result != null && result.isOperationSuccess()) {
 				finishCheckOut();
 			} else {
-				getCallback().showStoreListDone();
+				getCallback().showCheckOutFailed();
 			}
 		}
 
