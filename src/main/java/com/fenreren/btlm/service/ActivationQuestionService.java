@@ -13,10 +13,10 @@ public interface ActivationQuestionService {
 	/**
 	 * Declares no checked exception, unlike saveActivation.
 	 */
-	public void clearStoreActivations(Store store);
+	public void sendStoreActivations(Store store);
 
 	/**
 	 * Reports the result as a boolean rather than throwing; activationId is a boxed Integer.
 	 */
-	public boolean validateAnswers(Collection<ActivationQuestionAnswer> answers, Integer activationId);
+	public boolean containsChoice(Collection<ActivationQuestionAnswer> answers, Integer activationId);
 }

@@ -38,7 +38,7 @@ public interface ActivationRepository {
 	/**
 	 * Associates an activation with a store and declares no ServiceException.
 	 */
-	void linkToStore(Activation activation, Store store);
+	void markAnsweredIfImplemented(Activation activation, Store store);
 
 	/**
 	 * Comprueba si un <code>store</code> está o no activado para el <code>moduleId</code> especificado.
@@ -48,6 +48,6 @@ public interface ActivationRepository {
 	 * @return <code>true</code> si el módulo tiene una activación sobre el <code>store</code>, 
 	 * 		   <code>false</code> en caso contrario. 
 	 */
-	public boolean isActivatedIn(int moduleId, Store store);
+	public boolean areAllActivationsAnswered(int moduleId, Store store);
 
 }

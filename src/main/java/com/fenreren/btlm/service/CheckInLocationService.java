@@ -15,7 +15,7 @@ public interface CheckInLocationService {
 	 * @return The result of the checkin.
 	 * @throws ServiceException
 	 */
-	CheckInSendingResponse checkInAt(CustomLocation location)
+	CheckInSendingResponse sendHomeCheckIn(CustomLocation location)
 			throws ServiceException;
 
 	/**
@@ -24,7 +24,7 @@ public interface CheckInLocationService {
 	 * @return The result of the checkin.
 	 * @throws ServiceException
 	 */
-	CheckInSendingResponse checkInById(Integer positionId)
+	CheckInSendingResponse sendStoreCheckIn(Integer positionId)
 			throws ServiceException;
 
 }

@@ -12,7 +12,7 @@ public interface CheckInService {
     void saveCheckIn(CheckIn checkIn) throws ServiceException;
     void deleteCheckIn(String type) throws ServiceException;
     boolean isCheckedIn(int storeId) throws ServiceException;
-    boolean hasCheckInByCode(String code) throws ServiceException;
+    boolean hasActivationsForStore(String code) throws ServiceException;
     /**
      * The check-in validation result for a store comes back as an enum value.
      */

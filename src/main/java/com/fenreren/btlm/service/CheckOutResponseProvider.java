@@ -7,5 +7,5 @@ import com.fenreren.btlm.service.model.ServiceException;
  * Looks up a check-out response by its string code.
  */
 public interface CheckOutResponseProvider {
-    CheckOutResponse getCheckOutResponse(String code) throws ServiceException;
+    CheckOutResponse sendCheckOutFile(String code) throws ServiceException;
 }

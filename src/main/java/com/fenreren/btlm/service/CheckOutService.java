@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface CheckOutService {
     CheckOutResponse submitCheckOut(CheckOut checkOut) throws ServiceException;
-    List<PhotoUploadResponse> getPhotoUploads(int checkOutId) throws ServiceException;
+    List<PhotoUploadResponse> uploadVisitPhotos(int checkOutId) throws ServiceException;
     void deleteCheckOut(String code) throws ServiceException;
     CheckOutValidationErrorEnum validateCheckOut(int storeId) throws ServiceException;
     CheckOut getCheckOut(int storeId) throws ServiceException;

@@ -8,5 +8,5 @@ import java.util.List;
  * Returns the stored generic responses; it declares no checked exception.
  */
 public interface GenericResponseService {
-    List<GenericResponse> getGenericResponses();
+    List<GenericResponse> executePendingTasks();
 }

@@ -16,7 +16,7 @@ public interface StoreTraversalService {
 	/**
 	 * Limits the traversal to the stores of one module.
 	 */
-	void traverseStores(int moduleId, StoreVisitor storeVisitor) throws ServiceException;
+	void traverseStore(int moduleId, StoreVisitor storeVisitor) throws ServiceException;
 
 	public interface StoreVisitor {
 		void visitStore(Store store) throws ServiceException;

@@ -8,5 +8,5 @@ public interface TrademarkValidator {
 	 * Returns whether the trademark passes validation; lookup failures surface as
 	 * ServiceException.
 	 */
-	public boolean isValid(final Trademark trademark) throws ServiceException;
+	public boolean isExhibitionRequired(final Trademark trademark) throws ServiceException;
 }

@@ -76,7 +76,7 @@ public class LongRunningTaskAdrService extends AbstractBaseAdrService {
                 // A 30-second wait before each check. If interrupted, the empty list is returned
                 // and the service stops.
                 Thread.sleep(30000);
-                response = taskService.getGenericResponses();
+                response = taskService.executePendingTasks();
             } catch (InterruptedException e) {
                 Logger.logError("com.fenreren.btlm.app.adrservice.LongRunningTaskAdrService", "doInBackground", e);
             }

@@ -31,7 +31,7 @@ public class LongRunningTaskIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        List<GenericResponse> response = taskService.getGenericResponses();
+        List<GenericResponse> response = taskService.executePendingTasks();
         for (GenericResponse item : response) {
             Logger.logInfo("com.fenreren.btlm.app.adrservice.LongRunningTaskIntentService", "onHandleIntent - response: %s", item);
 

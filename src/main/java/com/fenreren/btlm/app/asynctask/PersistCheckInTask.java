@@ -76,8 +76,8 @@ public class PersistCheckInTask extends BaseTask<CheckIn, Void, Void, ServiceExc
 
 	protected void deliverResult(Void success) {
 		try {
-			// The store id is converted to a String because hasCheckInByCode looks it up by code.
-			if (service.hasCheckInByCode(String.valueOf(checkIn.getStoreId().getId()))) {
+			// The store id is converted to a String because hasActivationsForStore looks it up by code.
+			if (service.hasActivationsForStore(String.valueOf(checkIn.getStoreId().getId()))) {
 				listener.askCheckInQuestions();
 			} else {
 				listener.openTrademarkList();
@@ -117,7 +117,7 @@ public class PersistCheckInTask extends BaseTask<CheckIn, Void, Void, ServiceExc
 			public CheckInSendingResponse sendCheckIn() throws ServiceException {
 				// getParams() is read when the send task runs, and it returns the check-in that
 				// this task saved.
-				return sendingService.checkInById(getParams()[0].getStoreId().getId());
+				return sendingService.sendStoreCheckIn(getParams()[0].getStoreId().getId());
 			}
 		};
 

@@ -131,7 +131,7 @@ public class StoreMapPresenter extends BasePresenter<StoreListView> implements c
 				public CheckOutResponse call() throws ServiceException {
 					// Activations are cleared before the submit, inside the same call. If
 					// submitCheckOut then fails, they stay cleared.
-					activationQuestionService.clearStoreActivations(checkOut
+					activationQuestionService.sendStoreActivations(checkOut
 							.getStoreId());
 
 					return checkOutService.submitCheckOut(checkOut);
@@ -165,7 +165,7 @@ public class StoreMapPresenter extends BasePresenter<StoreListView> implements c
 					@Override
 					public List<PhotoUploadResponse> call()
 							throws ServiceException {
-						return checkOutService.getPhotoUploads(storeId);
+						return checkOutService.uploadVisitPhotos(storeId);
 					}
 				},
 				new TaskFactory.ResultCallback<List<PhotoUploadResponse>>() {

@@ -383,7 +383,7 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
     private void linkActivationsToStore(List<Activation> result, Store store) {
         for (Activation activation : result) {
             try {
-                activationService.linkToStore(activation, store);
+                activationService.markAnsweredIfImplemented(activation, store);
             }
             catch (Exception e) {
                 e.printStackTrace();

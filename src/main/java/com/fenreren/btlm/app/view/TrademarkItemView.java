@@ -172,7 +172,7 @@ public class TrademarkItemView extends LinearLayout implements View.OnClickListe
 		// show it. On ServiceException the button keeps the visibility set above.
 		if(indicatorService != null) {
 			try {
-				boolean invalidIndic = !indicatorService.isValid(storeTrademark.getTrademarkId());
+				boolean invalidIndic = !indicatorService.isExhibitionRequired(storeTrademark.getTrademarkId());
 				if(invalidIndic) indicatorInputButton.setVisibility(View.GONE);
 			} catch (ServiceException e) {
 				e.printStackTrace();
@@ -184,7 +184,7 @@ public class TrademarkItemView extends LinearLayout implements View.OnClickListe
 			activationsButton.setImageDrawable(defaultActivationsDrawable);
 			if(activationService != null) {
 				try {
-					boolean hasActivations = activationService.isActivatedIn(
+					boolean hasActivations = activationService.areAllActivationsAnswered(
 							storeTrademark.getTrademarkId().getId(), storeTrademark.getStoreId());
 					if(hasActivations) {
 						showActivatedIcon(activationsButton);

@@ -24,8 +24,8 @@ import com.fenreren.btlm.service.ActivationRepository;
 
 /**
  * Sends a store's activations, and serves as the activation repository over the DAOs.
- * linkToStore and isActivatedIn print a DaoException instead of throwing it, while the other
- * repository methods rethrow it as ServiceException.
+ * markAnsweredIfImplemented and areAllActivationsAnswered print a DaoException instead of
+ * throwing it, while the other repository methods rethrow it as ServiceException.
  */
 public class ActivationServiceImpl implements ActivationQuestionService, ActivationRepository {
 
@@ -49,7 +49,7 @@ public class ActivationServiceImpl implements ActivationQuestionService, Activat
      * gives false. A null answer throws NullPointerException once a choice is reached.
      */
     @Override
-    public boolean validateAnswers(Collection<ActivationQuestionAnswer> questionAnswerList, Integer answer) {
+    public boolean containsChoice(Collection<ActivationQuestionAnswer> questionAnswerList, Integer answer) {
         for (ActivationQuestionAnswer questionAnswer : questionAnswerList) {
             for (ActivationQuestionChoice choice : questionAnswer.getActivationQuestionChoiceList()) {
                 if (answer.equals(choice.getChoiceId().getId())) {
@@ -66,7 +66,7 @@ public class ActivationServiceImpl implements ActivationQuestionService, Activat
      * Photos are not uploaded for an activation whose send threw.
      */
     @Override
-    public void clearStoreActivations(Store pStore) {
+    public void sendStoreActivations(Store pStore) {
         try {
             List<ActivationImpl> activationImplList = activationImplDao.findByStore(pStore);
 
@@ -149,7 +149,7 @@ public class ActivationServiceImpl implements ActivationQuestionService, Activat
 	private ActivationQuestionChoiceDao choiceDao;
 	
 	@Override
-	public void linkToStore(Activation activation, Store store) {
+	public void markAnsweredIfImplemented(Activation activation, Store store) {
 		try {
 			// A null result leaves the activation's answered flag as it was.
 			ActivationImpl impl = activationImplDao.findByActivationAndStore(activation, store);
@@ -172,7 +172,7 @@ public class ActivationServiceImpl implements ActivationQuestionService, Activat
 		}
 	}
 	@Override
-	public boolean isActivatedIn(int activationsType, Store store) {
+	public boolean areAllActivationsAnswered(int activationsType, Store store) {
 		// Starts as true, so a null or empty list, or a DaoException, yields true.
 		boolean salir = true;
 		try {

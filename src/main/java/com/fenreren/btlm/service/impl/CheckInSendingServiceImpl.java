@@ -72,7 +72,7 @@ public class CheckInSendingServiceImpl implements CheckInLocationService {
 	}
 
 	@Override
-	public CheckInSendingResponse checkInById(Integer id) throws ServiceException {
+	public CheckInSendingResponse sendStoreCheckIn(Integer id) throws ServiceException {
 		try {
 			// The task is keyed by this name, and the handler reads the file back through
 			// sendCheckIn, so it must be persisted before submitTask runs.
@@ -127,7 +127,7 @@ public class CheckInSendingServiceImpl implements CheckInLocationService {
 	 * and both send a home check-in.
 	 */
 	@Override
-	public synchronized CheckInSendingResponse checkInAt(CustomLocation location)
+	public synchronized CheckInSendingResponse sendHomeCheckIn(CustomLocation location)
 			throws ServiceException {
 		try {
 			// A missing "home_checkin_tried" property counts as not yet tried.

@@ -105,7 +105,7 @@ public class CheckInServiceImpl implements CheckInService {
 	}
 
 	@Override
-	public boolean hasCheckInByCode(String storeId) throws ServiceException {
+	public boolean hasActivationsForStore(String storeId) throws ServiceException {
 		boolean hasActivation = false;
 
 		try {

@@ -35,7 +35,7 @@ public class CheckOutSenderServiceImpl implements CheckOutResponseProvider {
 	private ConfigProvider configProvider;
 
 	@Override
-	public CheckOutResponse getCheckOutResponse(String inputFileName) throws ServiceException {
+	public CheckOutResponse sendCheckOutFile(String inputFileName) throws ServiceException {
 
 		try {
 			Logger.logInfo(TAG, "Recuperando archivo json...");

@@ -329,7 +329,7 @@ public class CheckOutServiceImpl implements CheckOutRequestFactory, CheckOutServ
 								// never made.
 								if(storedCheckOut!=null) storedCheckOut.setSynchronize(true);
 								checkOutDao.update(storedCheckOut);
-								return checkOutRemoteService.getCheckOutResponse(pendingTask.getTaskFileName());
+								return checkOutRemoteService.sendCheckOutFile(pendingTask.getTaskFileName());
 							} catch (ServiceException httpException) {
 								Logger.logError(
 										"com.fenreren.btlm.service.impl.CheckOutServiceImpl",
@@ -369,7 +369,7 @@ public class CheckOutServiceImpl implements CheckOutRequestFactory, CheckOutServ
 	}
 
 	@Override
-	public List<PhotoUploadResponse> getPhotoUploads(int storeId) throws ServiceException{
+	public List<PhotoUploadResponse> uploadVisitPhotos(int storeId) throws ServiceException{
 		try {
 			// Order of the task list: the check-in photo first, then each trademark's photos,
 			// trademark by trademark.
@@ -432,7 +432,7 @@ public class CheckOutServiceImpl implements CheckOutRequestFactory, CheckOutServ
 				// Stops at the first trademark that is not activated, so one inactive trademark
 				// fails the whole questionnaire stage.
 				for (StoreTrademark storeTrademark : storeTrademarks) {
-					activeQuestionnaire = activationRepository.isActivatedIn(
+					activeQuestionnaire = activationRepository.areAllActivationsAnswered(
 							storeTrademark.getTrademarkId().getId(),
 							storeTrademark.getStoreId());
 					if (!activeQuestionnaire) {

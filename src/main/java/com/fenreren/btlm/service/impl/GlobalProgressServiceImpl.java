@@ -161,9 +161,9 @@ public class GlobalProgressServiceImpl implements StatisticsService {
 	public double getRatio(int storeId) throws ServiceException{
 		InputCountVisitor inputCountVisitor = new InputCountVisitor(this);
 		StoreWeightAccumulator storeWeightAccumulator = new StoreWeightAccumulator(indicatorInputService, trademarkIndicatorInputService);
-		storeTraversalService.traverseStores(storeId, inputCountVisitor);
+		storeTraversalService.traverseStore(storeId, inputCountVisitor);
 		long total = inputCountVisitor.getTotal();
-		storeTraversalService.traverseStores(storeId, storeWeightAccumulator);
+		storeTraversalService.traverseStore(storeId, storeWeightAccumulator);
 		long totalWeight = storeWeightAccumulator.getTotal();
 		double result = computeRatio(total, totalWeight);
 		Logger.logInfo("com.fenreren.btlm.service.impl.GlobalProgressServiceImpl", "computeStoreProgress - result:%f", result);

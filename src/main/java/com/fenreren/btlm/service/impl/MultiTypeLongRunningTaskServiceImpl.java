@@ -39,7 +39,7 @@ public class MultiTypeLongRunningTaskServiceImpl implements GenericResponseServi
 	public GenericResponse executeTask(LongRunningTask task) throws ServiceException {
 		GenericResponse result = null;
 		if( LongRunningTaskType.CHECKOUT_SENDING.getValue() == task.getTaskType() ){
-			result = checkoutSendingService.getCheckOutResponse(task.getTaskFileName());
+			result = checkoutSendingService.sendCheckOutFile(task.getTaskFileName());
 		} else if( LongRunningTaskType.PHOTO_UPLOAD.getValue() == task.getTaskType() ){
 			result = photoUploadService.uploadPhoto(task.getTaskFileName());
 		} else if( LongRunningTaskType.ACTIVATION_SENDING.getValue() == task.getTaskType() ){
@@ -56,7 +56,7 @@ public class MultiTypeLongRunningTaskServiceImpl implements GenericResponseServi
 	}
 	
 	@Override
-	public List<GenericResponse> getGenericResponses() {
+	public List<GenericResponse> executePendingTasks() {
 		List<GenericResponse> result = new ArrayList<GenericResponse>();
 		List<LongRunningTask> tasks = null;
 		try {

@@ -80,7 +80,7 @@ public class StoreServiceImpl implements StoreTraversalService, StoreService {
                     visitor.visit(store);
                     visitor.visitStore(store);
                     // Despite its name, this walks the trademarks of one store.
-                    traverseStores(store.getId(), visitor);
+                    traverseStore(store.getId(), visitor);
                 }
             }
         } catch (Exception ex) {
@@ -89,7 +89,7 @@ public class StoreServiceImpl implements StoreTraversalService, StoreService {
     }
 
     @Override
-    public void traverseStores(int storeId, StoreVisitor visitor) throws ServiceException {
+    public void traverseStore(int storeId, StoreVisitor visitor) throws ServiceException {
         try {
             Collection<StoreTrademark> storeTrademarks = memStoreTrademarkDao
                 .findByField("store_id", storeId);
@@ -427,10 +427,10 @@ public class StoreServiceImpl implements StoreTraversalService, StoreService {
 
 	@Override
 	public int countStoreProducts(int storeId) throws ServiceException {
-		// getTotal is read only after traverseStores has passed the accumulator over the store.
+		// getTotal is read only after traverseStore has passed the accumulator over the store.
 		StoreWeightAccumulator visitor = new StoreWeightAccumulator(
 				storeQueryService, synchronizationService);
-		this.storeCounterService.traverseStores(storeId, visitor);
+		this.storeCounterService.traverseStore(storeId, visitor);
 		return visitor.getTotal();
 	}
 

@@ -23,7 +23,7 @@ public class TrademarkExhibitionServiceImpl implements TrademarkValidator{
      * first match reads as true. A missing property gives false.
      */
     @Override
-    public boolean isValid(Trademark pTrademark) throws ServiceException {
+    public boolean isExhibitionRequired(Trademark pTrademark) throws ServiceException {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("key", "exhibiciones_requeridas");
         params.put("trademark_id", pTrademark.getId());

@@ -52,7 +52,7 @@ public class LongRunningTasksTest extends JobsTestSupport {
 		service(CheckInService.class).saveCheckIn(checkIn);
 		server.stop();
 		try {
-			service(CheckInLocationService.class).checkInById(101);
+			service(CheckInLocationService.class).sendStoreCheckIn(101);
 			fail("sending without a server must fail");
 		} catch (Exception expected) {
 			// the task keeps the failure

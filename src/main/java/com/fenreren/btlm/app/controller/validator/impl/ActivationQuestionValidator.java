@@ -40,8 +40,8 @@ public class ActivationQuestionValidator implements Validator<ActivationImpl> {
                 }
                 else {
                     // there is a trigger question, val. it
-                    if (questionService.validateAnswers(activationQuestionAnswers, triggerChoiceId)) {
-                        // Reports the empty answer only when validateAnswers returns true for the
+                    if (questionService.containsChoice(activationQuestionAnswers, triggerChoiceId)) {
+                        // Reports the empty answer only when containsChoice returns true for the
                         // whole answer set and the trigger choice.
                         errorManager.addError(new FieldValidationError(null, R.string.msg_required));
                     }
