@@ -80,9 +80,9 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
 
         trademarkList = ((ListView) v.findViewById(R.id.lvTrademaks));
         trademarkList.setOnItemClickListener(this);
-        // This is called after storeName and trademarkList are assigned, because showPhotoStore
+        // This is called after storeName and trademarkList are assigned, because showStore
         // writes to both.
-        presenter.loadPhotoById(id);
+        presenter.loadVisitStore(id);
 
         // region BACKGROUND LOCATION SERVICES LOGIC
         int idStore = -1;
@@ -151,7 +151,7 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
     }
 
     @Override
-    public void showPhotoStore(Store store) {
+    public void showStore(Store store) {
         String iconUrl = store.getIcon();
         // The icon load is skipped for null, empty or the literal "null", and when the fragment
         // has no activity.
@@ -167,12 +167,12 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
 
     @Override
     public void onPhotoClick(StoreTrademark trademark) {
-        presenter.uploadPhotos(trademark);
+        presenter.choosePhotoType(trademark);
     }
 
     @Override
     public void onQuestionnaireClick(StoreTrademark trademark) {
-        presenter.onPhotosSaved(trademark);
+        presenter.openQuestionnaire(trademark);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
 
     @Override
     public void onActivationsClick(StoreTrademark trademark) {
-        presenter.onPhotosFailed(trademark);
+        presenter.openActivations(trademark);
     }
 
     @Override
@@ -339,12 +339,12 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
     }
 
     @Override
-    public void showPhotoLoading() {
+    public void showPhotoSaved() {
         Toast.makeText(getActivity(), R.string.msg_success_operation, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showPhotoTrademark(StoreTrademark trademark) {
+    public void showQuestionnaire(StoreTrademark trademark) {
         QuestionnaireFragment fragment = (QuestionnaireFragment)
                 FragmentUtil.findOrCreateFragment(QuestionnaireFragment.class, getFragmentManager());
 
@@ -356,12 +356,12 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
     }
 
     @Override
-    public void showPhotoDone() {
+    public void showQuestionnaireComplete() {
         Toast.makeText(getActivity(), R.string.msg_questionnaire_already_complete, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showPhotoActivations(final StoreTrademark trademark, final List<Activation> activations) {
+    public void showActivationChoice(final StoreTrademark trademark, final List<Activation> activations) {
         activationDialog = AlertDialogs.createListDialog(getActivity(),
                 new ActivationAdapter(getActivity(), activations), getString(R.string.activations),
                 new DialogInterface.OnClickListener() {
@@ -383,7 +383,7 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
                         // The chosen row is read from the dialog's own adapter at position which.
                         final Activation activation = ((ActivationAdapter)
                                 activationDialog.getListView().getAdapter()).getDataSource().getItem(which);
-                        presenter.activatePhotos(trademark, activation);
+                        presenter.openActivation(trademark, activation);
                     }
                 });
         activationDialog.setCancelable(true);
@@ -391,7 +391,7 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
     }
 
     @Override
-    public void showPhotoActivation(StoreTrademark trademark, Activation activation) {
+    public void showActivation(StoreTrademark trademark, Activation activation) {
         ActivationsFragment fragment = (ActivationsFragment)
                 FragmentUtil.findOrCreateFragment(ActivationsFragment.class, getFragmentManager());
 

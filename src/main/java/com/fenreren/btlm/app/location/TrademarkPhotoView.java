@@ -15,13 +15,13 @@ import java.util.List;
  */
 public interface TrademarkPhotoView extends ViewCallback {
 
-  void showPhotoStore(Store store);
+  void showStore(Store store);
 
-  void showPhotoTrademark(StoreTrademark trademark);
+  void showQuestionnaire(StoreTrademark trademark);
 
   void showCategories(int id);
 
-  void showPhotoActivation(StoreTrademark trademark, Activation activation);
+  void showActivation(StoreTrademark trademark, Activation activation);
 
   void showPhotoCapture(
       StoreTrademark trademark, TrademarkPhotoType photoType, String path, Uri capture);
@@ -30,9 +30,9 @@ public interface TrademarkPhotoView extends ViewCallback {
 
   void showPhotoTypes(StoreTrademark trademark, List<TrademarkPhotoType> photoTypes);
 
-  void showPhotoDone();
+  void showQuestionnaireComplete();
 
-  void showPhotoLoading();
+  void showPhotoSaved();
 
-  void showPhotoActivations(StoreTrademark trademark, List<Activation> activations);
+  void showActivationChoice(StoreTrademark trademark, List<Activation> activations);
 }

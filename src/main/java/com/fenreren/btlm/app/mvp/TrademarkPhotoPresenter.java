@@ -9,15 +9,15 @@ import com.fenreren.btlm.model.StoreTrademarkPhoto;
 import com.fenreren.btlm.model.TrademarkPhotoType;
 
 /**
- * Manages a trademark's photos: load, capture, save, delete and upload, with upload outcomes
- * reported through onPhotosSaved and onPhotosFailed.
+ * Drives the store's trademark list: loads the store, opens a trademark's categories, indicator
+ * input, questionnaire and activations, and takes and saves its photos.
  */
 public interface TrademarkPhotoPresenter extends Presenter<TrademarkPhotoView> {
-  void loadPhotoById(int id);
+  void loadVisitStore(int id);
 
   void openIndicatorInput(StoreTrademark trademark);
 
-  void activatePhotos(StoreTrademark trademark, Activation activation);
+  void openActivation(StoreTrademark trademark, Activation activation);
 
   void takePhoto(StoreTrademark trademark, TrademarkPhotoType photoType, Context context);
 
@@ -25,9 +25,9 @@ public interface TrademarkPhotoPresenter extends Presenter<TrademarkPhotoView> {
 
   void openCategories(int id);
 
-  void uploadPhotos(StoreTrademark trademark);
+  void choosePhotoType(StoreTrademark trademark);
 
-  void onPhotosSaved(StoreTrademark trademark);
+  void openQuestionnaire(StoreTrademark trademark);
 
-  void onPhotosFailed(StoreTrademark trademark);
+  void openActivations(StoreTrademark trademark);
 }

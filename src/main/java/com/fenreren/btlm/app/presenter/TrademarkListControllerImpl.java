@@ -79,9 +79,9 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
      * {@inheritDoc}
      */
     @Override
-    public void loadPhotoById(final int storeId) {
+    public void loadVisitStore(final int storeId) {
         // Looks up the store for the given id through LoadStoreTask; the result reaches the view
-        // through showPhotoStore.
+        // through showStore.
         new LoadStoreTask(new Callable<Store>() {
 
             @Override
@@ -119,8 +119,8 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
          */
         @Override
         protected void onResult(Store result) {
-            // Gets the store found for the id passed to loadPhotoById.
-            getCallback().showPhotoStore(result);
+            // Gets the store found for the id passed to loadVisitStore.
+            getCallback().showStore(result);
         }
     }
 
@@ -175,7 +175,7 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
      * {@inheritDoc}
      */
     @Override
-    public void uploadPhotos(final StoreTrademark trademark) {
+    public void choosePhotoType(final StoreTrademark trademark) {
         // Loads the photo types for this trademark. The view is asked to show them only when at
         // least one type is configured.
         TaskFactory.<Void, List<TrademarkPhotoType>> createTask(new Callable<List<TrademarkPhotoType>>() {
@@ -232,7 +232,7 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
         @Override
         protected void onResult(Void result) {
             // After the photo service has stored the photo, the view shows its loading state.
-            getCallback().showPhotoLoading();
+            getCallback().showPhotoSaved();
         }
     }
 
@@ -284,15 +284,15 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
      * {@inheritDoc}
      */
     @Override
-    public void activatePhotos(StoreTrademark trademark, Activation activation) {
-        getCallback().showPhotoActivation(trademark, activation);
+    public void openActivation(StoreTrademark trademark, Activation activation) {
+        getCallback().showActivation(trademark, activation);
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public void onPhotosSaved(final StoreTrademark trademark) {
+    public void openQuestionnaire(final StoreTrademark trademark) {
         TaskFactory.<Void, Boolean> createTask(new Callable<Boolean>() {
 
             @Override
@@ -312,12 +312,12 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
 
             @Override
             public void onResult(Boolean result) {
-                // A null result counts as false and leads to showPhotoTrademark.
+                // A null result counts as false and leads to showQuestionnaire.
                 if (Boolean.TRUE.equals(result)) {
-                    getCallback().showPhotoDone();
+                    getCallback().showQuestionnaireComplete();
                 }
                 else {
-                    getCallback().showPhotoTrademark(trademark);
+                    getCallback().showQuestionnaire(trademark);
                 }
             }
         }).execute();
@@ -327,7 +327,7 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
      * {@inheritDoc}
      */
     @Override
-    public void onPhotosFailed(final StoreTrademark trademark) {
+    public void openActivations(final StoreTrademark trademark) {
         TaskFactory.<Void, List<Activation>> createTask(new Callable<List<Activation>>() {
 
             @Override
@@ -353,10 +353,10 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
                 // More than one activation shows the list, exactly one shows that activation
                 // directly, and none is only logged.
                 if (result.size() > 1) {
-                    getCallback().showPhotoActivations(trademark, result);
+                    getCallback().showActivationChoice(trademark, result);
                 }
                 else if (result.size() == 1) {
-                    getCallback().showPhotoActivation(trademark, result.get(0));
+                    getCallback().showActivation(trademark, result.get(0));
                 }
                 else {
                     Logger.logInfo("com.fenreren.btlm.app.controller.impl.TrademarkListControllerImpl",
