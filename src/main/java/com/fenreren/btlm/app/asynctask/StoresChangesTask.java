@@ -65,7 +65,7 @@ public class StoresChangesTask extends BaseTask<Void,Void,String,ServiceExceptio
 
 	protected void deliverResult(String result) {
 		//Pipe the result to the view callback
-		listener.showSearchResult(result);
+		listener.showStoreChanges(result);
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class StoresChangesTask extends BaseTask<Void,Void,String,ServiceExceptio
 							storeService.deleteStoreAndReferences(idStoreDeleted);
 						}
 					}
-					// The change id is passed back to the view through showSearchResult.
+					// The change id is passed back to the view through showStoreChanges.
 					return scr.getIdStoreChange();
 				} else {
 					return "";

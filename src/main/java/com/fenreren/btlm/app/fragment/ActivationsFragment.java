@@ -58,12 +58,12 @@ public class ActivationsFragment extends BaseFragment implements ActivationView,
 		sendButton.setOnClickListener(this);
 		sendButton.setEnabled(false);
 		startTime = new Date();
-		presenter.loadTrademark(getArguments().getInt("STORE_TRADEMARK_ID_ARG"), getArguments().getInt("ACTIVATION_ID_ARG"));
+		presenter.loadActivation(getArguments().getInt("STORE_TRADEMARK_ID_ARG"), getArguments().getInt("ACTIVATION_ID_ARG"));
 		return rootView;
 	}
 
 	@Override
-	public void showActivated(StoreTrademark trademark) {
+	public void showActivationQuestions(StoreTrademark trademark) {
 		if (getActivity() == null || trademark == null) {
 			return;
 		}
@@ -138,14 +138,14 @@ public class ActivationsFragment extends BaseFragment implements ActivationView,
 	 * The last call of a send, whatever its result: back to the trademark list.
 	 */
 	@Override
-	public void showLoading() {
+	public void closeActivation() {
 		if (getActivity() != null) {
 			getActivity().getFragmentManager().popBackStack();
 		}
 	}
 
 	@Override
-	public void showOffline() {
+	public void showMissingAnswers() {
 		if (getActivity() != null) {
 			AlertDialogs.showMessageDialog(getActivity(), R.string.msg_required, R.string.accept);
 		}

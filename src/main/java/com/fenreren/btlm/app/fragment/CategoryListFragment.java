@@ -127,7 +127,7 @@ public class CategoryListFragment extends BaseFragment implements SearchView.OnQ
         propertyService = injectorUtil.getComponent(PromoterPropertyService.class);
 
         // The presenter reports back through this fragment, in showTrademark and
-        // showTrademarkError, so the callback must be set before any load call.
+        // openCategoryProducts, so the callback must be set before any load call.
         presenter = getService(TrademarkPresenter.class);
         presenter.setCallback(this);
     }
@@ -205,7 +205,7 @@ public class CategoryListFragment extends BaseFragment implements SearchView.OnQ
         if (trademark == null) {
             presenter.loadTrademarkById(storeTrademarkId);
         } else {
-            presenter.saveTrademark(trademark);
+            presenter.refreshTrademark(trademark);
         }
     }
 
@@ -279,7 +279,7 @@ public class CategoryListFragment extends BaseFragment implements SearchView.OnQ
      * @param storeTrademarkCategoryId storetrademarkcategory id
      */
     @Override
-    public void showTrademarkError(int storeTrademarkCategoryId) {
+    public void openCategoryProducts(int storeTrademarkCategoryId) {
         // Reached through the presenter from onResult with the selected category's id, and opens
         // that category's product list.
         ProductListFragment fragment = (ProductListFragment) FragmentUtil.findOrCreateFragment(ProductListFragment.class, getFragmentManager());
@@ -302,7 +302,7 @@ public class CategoryListFragment extends BaseFragment implements SearchView.OnQ
             titleView.setText(getString(R.string.categories));
 
             if (trademark != null) {
-                presenter.saveTrademark(trademark);
+                presenter.refreshTrademark(trademark);
             }
         }
 
@@ -326,7 +326,7 @@ public class CategoryListFragment extends BaseFragment implements SearchView.OnQ
             titleView.setText(getString(R.string.categories));
 
             if (trademark != null) {
-                presenter.saveTrademark(trademark);
+                presenter.refreshTrademark(trademark);
             }
         } else {
             titleView.setText(getString(R.string.products));
@@ -353,7 +353,7 @@ public class CategoryListFragment extends BaseFragment implements SearchView.OnQ
             titleView.setText(getString(R.string.categories));
 
             if (trademark != null) {
-                presenter.saveTrademark(trademark);
+                presenter.refreshTrademark(trademark);
             }
         } else {
             titleView.setText(getString(R.string.products));
@@ -462,9 +462,9 @@ public class CategoryListFragment extends BaseFragment implements SearchView.OnQ
             selectProduct(product);
         } else {
             StoreTrademarkCategory category = categories.get(position);
-            // The presenter routes this to showTrademarkError, which opens the category's product
+            // The presenter routes this to openCategoryProducts, which opens the category's product
             // list.
-            presenter.showTrademarkError(category.getId());
+            presenter.openCategoryProducts(category.getId());
         }
     }
 }

@@ -63,7 +63,7 @@ public class ProductIndicatorFragment extends BaseFragment implements StoreProdu
 
         int storeTrademarkCategoryProductId = getArguments().getInt("storeTrademarkCategoryProductId");
 
-        presenter.loadIndicatorById(storeTrademarkCategoryProductId);
+        presenter.loadCategoryProduct(storeTrademarkCategoryProductId);
 
         return view;
     }
@@ -143,12 +143,12 @@ public class ProductIndicatorFragment extends BaseFragment implements StoreProdu
     }
 
     @Override
-    public void showProductLoading() {
+    public void showProductIndicatorsSaved() {
 
-        productPresenter.runAfterSave(new Runnable() {
+        productPresenter.runAfterNextLoad(new Runnable() {
             @Override
             public void run() {
-                productPresenter.getCallback().showCategoryDone();
+                productPresenter.getCallback().refreshGlobalProgress();
             }
         });
 

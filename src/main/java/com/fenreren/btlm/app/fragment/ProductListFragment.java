@@ -63,7 +63,7 @@ public class ProductListFragment extends BaseFragment implements SearchView.OnQu
         recyclerView.setLayoutManager(llm);
 
         int storeTrademarkCategoryId = getArguments().getInt("storeTrademarkCategoryArg");
-        presenter.loadProductById(storeTrademarkCategoryId);
+        presenter.loadCategory(storeTrademarkCategoryId);
         products = new ArrayList<>();
 
         return view;
@@ -143,7 +143,7 @@ public class ProductListFragment extends BaseFragment implements SearchView.OnQu
     }
 
     @Override
-    public void showCategoryById(int storeTrademarkCategoryProductId) {
+    public void openProductIndicators(int storeTrademarkCategoryProductId) {
         final ProductIndicatorFragment fragment = (ProductIndicatorFragment) FragmentUtil.findOrCreateFragment(ProductIndicatorFragment.class, getFragmentManager());
         Bundle args = FragmentUtil.getOrCreateArguments(fragment);
         args.putInt("storeTrademarkCategoryProductId", storeTrademarkCategoryProductId);
@@ -151,13 +151,13 @@ public class ProductListFragment extends BaseFragment implements SearchView.OnQu
     }
 
     @Override
-    public void showCategoryDone() {
+    public void refreshGlobalProgress() {
         ((MainActivity) getActivity()).resetProgress();
     }
 
     @Override
     public void onResult(int fieldValue, String fieldMessageError) {
         StoreTrademarkCategoryProduct product = products.get(fieldValue);
-        presenter.saveCategoryProduct(product);
+        presenter.chooseProduct(product);
     }
 }

@@ -31,8 +31,8 @@ public class StoresFragment extends BaseFragment implements SearchView2 {
 
 		presenter = getService(SearchPresenter.class);
 		presenter.setCallback(this);
-		// The search is cleared on creation. Results come back through showSearchResult.
-		presenter.clearSearch();
+		// The store changes are loaded on creation. Results come back through showStoreChanges.
+		presenter.loadStoreChanges();
 
 		return rootView;
 	}
@@ -51,10 +51,10 @@ public class StoresFragment extends BaseFragment implements SearchView2 {
 	}
 
 	@Override
-	public void showSearchResult(String searchText) {
-		// Empty text skips the search, but the pager is still rebuilt.
-		if (!searchText.isEmpty()) {
-			presenter.search(searchText);
+	public void showStoreChanges(String changeId) {
+		// An empty change id skips the acknowledgement, but the pager is still rebuilt.
+		if (!changeId.isEmpty()) {
+			presenter.acknowledgeStoreChange(changeId);
 		}
 		viewPager.setAdapter(new StoresPagerAdapter(getChildFragmentManager()));
 		// Width 0 with weight 1 gives each tab an equal share of the strip.

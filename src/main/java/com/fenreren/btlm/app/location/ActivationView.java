@@ -9,13 +9,13 @@ import com.fenreren.btlm.model.StoreTrademark;
  * Activation screen callbacks: question photo capture, sending state and the final result.
  */
 public interface ActivationView extends ViewCallback {
-	void showLoading();
+	void closeActivation();
 
 	void showQuestionUpload(IQuestion question, String path, Uri uri);
 
-	void showActivated(StoreTrademark trademark);
+	void showActivationQuestions(StoreTrademark trademark);
 
-	void showOffline();
+	void showMissingAnswers();
 
 	void showSuccess();
 

@@ -8,7 +8,7 @@ import com.fenreren.btlm.model.StoreTrademarkCategory;
 public interface CategoryView extends ViewCallback {
   void showCategory(StoreTrademarkCategory category);
 
-  void showCategoryById(int categoryId);
+  void openProductIndicators(int categoryId);
 
-  void showCategoryDone();
+  void refreshGlobalProgress();
 }

@@ -5,5 +5,5 @@ package com.fenreren.btlm.app.location;
  */
 public interface SearchView2 extends ViewCallback {
 
-  void showSearchResult(String result);
+  void showStoreChanges(String result);
 }

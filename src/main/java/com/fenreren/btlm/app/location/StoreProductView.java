@@ -7,7 +7,7 @@ import com.fenreren.btlm.model.StoreTrademarkCategoryProduct;
  */
 public interface StoreProductView extends ViewCallback {
 
-  void showProductLoading();
+  void showProductIndicatorsSaved();
 
   void showProduct(StoreTrademarkCategoryProduct product);
 }

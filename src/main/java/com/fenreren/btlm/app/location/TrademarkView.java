@@ -9,5 +9,5 @@ public interface TrademarkView extends ViewCallback {
 
 	void showTrademark(StoreTrademark trademark);
 
-	void showTrademarkError(int error);
+	void openCategoryProducts(int error);
 }

@@ -7,7 +7,7 @@ import com.fenreren.btlm.app.location.SearchView2;
  */
 public interface SearchPresenter extends Presenter<SearchView2> {
 
-	void search(String query);
+	void acknowledgeStoreChange(String query);
 
-	void clearSearch();
+	void loadStoreChanges();
 }

@@ -22,5 +22,5 @@ public interface StoreIndicatorPresenter extends Presenter<StoreProductView> {
 
 	void saveIndicators(List<IndicatorInput> indicators);
 
-	void loadIndicatorById(int id);
+	void loadCategoryProduct(int id);
 }

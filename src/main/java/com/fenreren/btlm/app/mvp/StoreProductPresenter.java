@@ -8,9 +8,9 @@ import com.fenreren.btlm.model.StoreTrademarkCategoryProduct;
  */
 public interface StoreProductPresenter extends Presenter<CategoryView> {
 
-	void saveCategoryProduct(StoreTrademarkCategoryProduct storeProduct);
+	void chooseProduct(StoreTrademarkCategoryProduct storeProduct);
 
-	void loadProductById(int id);
+	void loadCategory(int id);
 
-	void runAfterSave(Runnable task);
+	void runAfterNextLoad(Runnable task);
 }

@@ -10,7 +10,7 @@ public interface TrademarkPresenter extends Presenter<TrademarkView> {
 
 	void loadTrademarkById(int id);
 
-	void saveTrademark(StoreTrademark storeTrademark);
+	void refreshTrademark(StoreTrademark storeTrademark);
 
-	void showTrademarkError(int error);
+	void openCategoryProducts(int error);
 }

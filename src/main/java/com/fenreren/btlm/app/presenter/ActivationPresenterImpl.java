@@ -54,10 +54,10 @@ public class ActivationPresenterImpl extends BasePresenter<ActivationView>
 	private StoreTrademarkService activationService;
 
 	/**
-	 * Runs the lookup as a task and passes the resulting trademark to showActivated.
+	 * Runs the lookup as a task and passes the resulting trademark to showActivationQuestions.
 	 */
 	@Override
-	public void loadTrademark(final int storeId, final int trademarkId) {
+	public void loadActivation(final int storeId, final int trademarkId) {
 		TaskFactory.createTask(
 				new Callable<StoreTrademark>() {
 					@Override
@@ -70,7 +70,7 @@ public class ActivationPresenterImpl extends BasePresenter<ActivationView>
 				new ResultCallback<StoreTrademark>() {
 					@Override
 					public void onResult(StoreTrademark trademarkBean) {
-						getCallback().showActivated(trademarkBean);
+						getCallback().showActivationQuestions(trademarkBean);
 					}
 				}).execute();
 	}
@@ -102,7 +102,7 @@ public class ActivationPresenterImpl extends BasePresenter<ActivationView>
 								// Only a successful response updates the view.
 								if (response.isOperationSuccess()) {
 									getCallback().showSuccess();
-									getCallback().showLoading();
+									getCallback().closeActivation();
 								} else {
 									Logger.logInfo(
 											"com.fenreren.btlm.app.controller.impl.ActivationControllerImpl",
@@ -113,7 +113,7 @@ public class ActivationPresenterImpl extends BasePresenter<ActivationView>
 							@Override
 							public void onException(Exception e) {
 								getCallback().showFailure();
-								getCallback().showLoading();
+								getCallback().closeActivation();
 							}
 						}).execute();
 	}
@@ -164,9 +164,9 @@ public class ActivationPresenterImpl extends BasePresenter<ActivationView>
 	public void sendActivation(final ActivationImpl activation) {
 		ValidationErrorManager errors = createValidationResult();
 		validator.validate(activation, errors);
-		// Any validation error ends the call here with showOffline, and nothing is saved.
+		// Any validation error ends the call here with showMissingAnswers, and nothing is saved.
 		if (errors.hasErrors()) {
-			getCallback().showOffline();
+			getCallback().showMissingAnswers();
 		} else {
 			TaskFactory.createTask(
 					new Callable<Void>() {
@@ -191,7 +191,7 @@ public class ActivationPresenterImpl extends BasePresenter<ActivationView>
 									sendActivationData(activation);
 									sendPhotos(activation);
 								}else{
-									getCallback().showLoading();
+									getCallback().closeActivation();
 								}
 							} catch (DaoException e) {
 								e.printStackTrace();

@@ -45,7 +45,7 @@ public class IndicatorInputPresenter extends BasePresenter<StoreProductView> imp
 	private StoreService storeService;
 
 	@Override
-	public void loadIndicatorById(final int categoryProductId) {
+	public void loadCategoryProduct(final int categoryProductId) {
 		new ProductLoadTask(new Callable<StoreTrademarkCategoryProduct>() {
 
 			@Override
@@ -93,7 +93,7 @@ public class IndicatorInputPresenter extends BasePresenter<StoreProductView> imp
 		@Override
 		protected void onResult(Void result) {
 			// Only reached through onResult, after saveIndicatorInputs has returned.
-			getCallback().showProductLoading();
+			getCallback().showProductIndicatorsSaved();
 		}
 		
 	}

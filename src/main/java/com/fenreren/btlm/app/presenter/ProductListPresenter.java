@@ -24,7 +24,7 @@ public class ProductListPresenter extends BasePresenter<CategoryView> implements
 	private Runnable afterSaveAction;
 	
 	@Override
-	public void loadProductById(final int productId) {
+	public void loadCategory(final int productId) {
 		new CategoryLoadTask(new Callable<StoreTrademarkCategory>() {
 
 			@Override
@@ -37,15 +37,15 @@ public class ProductListPresenter extends BasePresenter<CategoryView> implements
 	}
 	
 	@Override
-	public void saveCategoryProduct(StoreTrademarkCategoryProduct productCategory) {
+	public void chooseProduct(StoreTrademarkCategoryProduct productCategory) {
 		// INCOMPLETE and COMPLETE both open the category by this item's id. Any other status is
 		// only logged. A null status makes the switch throw NullPointerException.
 		switch (productCategory.getIndicatorInputStatus()) {
 		case INCOMPLETE:
-			getCallback().showCategoryById(productCategory.getId());
+			getCallback().openProductIndicators(productCategory.getId());
 			break;
 		case COMPLETE:
-			getCallback().showCategoryById(productCategory.getId());
+			getCallback().openProductIndicators(productCategory.getId());
 			break;
 		default:
 			Logger.logInfo("com.fenreren.btlm.app.controller.impl.ProductListControllerImpl",
@@ -55,7 +55,7 @@ public class ProductListPresenter extends BasePresenter<CategoryView> implements
 	}
 	
 	@Override
-	public void runAfterSave(Runnable afterSave) {
+	public void runAfterNextLoad(Runnable afterSave) {
 		// Replaces any action still pending, so only the latest one runs.
 		this.afterSaveAction = afterSave;
 	}

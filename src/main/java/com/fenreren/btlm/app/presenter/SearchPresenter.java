@@ -24,7 +24,7 @@ public class SearchPresenter extends BasePresenter<SearchView2> implements com.f
 	private AcknowledgeStoreChangesServiceImpl acknowledgeService;
 	
 	@Override
-	public void clearSearch() {
+	public void loadStoreChanges() {
 		// The task gets the work-plan service returned by getRealWorkPlanService, not the provider
 		// itself.
 		new StoresChangesTask(workPlanProvider.getRealWorkPlanService()
@@ -32,7 +32,7 @@ public class SearchPresenter extends BasePresenter<SearchView2> implements com.f
 	}
 
 	@Override
-	public void search(String changeId) {
+	public void acknowledgeStoreChange(String changeId) {
 		// The id is stored on the injected service, which the task then receives. A later call
 		// overwrites it.
 		acknowledgeService.setChangeId(changeId);

@@ -37,7 +37,7 @@ public class TrademarkPresenterImpl extends BasePresenter<TrademarkView>
      * The view gets the trademark returned by save, not the argument.
      */
     @Override
-    public void saveTrademark(final StoreTrademark trademark) {
+    public void refreshTrademark(final StoreTrademark trademark) {
         new SaveTrademarkTask(new Callable<StoreTrademark>() {
             @Override
             public StoreTrademark call() throws ServiceException {
@@ -54,8 +54,8 @@ public class TrademarkPresenterImpl extends BasePresenter<TrademarkView>
      * Passes the error code straight to the view.
      */
     @Override
-    public void showTrademarkError(int error) {
-        getCallback().showTrademarkError(error);
+    public void openCategoryProducts(int error) {
+        getCallback().openCategoryProducts(error);
     }
 
     private class LoadTrademarkTask extends CallableActionTask<Void, StoreTrademark> {
