@@ -46,7 +46,7 @@ public class LoginActivity extends AbstractBaseActivity implements OnClickListen
     private Button acceptButton;
     private Button cancelButton;
 
-    private PromoterPropertiesTask versionCheckTask;
+    private PromoterPropertiesTask promoterPropertiesTask;
     private LoginPresenter presenter;
 
     /**
@@ -159,11 +159,11 @@ public class LoginActivity extends AbstractBaseActivity implements OnClickListen
     public void showLoginSuccess() {
         hideProgress();
         // A new task for each successful login, kept in a field so onDestroy can cancel it.
-        versionCheckTask = new PromoterPropertiesTask();
-        versionCheckTask.setListener(this);
+        promoterPropertiesTask = new PromoterPropertiesTask();
+        promoterPropertiesTask.setListener(this);
         // THREAD_POOL_EXECUTOR runs the task alongside other AsyncTasks instead of waiting on the
         // default serial executor.
-        versionCheckTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{});
+        promoterPropertiesTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{});
     }
 
     @Override
@@ -240,8 +240,8 @@ public class LoginActivity extends AbstractBaseActivity implements OnClickListen
 
         // cancel(true) may interrupt the task's background thread. Already cancelled tasks are
         // skipped.
-        if (versionCheckTask != null && (!versionCheckTask.isCancelled())) {
-            versionCheckTask.cancel(true);
+        if (promoterPropertiesTask != null && (!promoterPropertiesTask.isCancelled())) {
+            promoterPropertiesTask.cancel(true);
         }
     }
 

@@ -65,7 +65,7 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
      * This is resolved when the fragment is constructed, unlike presenter, which is fetched in
      * onCreateView.
      */
-    private CheckOutService activationService = getBean(CheckOutService.class);
+    private CheckOutService checkOutService = getBean(CheckOutService.class);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -370,7 +370,7 @@ public class TrademarkListFragment extends BaseFragment implements AdapterView.O
                         // If a checkout already exists for the trademark's store, the activation
                         // is refused. A null trademark or store skips this check.
                         try {
-                            if(trademark != null && trademark.getStoreId() != null && activationService.getCheckOut(trademark.getStoreId().getId()) != null) {
+                            if(trademark != null && trademark.getStoreId() != null && checkOutService.getCheckOut(trademark.getStoreId().getId()) != null) {
                                 Toast.makeText(getActivity(), R.string.unavailable_activation_message,
                                         Toast.LENGTH_SHORT).show();
                                 return;

@@ -28,24 +28,24 @@ public class CheckInPresenterImpl extends BasePresenter<StoreView>
 		implements CheckInPresenter {
 
 	@Inject
-	private PhotoFileService serviceLocator;
+	private PhotoFileService photoFileService;
 	@Inject
-    private StoreService checkInService;
+    private StoreService storeService;
 	@Inject
-    private CheckInService checkInSender;
+    private CheckInService checkInService;
 
 	@Inject
 	private LocationFormatter storeLocationService;
 
 	@Inject
-	private CheckInLocationService checkOutService;
+	private CheckInLocationService checkInLocationService;
 
 	@Inject
 	private Validator<CheckIn> validator;
 
 	@Override
 	public void loadStoreById(int storeBeanId) {
-		new StoreLoadTask(checkInService, getCallback()).execute(storeBeanId);
+		new StoreLoadTask(storeService, getCallback()).execute(storeBeanId);
 	}
 
 	/**
@@ -75,13 +75,13 @@ public class CheckInPresenterImpl extends BasePresenter<StoreView>
 	 */
 	@Override
 	public String generateFileName() {
-		return serviceLocator.getPhotoPath();
+		return photoFileService.getPhotoPath();
 	}
 
 	@Override
 	public Uri buildImageUri(String fileName, Context context)
 			throws ServiceException {
-		return serviceLocator.getPhotoUri(fileName, context);
+		return photoFileService.getPhotoUri(fileName, context);
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class CheckInPresenterImpl extends BasePresenter<StoreView>
 		if (errors.hasErrors()) {
 			errors.renderErrors(getCallback());
 		} else {
-			new PersistCheckInTask(checkInSender, checkOutService, getCallback())
+			new PersistCheckInTask(checkInService, checkInLocationService, getCallback())
 					.execute(checkIn);
 		}
 	}

@@ -37,7 +37,7 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
      * Check-out service.
      */
     @Inject
-    public CheckOutService storeTrademarkService;
+    public CheckOutService checkOutService;
 
     /**
      * Store service.
@@ -67,7 +67,7 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
      * Activation status service.
      */
     @Inject
-    private StoreTrademarkService activationStatusService;
+    private StoreTrademarkService storeTrademarkService;
 
     /**
      * Activation repository.
@@ -142,10 +142,10 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
             case COMPLETE:
                 // With no check-out service injected, a COMPLETE trademark is treated like an
                 // INCOMPLETE one and shown.
-                if (storeTrademarkService != null) {
+                if (checkOutService != null) {
                     try {
                         // Nothing to show once the store has a check-out.
-                        if (storeTrademarkService.getCheckOut(trademark.getStoreId().getId()) != null) {
+                        if (checkOutService.getCheckOut(trademark.getStoreId().getId()) != null) {
                             break;
                         }
                     }
@@ -306,7 +306,7 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
              * @throws ServiceException if there is any service error.
              */
             public Boolean fetchHasPhotos() throws ServiceException {
-                return activationStatusService.hasPhotos(trademark.getId());
+                return storeTrademarkService.hasPhotos(trademark.getId());
             }
         }, getCallback(), new TaskFactory.ResultCallback<Boolean>() {
 

@@ -18,10 +18,10 @@ public class StoreDao
 	private com.fenreren.btlm.dao.StoreExtraPropertyDao storeExtraPropertyDao;
 
 	@Inject
-	private com.fenreren.btlm.dao.CheckInDao storeDetailRepository;
+	private com.fenreren.btlm.dao.CheckInDao checkInDao;
 
 	@Inject
-	private com.fenreren.btlm.dao.CheckOutDao storeTrademarkDetailRepository;
+	private com.fenreren.btlm.dao.CheckOutDao checkOutDao;
 
 	@Override
 	public Store create(final Store store) {

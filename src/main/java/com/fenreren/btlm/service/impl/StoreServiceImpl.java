@@ -144,14 +144,14 @@ public class StoreServiceImpl implements StoreTraversalService, StoreService {
 	@Inject private TrademarkExtraPropertyDao trademarkExtraPropertyDao;
 	@Inject private LongRunningTaskDao longRunningTaskDao;
 	@Inject private StoreExtraPropertyDao storeExtraPropertyDao;
-	@Inject private StoreTraversalService storeCounterService;
-	@Inject private CheckInService inProgressService;
+	@Inject private StoreTraversalService storeTraversalService;
+	@Inject private CheckInService checkInService;
 
 	//-------------referencias----------------
 	@Inject private StoreProductIndicatorService referenceService;
 	@Inject private NotVisitingStoreService visitService;
 	@Inject private ActivationStoreDao activationStoreDao;
-	@Inject private CheckOutService resourceService;
+	@Inject private CheckOutService checkOutService;
 	//----------------------------------------
 
     /**
@@ -245,7 +245,7 @@ public class StoreServiceImpl implements StoreTraversalService, StoreService {
                 store.setIndicatorInputStatus(IndicatorInputStatusEnum.INCOMPLETE_MISSING_CHECKOUT);
             } else if(icComplete ) {
 				store.setIndicatorInputStatus(IndicatorInputStatusEnum.COMPLETE);
-			} else if (this.inProgressService.isCheckedIn(store.getId())) {
+			} else if (this.checkInService.isCheckedIn(store.getId())) {
                 store.setIndicatorInputStatus(IndicatorInputStatusEnum.IN_PROGRESS);
             } else if (store.hasNotVisitingStore()) {
                 store.setIndicatorInputStatus(IndicatorInputStatusEnum.PAUSED);
@@ -430,7 +430,7 @@ public class StoreServiceImpl implements StoreTraversalService, StoreService {
 		// getTotal is read only after traverseStore has passed the accumulator over the store.
 		StoreWeightAccumulator visitor = new StoreWeightAccumulator(
 				storeQueryService, synchronizationService);
-		this.storeCounterService.traverseStore(storeId, visitor);
+		this.storeTraversalService.traverseStore(storeId, visitor);
 		return visitor.getTotal();
 	}
 
@@ -456,8 +456,8 @@ public class StoreServiceImpl implements StoreTraversalService, StoreService {
             }
 
             // Eliminamos el CHECK-IN/CHECK-OUT de la tienda.
-            this.inProgressService.deleteCheckIn(id);
-            this.resourceService.deleteCheckOut(id);
+            this.checkInService.deleteCheckIn(id);
+            this.checkOutService.deleteCheckOut(id);
 
             this.visitService.deleteNotVisitingStore(id);
             this.storeExtraPropertyDao.findByField("store_id", Integer.parseInt(id));
@@ -485,7 +485,7 @@ public class StoreServiceImpl implements StoreTraversalService, StoreService {
 		try {
 			List<Store> stores = this.storeDao.findAll();
 			for (Store store : stores) {
-                if(store.getDeleted() != 1 && this.inProgressService.getCheckIn(store.getId()) == null){
+                if(store.getDeleted() != 1 && this.checkInService.getCheckIn(store.getId()) == null){
                     this.storeExtraPropertyDao.addExtraProperty("rtn", String.valueOf(store.getId()), datoStock);
                     this.storeExtraPropertyDao.addExtraProperty("rti", String.valueOf(store.getId()), datoInformacion);
                 }

@@ -98,9 +98,9 @@ public class StoreTrademarkServiceImpl implements StoreTrademarkService {
 	@Inject
 	private StoreTrademarkPhotoService photoService;
 	@Inject
-	private TrademarkIndicatorInputService answerService;
+	private TrademarkIndicatorInputService indicatorInputService;
 	@Inject
-	private TrademarkQuestionAnswerService indicatorService;
+	private TrademarkQuestionAnswerService questionAnswerService;
 
 	@Override
 	public List<StoreTrademark> getByStore(int storeId) throws ServiceException {
@@ -472,12 +472,12 @@ public class StoreTrademarkServiceImpl implements StoreTrademarkService {
 
 	@Override
 	public void deleteIndicatorInputs(String uuid) throws ServiceException {
-		// Delegates to answerService.deleteByUuid and returns nothing.
-		answerService.deleteByUuid(uuid);
+		// Delegates to indicatorInputService.deleteByUuid and returns nothing.
+		indicatorInputService.deleteByUuid(uuid);
 	}
 
 	@Override
 	public void deleteAnswers(String uuid) throws ServiceException {
-		indicatorService.deleteAnswers(uuid);
+		questionAnswerService.deleteAnswers(uuid);
 	}
 }

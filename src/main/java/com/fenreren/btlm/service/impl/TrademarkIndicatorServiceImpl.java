@@ -17,7 +17,7 @@ public class TrademarkIndicatorServiceImpl implements TrademarkIndicatorInputSer
 	private TrademarkIndicatorInputDao trademarkIndicatorDao;
 
 	@Inject
-	private ExhibitionTypeDao trademarkIndicatorInputDao;
+	private ExhibitionTypeDao exhibitionTypeDao;
 
 
 	/**
