@@ -9,7 +9,7 @@ public interface StoreTrademarkCategoryProductService {
 	/**
 	 * Takes the entity itself, not an id.
 	 */
-	boolean exists(StoreTrademarkCategoryProduct storeTrademarkCategoryProductId) throws ServiceException;
+	boolean isComplete(StoreTrademarkCategoryProduct storeTrademarkCategoryProductId) throws ServiceException;
 	
 	void delete(final StoreTrademarkCategoryProduct storeTradeCatProd) throws ServiceException;
 	

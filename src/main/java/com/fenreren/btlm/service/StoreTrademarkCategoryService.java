@@ -11,5 +11,5 @@ public interface StoreTrademarkCategoryService {
 
 	void delete(final StoreTrademarkCategory stc) throws ServiceException;
 
-	boolean existsById(int id) throws ServiceException;
+	boolean isComplete(int id) throws ServiceException;
 }

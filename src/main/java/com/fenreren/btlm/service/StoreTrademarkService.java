@@ -8,19 +8,19 @@ import java.util.List;
 public interface StoreTrademarkService {
 
 	/**
-	 * The lookup needs both the store id and the trademark id.
+	 * Takes the store trademark id and the activation id.
 	 */
-	StoreTrademark getByStoreAndId(int storeId, int id) throws ServiceException;
+	StoreTrademark getWithActivations(int storeTrademarkId, int activationId) throws ServiceException;
 
 	void deleteActivations(StoreTrademark storeTrademark) throws ServiceException;
 
-	StoreTrademark save(StoreTrademark storeTrademark) throws ServiceException;
+	StoreTrademark computeStatuses(StoreTrademark storeTrademark) throws ServiceException;
 
 	List<StoreTrademark> getByStore(int moduleId) throws ServiceException;
 
 	void deletePhotos(String code) throws ServiceException;
 
-	StoreTrademark getById(int id) throws ServiceException;
+	StoreTrademark getWithCategories(int id) throws ServiceException;
 
 	void deleteWithCategories(StoreTrademark storeTrademark) throws ServiceException;
 
@@ -28,19 +28,19 @@ public interface StoreTrademarkService {
 
 	void deleteAnswers(String string) throws ServiceException;
 
-	boolean exists(int inputId) throws ServiceException;
+	boolean isIndicatorInputComplete(int storeTrademarkId) throws ServiceException;
 
-	StoreTrademark getByCategory(int categoryId) throws ServiceException;
-
-	/**
-	 * Takes a trademark id.
-	 */
-	boolean isPublished(int trademarkId) throws ServiceException;
-
-	StoreTrademark getFirstByProduct(int productId) throws ServiceException;
+	StoreTrademark getWithIndicatorConfig(int storeTrademarkId) throws ServiceException;
 
 	/**
-	 * Takes a store id, not a trademark id.
+	 * Takes a store trademark id.
 	 */
-	boolean hasPhotos(int storeId) throws ServiceException;
+	boolean isTrademarkIndicatorInputComplete(int storeTrademarkId) throws ServiceException;
+
+	StoreTrademark getWithQuestions(int storeTrademarkId) throws ServiceException;
+
+	/**
+	 * Takes a store trademark id.
+	 */
+	boolean isQuestionnaireComplete(int storeTrademarkId) throws ServiceException;
 }

@@ -63,7 +63,7 @@ public class ActivationPresenterImpl extends BasePresenter<ActivationView>
 					@Override
 					public StoreTrademark call() throws ServiceException {
 						return activationService
-								.getByStoreAndId(storeId, trademarkId);
+								.getWithActivations(storeId, trademarkId);
 					}
 				},
 				getCallback(),

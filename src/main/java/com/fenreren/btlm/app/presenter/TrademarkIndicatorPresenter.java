@@ -38,7 +38,7 @@ public class TrademarkIndicatorPresenter extends BasePresenter<TrademarkIndicato
 
 			@Override
 			public StoreTrademark call() throws ServiceException {
-				StoreTrademark trademark = storeTrademarkService.getByCategory(categoryId);
+				StoreTrademark trademark = storeTrademarkService.getWithIndicatorConfig(categoryId);
 				// The store is replaced by the one loaded for the same id before the view sees it.
 				// A null trademark or store throws NullPointerException inside the call.
 				trademark.setStoreId(storeService.getStore(trademark.getStoreId().getId()));

@@ -306,7 +306,7 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
              * @throws ServiceException if there is any service error.
              */
             public Boolean fetchHasPhotos() throws ServiceException {
-                return storeTrademarkService.hasPhotos(trademark.getId());
+                return storeTrademarkService.isQuestionnaireComplete(trademark.getId());
             }
         }, getCallback(), new TaskFactory.ResultCallback<Boolean>() {
 

@@ -28,7 +28,7 @@ public class TrademarkPresenterImpl extends BasePresenter<TrademarkView>
             }
 
             public StoreTrademark fetchTrademark() throws ServiceException {
-                return trademarkService.getById(trademarkId);
+                return trademarkService.getWithCategories(trademarkId);
             }
         }, getCallback()).execute();
     }
@@ -45,7 +45,7 @@ public class TrademarkPresenterImpl extends BasePresenter<TrademarkView>
             }
 
             public StoreTrademark persistTrademark() throws ServiceException {
-                return trademarkService.save(trademark);
+                return trademarkService.computeStatuses(trademark);
             }
         }, getCallback()).execute();
     }

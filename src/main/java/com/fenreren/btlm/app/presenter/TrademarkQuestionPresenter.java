@@ -36,7 +36,7 @@ public class TrademarkQuestionPresenter extends BasePresenter<TrademarkDetailVie
 			@Override
 			public StoreTrademark call() throws ServiceException {
 				// Only the first trademark found for the product is used.
-				return storeTrademarkService.getFirstByProduct(productId);
+				return storeTrademarkService.getWithQuestions(productId);
 			}
 		}, getCallback(), new ResultCallback<StoreTrademark>() {
 

@@ -77,21 +77,21 @@ public class CompletionFlagUpdater implements StoreTraversalService.StoreVisitor
 
 	@Override
 	public void visitStoreTrademark(StoreTrademark storeTrademark) throws ServiceException {
-		if (!this.trademarkService.exists(storeTrademark.getId())) {
+		if (!this.trademarkService.isIndicatorInputComplete(storeTrademark.getId())) {
 			this.trademarkCompletionsById.get(storeTrademark.getTrademarkId().getId()).setComplete(false);			
 		}
 	}
 
 	@Override
 	public void visitStoreTrademarkCategory(StoreTrademarkCategory storeTrademarkCategory) throws ServiceException {
-		if (!this.categoryService.existsById(storeTrademarkCategory.getId())) {
+		if (!this.categoryService.isComplete(storeTrademarkCategory.getId())) {
 			this.categoryCompletionsById.get(storeTrademarkCategory.getCategoryId().getId()).setComplete(false);			
 		}
 	}
 
 	@Override
 	public void visitStoreTrademarkCategoryProduct(StoreTrademarkCategoryProduct storeTrademarkCategoryProduct) throws ServiceException {
-		if (!this.productService.exists(storeTrademarkCategoryProduct)) {
+		if (!this.productService.isComplete(storeTrademarkCategoryProduct)) {
 			this.productCompletionsById.get(storeTrademarkCategoryProduct.getProductId().getId()).setComplete(false);			
 		}
 	}

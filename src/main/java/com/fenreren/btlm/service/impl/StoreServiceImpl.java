@@ -289,7 +289,7 @@ public class StoreServiceImpl implements StoreTraversalService, StoreService {
 
 			for (StoreTrademark storeTrademark : storeTrademarkList) {
 				if (!this.storeTrademarkService
-						.exists(storeTrademark.getId())) {
+						.isIndicatorInputComplete(storeTrademark.getId())) {
 					response = false;
 					break;
 				}
@@ -338,7 +338,7 @@ public class StoreServiceImpl implements StoreTraversalService, StoreService {
 			
 			List<StoreTrademark> storeTrademarkList = this.storeTrademarkDao.findByField("store_id", storeId); 
 			for (StoreTrademark storeTrademark : storeTrademarkList) {
-				response = this.storeTrademarkService.isPublished(storeTrademark.getId());
+				response = this.storeTrademarkService.isTrademarkIndicatorInputComplete(storeTrademark.getId());
 				if (!response) {
 					break;
 				}
@@ -360,14 +360,14 @@ public class StoreServiceImpl implements StoreTraversalService, StoreService {
 			for (StoreTrademark storeTrademark : storeTrademarkList) {
 				// Uses the same exists() test as isStoreVisited, so a store is visited exactly
 				// when every entry here is COMPLETE.
-				if (this.storeTrademarkService.exists(storeTrademark.getId())) {
+				if (this.storeTrademarkService.isIndicatorInputComplete(storeTrademark.getId())) {
 					storeTrademark
 							.setIndicatorInputStatus(IndicatorInputStatusEnum.COMPLETE);
 				} else {
 					storeTrademark
 							.setIndicatorInputStatus(IndicatorInputStatusEnum.INCOMPLETE);
 				}
-				if (this.storeTrademarkService.isPublished(
+				if (this.storeTrademarkService.isTrademarkIndicatorInputComplete(
 						storeTrademark.getId())) {
 					storeTrademark
 							.setTrademarkIndicatorInputStatus(IndicatorInputStatusEnum.COMPLETE);

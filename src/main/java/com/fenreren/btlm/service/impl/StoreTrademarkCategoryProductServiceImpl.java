@@ -242,7 +242,7 @@ public class StoreTrademarkCategoryProductServiceImpl implements StoreTrademarkC
 	}
 	
 	@Override
-	public boolean exists(
+	public boolean isComplete(
 			StoreTrademarkCategoryProduct storeTrademarkCategoryProduct)
 			throws ServiceException {
 		try {

@@ -43,7 +43,7 @@ public class StoreTrademarkCategoryServiceImpl implements
 			List<StoreTrademarkCategoryProduct> categoryProducts = categoryProductDao
 					.findByField("store_trademark_category_id", id);
 			for (StoreTrademarkCategoryProduct product : categoryProducts) {
-				if (categoryProductService.exists(product)) {
+				if (categoryProductService.isComplete(product)) {
 					product.setIndicatorInputStatus(IndicatorInputStatusEnum.COMPLETE);
 				}
 				else {
@@ -59,7 +59,7 @@ public class StoreTrademarkCategoryServiceImpl implements
 	}
 
 	@Override
-	public boolean existsById(int id) throws ServiceException {
+	public boolean isComplete(int id) throws ServiceException {
 		try {
 			// A category with no products counts as complete, because the loop does not run and
 			// true is returned.
@@ -67,7 +67,7 @@ public class StoreTrademarkCategoryServiceImpl implements
 					.findByField("store_trademark_category_id", id);
 			for (StoreTrademarkCategoryProduct product : categoryProducts) {
 				// Stops at the first product that is not complete.
-				if (!categoryProductService.exists(product)) {
+				if (!categoryProductService.isComplete(product)) {
 					return false;
 				}
 			}

@@ -114,16 +114,16 @@ public class StoreTrademarkServiceImpl implements StoreTrademarkService {
 	}
 
 	@Override
-	public StoreTrademark getById(int id) throws ServiceException {
+	public StoreTrademark getWithCategories(int id) throws ServiceException {
 		try {
 			StoreTrademark storeTrademark = storeTrademarkDao.findById(id);
 			// Categories come from memStoreTrademarkCategoryDao. Each category's status and each
 			// product's status are recomputed on every read.
 			List<StoreTrademarkCategory> categories = categoryDao.findByField("store_trademark_id", id);
 			for(StoreTrademarkCategory category : categories){
-				// existsById reads the products itself, so the products of each category are
+				// isComplete reads the products itself, so the products of each category are
 				// fetched twice here.
-				if(categoryService.existsById(category.getId())){
+				if(categoryService.isComplete(category.getId())){
 					category.setIndicatorInputStatus(IndicatorInputStatusEnum.COMPLETE);
 				}
 				else {
@@ -133,7 +133,7 @@ public class StoreTrademarkServiceImpl implements StoreTrademarkService {
 						.findByField("store_trademark_category_id",
 								category.getId());
 				for (StoreTrademarkCategoryProduct product : categoryProducts) {
-					if (categoryProductService.exists(product)) {
+					if (categoryProductService.isComplete(product)) {
 						product.setIndicatorInputStatus(IndicatorInputStatusEnum.COMPLETE);
 					}
 					else {
@@ -155,20 +155,20 @@ public class StoreTrademarkServiceImpl implements StoreTrademarkService {
 	}
 	
 	@Override
-	public StoreTrademark save(StoreTrademark storeTrademark)
+	public StoreTrademark computeStatuses(StoreTrademark storeTrademark)
 			throws ServiceException {
 		// Only recomputes statuses on the passed object and returns that same object; nothing is
 		// written. The category and product lists must not be null.
 		for (StoreTrademarkCategory category : storeTrademark
 				.getStoreTrademarkCategoryList()) {
-			if (categoryService.existsById(category.getId())) {
+			if (categoryService.isComplete(category.getId())) {
 				category.setIndicatorInputStatus(IndicatorInputStatusEnum.COMPLETE);
 			} else {
 				category.setIndicatorInputStatus(IndicatorInputStatusEnum.INCOMPLETE);
 			}
 			for (StoreTrademarkCategoryProduct product : category
 					.getStoreTrademarkCategoryProductList()) {
-				if (categoryProductService.exists(product)) {
+				if (categoryProductService.isComplete(product)) {
 					product.setIndicatorInputStatus(IndicatorInputStatusEnum.COMPLETE);
 				} else {
 					product.setIndicatorInputStatus(IndicatorInputStatusEnum.INCOMPLETE);
@@ -179,15 +179,15 @@ public class StoreTrademarkServiceImpl implements StoreTrademarkService {
 	}
 
 	@Override
-	public boolean exists(int id) throws ServiceException {
+	public boolean isIndicatorInputComplete(int id) throws ServiceException {
 		try {
-			// True only when isPublished holds and every category is complete. A published store
-			// trademark with no categories counts as complete.
-			if (isPublished(id)) {
+			// True only when isTrademarkIndicatorInputComplete holds and every category is
+			// complete. Such a store trademark with no categories counts as complete.
+			if (isTrademarkIndicatorInputComplete(id)) {
 				List<StoreTrademarkCategory> categories = categoryDao
 						.findByField("store_trademark_id", id);
 				for (StoreTrademarkCategory category : categories) {
-					if (!categoryService.existsById(category.getId())) {
+					if (!categoryService.isComplete(category.getId())) {
 						return false;
 					}
 				}
@@ -302,7 +302,7 @@ public class StoreTrademarkServiceImpl implements StoreTrademarkService {
 	}
 
 	@Override
-	public boolean isPublished(int id) throws ServiceException {
+	public boolean isTrademarkIndicatorInputComplete(int id) throws ServiceException {
 		try {
 			// Published here means only that every configured indicator has complete input.
 			return isTrademarkIndicatorInputComplete(storeTrademarkDao.findById(id));
@@ -315,7 +315,7 @@ public class StoreTrademarkServiceImpl implements StoreTrademarkService {
 	}
 
 	@Override
-	public StoreTrademark getByCategory(int id) throws ServiceException {
+	public StoreTrademark getWithIndicatorConfig(int id) throws ServiceException {
 		try {
 			// The id is a store trademark id. The trademark's indicator, exhibition type and
 			// competition configuration are attached to the loaded object.
@@ -337,7 +337,7 @@ public class StoreTrademarkServiceImpl implements StoreTrademarkService {
 	}
 
 	@Override
-	public StoreTrademark getFirstByProduct(int id) throws ServiceException {
+	public StoreTrademark getWithQuestions(int id) throws ServiceException {
 		try {
 			StoreTrademark storeTrademark = storeTrademarkDao.findById(id);
 			// Loads the trademark's questions and attaches each question's choices, looked up by
@@ -358,7 +358,7 @@ public class StoreTrademarkServiceImpl implements StoreTrademarkService {
 	}
 
 	@Override
-	public StoreTrademark getByStoreAndId(int id, int activationId)
+	public StoreTrademark getWithActivations(int id, int activationId)
 			throws ServiceException {
 		try {
 			StoreTrademark storeTrademark = storeTrademarkDao.findById(id);
@@ -408,7 +408,7 @@ public class StoreTrademarkServiceImpl implements StoreTrademarkService {
 	}
 	
 	@Override
-	public boolean hasPhotos(int id) throws ServiceException {
+	public boolean isQuestionnaireComplete(int id) throws ServiceException {
 		try {
 			// True when every question of the trademark has at least one answer for this store
 			// trademark. A trademark without questions yields true.
