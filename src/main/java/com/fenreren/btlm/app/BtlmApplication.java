@@ -196,7 +196,7 @@ public class BtlmApplication extends MultiDexApplication {
         }
     }
 
-    public void sendRefresh() {
+    public void sendStopTracking() {
         if (serviceMessenger != null) {
             Message message = Message.obtain(null, 1);
             try {

@@ -42,9 +42,9 @@ public class AppStartTest extends AppTestSupport {
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertNull(shadowOf(splash).getNextStartedActivity());
 
-		// The tracking service is bound: a refresh reaches it and it clears the tracking settings.
+		// The tracking service is bound: a stop reaches it and it clears the tracking settings.
 		TrackingPreferences.getPreferences(app()).edit().putString("trckPrecision", "true").commit();
-		app().sendRefresh();
+		app().sendStopTracking();
 		ShadowLooper.idleMainLooper();
 		assertTrue(TrackingPreferences.getPreferences(app()).getAll().isEmpty());
 	}

@@ -375,7 +375,7 @@ public class MainActivity extends AbstractBaseActivity implements View.OnClickLi
 	public void showLogin() {
 		// ends this activity and returns to the login activity
 		Intent intent = new Intent();
-		getApp().sendRefresh();
+		getApp().sendStopTracking();
 		// Finishes before starting the login screen. CLEAR_TOP also removes activities above an
 		// existing LoginActivity.
 		finish();
