@@ -8,8 +8,8 @@ import java.util.List;
 public interface ActivationDao extends GenericDao<Activation, Integer> {
 
   /**
-   * Pages through rows by offset and limit, and may throw DaoException.
+   * The activations of a trademark that are linked to a store; may throw DaoException.
    */
-  public List<Activation> findByRange(int offset, int limit) throws DaoException;
+  public List<Activation> findByTrademarkAndStore(int trademarkId, int storeId) throws DaoException;
 
 }

@@ -45,7 +45,7 @@ public interface GenericDao<T, ID extends Serializable> {
   /**
    * The value must have the entity's own ID type.
    */
-  public void updateIdField(String fieldName, ID value) throws DaoException;
+  public void deleteByField(String fieldName, ID value) throws DaoException;
 
   public void clearCache() throws DaoException;
 

@@ -12,9 +12,9 @@ import java.util.List;
 public interface IndicatorInputDao extends GenericDao<IndicatorInput, Long> {
 
   /**
-   * Only findByRange declares DaoException in this interface.
+   * Only findOwnInputs declares DaoException in this interface.
    */
-  public List<IndicatorInput> findByRange(int offset, int limit) throws DaoException;
+  public List<IndicatorInput> findOwnInputs(int storeTrademarkCategoryProductId, int indicatorId) throws DaoException;
 
   public List<IndicatorInput> findByFilter(IndicatorInputFilter filter);
 
@@ -23,6 +23,6 @@ public interface IndicatorInputDao extends GenericDao<IndicatorInput, Long> {
   /**
    * Returns a List of IndicatorInput, not a number.
    */
-  List<IndicatorInput> countByFilter(IndicatorInputFilter filter);
+  List<IndicatorInput> findByValueFilter(IndicatorInputFilter filter);
 
 }

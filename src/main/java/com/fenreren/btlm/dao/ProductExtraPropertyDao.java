@@ -8,5 +8,5 @@ public interface ProductExtraPropertyDao extends GenericDao<ProductExtraProperty
   /**
    * The owner is named by a String global id, not by the Integer key.
    */
-  void addExtraProperty(String ownerGlobalId, String propertyName, String propertyValue) throws DaoException;
+  void updateExtraPropertyValue(String ownerGlobalId, String propertyName, String propertyValue) throws DaoException;
 }

@@ -9,7 +9,7 @@ public interface TrackLocationDao extends GenericDao<TrackLocation, Integer> {
   /**
    * Takes an ArrayList specifically and returns an int.
    */
-  int saveAll(ArrayList<TrackLocation> entityList);
+  int deleteAll(ArrayList<TrackLocation> entityList);
 
-  ArrayList<TrackLocation> findByTimestamp(long timestamp);
+  ArrayList<TrackLocation> findFirst(long limit);
 }

@@ -8,6 +8,6 @@ public interface TrademarkExtraPropertyDao extends GenericDao<TrademarkExtraProp
   /**
    * The owner is named by a String global id, not by the Integer key.
    */
-  void addExtraProperty(String ownerGlobalId, String propertyName, String propertyValue) throws DaoException;
+  void updateExtraPropertyValue(String ownerGlobalId, String propertyName, String propertyValue) throws DaoException;
 
 }

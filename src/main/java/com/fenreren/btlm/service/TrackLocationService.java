@@ -10,11 +10,11 @@ public interface TrackLocationService {
 	void saveLocation(TrackLocation trackLocation) throws ServiceException;
 	
 	/**
-	 * Batch form of saveLocation; it takes an ArrayList rather than any List.
+	 * Deletes the given locations; it takes an ArrayList rather than any List.
 	 */
-	void saveLocations(ArrayList<TrackLocation> locations) throws ServiceException;
+	void deleteLocations(ArrayList<TrackLocation> locations) throws ServiceException;
 
-	ArrayList<TrackLocation> getLocationsSince(long i) throws ServiceException;
+	ArrayList<TrackLocation> getFirstLocations(long limit) throws ServiceException;
 	
 	long countLocations() throws ServiceException;
 }

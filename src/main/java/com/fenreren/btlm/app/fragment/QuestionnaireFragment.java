@@ -46,7 +46,7 @@ public class QuestionnaireFragment extends BaseFragment implements View.OnClickL
         saveButton.setOnClickListener(this);
 
         int storeTrademarkId = getArguments().getInt("STORE_TRADEMARK_ID_ARG");
-        presenter.loadQuestionsById(storeTrademarkId);
+        presenter.loadQuestionnaire(storeTrademarkId);
 
         return view;
     }

@@ -12,5 +12,5 @@ public interface TrademarkQuestionPresenter extends Presenter<TrademarkDetailVie
 
 	void saveAnswers(List<TrademarkQuestionAnswer> answers);
 
-	void loadQuestionsById(int id);
+	void loadQuestionnaire(int storeTrademarkId);
 }

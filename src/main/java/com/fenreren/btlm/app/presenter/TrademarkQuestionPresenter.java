@@ -30,13 +30,13 @@ public class TrademarkQuestionPresenter extends BasePresenter<TrademarkDetailVie
 	
 
 	@Override
-	public void loadQuestionsById(final int productId) {
+	public void loadQuestionnaire(final int storeTrademarkId) {
 		TaskFactory.createTask(new Callable<StoreTrademark>() {
 
 			@Override
 			public StoreTrademark call() throws ServiceException {
 				// Only the first trademark found for the product is used.
-				return storeTrademarkService.getWithQuestions(productId);
+				return storeTrademarkService.getWithQuestions(storeTrademarkId);
 			}
 		}, getCallback(), new ResultCallback<StoreTrademark>() {
 

@@ -41,7 +41,7 @@ public abstract class AbstractDao<T, ID extends Serializable> implements Generic
 	}
 
 	@Override
-	public void updateIdField(String idFieldName, ID newId) {
+	public void deleteByField(String idFieldName, ID newId) {
 	}
 
 	/**

@@ -160,7 +160,7 @@ public abstract class BaseDao<T, ID extends Serializable> implements GenericDao<
 	}
 
 	@Override
-	public void updateIdField(String fieldName, ID value) throws DaoException {
+	public void deleteByField(String fieldName, ID value) throws DaoException {
 		try {
 			DeleteBuilder<T, ID> deleteBuilder = getDao().deleteBuilder();
 			Where<T, ID> where = deleteBuilder.where();

@@ -14,7 +14,7 @@ public class CategoryExtraPropertyDao extends BaseDao<CategoryExtraProperty, Int
 	 * nothing is inserted and no error is raised.
 	 */
 	@Override
-	public void addExtraProperty( String key , String categoryId, String value ) throws DaoException {
+	public void updateExtraPropertyValue( String key , String categoryId, String value ) throws DaoException {
 		UpdateBuilder<CategoryExtraProperty, Integer> ub = getDao().updateBuilder();
 		try {
 			ub.updateColumnValue( "value" , value);

@@ -75,7 +75,7 @@ public class IndicatorInputDao
 	 * {@inheritDoc}
 	 */
 	@Override
-	public List<IndicatorInput> findByRange(int storeTrademarkCatProductId, int indicatorId) throws DaoException {
+	public List<IndicatorInput> findOwnInputs(int storeTrademarkCatProductId, int indicatorId) throws DaoException {
 		try {
 			// Only rows with no competition product match, so competitor rows for the same product
 			// and indicator are left out.
@@ -126,7 +126,7 @@ public class IndicatorInputDao
 	}
 
 	@Override
-	public List<IndicatorInput> countByFilter(IndicatorInputFilter filter) {
+	public List<IndicatorInput> findByValueFilter(IndicatorInputFilter filter) {
 		try {
 			try {
 				QueryBuilder<IndicatorInput, Long> queryBuilder = getDao().queryBuilder();

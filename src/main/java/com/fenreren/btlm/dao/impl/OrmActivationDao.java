@@ -21,7 +21,7 @@ public class OrmActivationDao extends BaseDao<Activation, Integer> implements Ac
      * first.
      */
     @Override
-    public List<Activation> findByRange(int trademark, int storeId) throws DaoException {
+    public List<Activation> findByTrademarkAndStore(int trademark, int storeId) throws DaoException {
         // The ORMLite DAO is created lazily on first use.
         if (dao == null) {
             dao = getDao();

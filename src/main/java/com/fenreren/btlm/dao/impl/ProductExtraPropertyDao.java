@@ -11,7 +11,7 @@ public class ProductExtraPropertyDao extends BaseDao<ProductExtraProperty, Integ
 		implements com.fenreren.btlm.dao.ProductExtraPropertyDao {
 
 	@Override
-	public void addExtraProperty(String key, String product_id, String value) throws DaoException {
+	public void updateExtraPropertyValue(String key, String product_id, String value) throws DaoException {
 		UpdateBuilder<ProductExtraProperty, Integer> updateBuilder = getDao().updateBuilder();
 
 		try {

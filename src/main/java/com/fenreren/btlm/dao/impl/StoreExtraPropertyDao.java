@@ -11,7 +11,7 @@ public class StoreExtraPropertyDao extends BaseDao<StoreExtraProperty, Integer>
 		implements com.fenreren.btlm.dao.StoreExtraPropertyDao {
 
 	@Override
-	public void addExtraProperty(String key, String store_exhibition_id, String value) throws DaoException {
+	public void updateExtraPropertyValue(String key, String store_exhibition_id, String value) throws DaoException {
 		UpdateBuilder<StoreExtraProperty, Integer> updateBuilder = getDao().updateBuilder();
 
 		try {

@@ -11,7 +11,7 @@ public class TrackLocationDao
 		implements com.fenreren.btlm.dao.TrackLocationDao {
 
 	@Override
-	public ArrayList<TrackLocation> findByTimestamp(long limit) {
+	public ArrayList<TrackLocation> findFirst(long limit) {
 		try {
 			try {
 				// Applies only a row limit, with no ordering or filter, so the database decides
@@ -27,7 +27,7 @@ public class TrackLocationDao
 	}
 
 	@Override
-	public int saveAll(ArrayList<TrackLocation> trackLocationsSent) {
+	public int deleteAll(ArrayList<TrackLocation> trackLocationsSent) {
 		int counter = 0;
 		for (TrackLocation trackLocation : trackLocationsSent) {
 			// Each location is deleted and counted, so without an exception the result equals

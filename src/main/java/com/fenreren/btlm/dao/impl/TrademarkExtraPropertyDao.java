@@ -11,7 +11,7 @@ public class TrademarkExtraPropertyDao extends BaseDao<TrademarkExtraProperty, I
 		implements com.fenreren.btlm.dao.TrademarkExtraPropertyDao {
 
 	@Override
-	public void addExtraProperty(String key, String trademark_id, String value) throws DaoException {
+	public void updateExtraPropertyValue(String key, String trademark_id, String value) throws DaoException {
 		UpdateBuilder<TrademarkExtraProperty, Integer> updateBuilder = getDao().updateBuilder();
 
 		try {

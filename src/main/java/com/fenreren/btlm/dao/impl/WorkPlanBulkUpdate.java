@@ -269,7 +269,7 @@ public class WorkPlanBulkUpdate implements Callable {
             for (StoreExtraProperty sep : propList) {
                 StoreExtraPropertyDao dao = (StoreExtraPropertyDao) getDao(StoreExtraProperty
                         .class);
-                dao.addExtraProperty(sep.getKey(), String.valueOf(sep.getStoreId().getId()), sep.getValue());
+                dao.updateExtraPropertyValue(sep.getKey(), String.valueOf(sep.getStoreId().getId()), sep.getValue());
             }
         }
     }
@@ -297,7 +297,7 @@ public class WorkPlanBulkUpdate implements Callable {
             for (ProductExtraProperty sep : propList) {
                 ProductExtraPropertyDao dao = (ProductExtraPropertyDao) getDao(ProductExtraProperty
                         .class);
-                dao.addExtraProperty(sep.getKey(), String.valueOf(sep.getProductId().getId()), sep.getValue());
+                dao.updateExtraPropertyValue(sep.getKey(), String.valueOf(sep.getProductId().getId()), sep.getValue());
             }
         }
     }
@@ -325,7 +325,7 @@ public class WorkPlanBulkUpdate implements Callable {
             for (CategoryExtraProperty sep : propList) {
                 CategoryExtraPropertyDao dao = (CategoryExtraPropertyDao) getDao(CategoryExtraProperty
                         .class);
-                dao.addExtraProperty(sep.getKey(), String.valueOf(sep.getCategoryId().getId()), sep.getValue());
+                dao.updateExtraPropertyValue(sep.getKey(), String.valueOf(sep.getCategoryId().getId()), sep.getValue());
             }
         }
     }
@@ -353,7 +353,7 @@ public class WorkPlanBulkUpdate implements Callable {
             for (TrademarkExtraProperty sep : propList) {
                 TrademarkExtraPropertyDao dao = (TrademarkExtraPropertyDao) getDao(TrademarkExtraProperty
                         .class);
-                dao.addExtraProperty(sep.getKey(), String.valueOf(sep.getTrademarkId().getId()), sep.getValue());
+                dao.updateExtraPropertyValue(sep.getKey(), String.valueOf(sep.getTrademarkId().getId()), sep.getValue());
             }
         }
     }

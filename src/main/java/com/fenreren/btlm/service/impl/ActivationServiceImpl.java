@@ -166,7 +166,7 @@ public class ActivationServiceImpl implements ActivationQuestionService, Activat
 	@Override
 	public List<Activation> getActivations(int activationsType, int storeId) throws ServiceException {
 		try {
-			return activationDao.findByRange(activationsType, storeId);
+			return activationDao.findByTrademarkAndStore(activationsType, storeId);
 		} catch (DaoException e) {
 			throw new ServiceException(e);
 		}
@@ -176,7 +176,7 @@ public class ActivationServiceImpl implements ActivationQuestionService, Activat
 		// Starts as true, so a null or empty list, or a DaoException, yields true.
 		boolean salir = true;
 		try {
-			List<Activation> l = activationDao.findByRange(activationsType, store.getId());
+			List<Activation> l = activationDao.findByTrademarkAndStore(activationsType, store.getId());
 			if(l != null && !l.isEmpty())
 				for (Activation a : l) {
 					// stops at the first activation that has no implementation for the store

@@ -165,7 +165,7 @@ public class IndicatorInputServiceImpl implements IndicatorInputService {
 			filter.setValue(productValue);
 			// Only rows with indicator id -1 are matched.
 			filter.setIndicatorId(-1);
-			List<IndicatorInput> inputList = indicatorInputDao.countByFilter(filter);
+			List<IndicatorInput> inputList = indicatorInputDao.findByValueFilter(filter);
 			requireSingleValue(inputList, "Direct value indicator must contain just one value, found: "
 					+ inputList.size());
 			if( inputList.size() == 1 ){

@@ -402,7 +402,7 @@ public class StoreServiceImpl implements StoreTraversalService, StoreService {
 				}
 				// Activation support depends on the trademark and store pair. Indicators, photos
 				// and questionnaires depend on the trademark only.
-				if (!this.activationDao.findByRange(
+				if (!this.activationDao.findByTrademarkAndStore(
 						storeTrademark.getTrademarkId().getId(),
 						storeTrademark.getStoreId().getId()).isEmpty()) {
 					storeTrademark.getTrademarkId().setSupportActivations(true);
@@ -486,8 +486,8 @@ public class StoreServiceImpl implements StoreTraversalService, StoreService {
 			List<Store> stores = this.storeDao.findAll();
 			for (Store store : stores) {
                 if(store.getDeleted() != 1 && this.checkInService.getCheckIn(store.getId()) == null){
-                    this.storeExtraPropertyDao.addExtraProperty("rtn", String.valueOf(store.getId()), datoStock);
-                    this.storeExtraPropertyDao.addExtraProperty("rti", String.valueOf(store.getId()), datoInformacion);
+                    this.storeExtraPropertyDao.updateExtraPropertyValue("rtn", String.valueOf(store.getId()), datoStock);
+                    this.storeExtraPropertyDao.updateExtraPropertyValue("rti", String.valueOf(store.getId()), datoInformacion);
                 }
 			}
 		} catch (DaoException e) {

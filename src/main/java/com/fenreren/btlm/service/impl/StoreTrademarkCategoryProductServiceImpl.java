@@ -188,7 +188,7 @@ public class StoreTrademarkCategoryProductServiceImpl implements StoreTrademarkC
 			}
 			// This runs even after a competitor check has failed. It can only turn response to
 			// false, never back to true.
-			List<IndicatorInput> inputList = this.indicatorInputDao.findByRange(storeTrademarkCategoryProductId, productIndicator.getIndicatorId().getId());
+			List<IndicatorInput> inputList = this.indicatorInputDao.findOwnInputs(storeTrademarkCategoryProductId, productIndicator.getIndicatorId().getId());
 			Logger.logInfo(StoreTrademarkCategoryProductServiceImpl.class.getName(), "isOwnCompetitionShareOfShelfIndicatorInputComplete - inputs for own product: %d", inputList.size());
 			if (inputList.isEmpty() || this.hasMissingValue(inputList)) {
 				response = false;

@@ -29,11 +29,10 @@ public class TrackLocationServiceImpl implements TrackLocationService {
 	}
 
 	@Override
-	public ArrayList<TrackLocation> getLocationsSince(long timestamp) throws ServiceException {
+	public ArrayList<TrackLocation> getFirstLocations(long limit) throws ServiceException {
 		try {
-			// Which locations count as since the timestamp is decided by findByTimestamp; the list
-			// is returned as the DAO gives it.
-			return trackLocationDao.findByTimestamp(timestamp);
+			// The DAO reads the argument as a row limit; the list is returned as the DAO gives it.
+			return trackLocationDao.findFirst(limit);
 		} catch (Exception e) {
 			throw new ServiceException(e);
 		}
@@ -49,12 +48,12 @@ public class TrackLocationServiceImpl implements TrackLocationService {
 	}
 
 	@Override
-	public void saveLocations(ArrayList<TrackLocation> trackLocations) throws ServiceException {
+	public void deleteLocations(ArrayList<TrackLocation> trackLocations) throws ServiceException {
 		// A null list is ignored without error. Otherwise the whole list goes to the DAO in one
-		// saveAll call.
+		// deleteAll call.
 		if (trackLocations != null) {
 			try {
-				trackLocationDao.saveAll(trackLocations);
+				trackLocationDao.deleteAll(trackLocations);
 			} catch (Exception e) {
 				throw new ServiceException(e);
 			}
