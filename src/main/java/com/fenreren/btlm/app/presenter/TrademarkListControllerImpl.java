@@ -150,13 +150,14 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
                         }
                     }
                     catch (ServiceException ex) {
-                        // A failed check-out lookup is only logged; the trademark is then shown as
-                        // if there were no check-out.
+                        // A failed check-out lookup is reported, and nothing is shown, as when the
+                        // store has a check-out.
                         Log.w(this.getClass().getName(), "ex: ", ex);
+                        getCallback().showException(ex);
+                        break;
                     }
                 }
-                // Reached when no check-out was found, when the service is null, or when the
-                // lookup failed.
+                // Reached when no check-out was found or when the service is null.
                 getCallback().showIndicatorInput(trademark.getId());
                 break;
             case INCOMPLETE:
