@@ -6,7 +6,7 @@ import com.fenreren.btlm.dao.error.DaoRuntimeException;
 public interface WorkPlanLogDao extends GenericDao<WorkPlanLog, Integer> {
 
   /**
-   * count returns a WorkPlanLog, not a number, and throws DaoRuntimeException.
+   * Returns the stored WorkPlanLog and throws DaoRuntimeException.
    */
   WorkPlanLog getWorkPlanLog() throws DaoRuntimeException;
 

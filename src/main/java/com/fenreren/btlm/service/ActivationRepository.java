@@ -26,17 +26,18 @@ public interface ActivationRepository {
 
 	/**
 	 * <p>
-	 * Saves an activation.
+	 * Deletes an activation, with its answers and their choices.
 	 * </p>
 	 * 
-	 * @param checkOut
-	 *            Activation to save
+	 * @param activation
+	 *            Activation to delete
 	 * @throws ServiceException
 	 */
 	void deleteActivation(ActivationImpl activation) throws ServiceException;
 
 	/**
-	 * Associates an activation with a store and declares no ServiceException.
+	 * Marks the activation answered when the store has an implementation of it; declares no
+	 * ServiceException.
 	 */
 	void markAnsweredIfImplemented(Activation activation, Store store);
 

@@ -4,7 +4,7 @@ import com.fenreren.btlm.model.dto.CheckOutResponse;
 import com.fenreren.btlm.service.model.ServiceException;
 
 /**
- * Looks up a check-out response by its string code.
+ * Sends a pending check-out file, named by its file name, and returns the response.
  */
 public interface CheckOutResponseProvider {
     CheckOutResponse sendCheckOutFile(String code) throws ServiceException;

@@ -5,7 +5,7 @@ import com.fenreren.btlm.model.dto.GenericResponse;
 import java.util.List;
 
 /**
- * Returns the stored generic responses; it declares no checked exception.
+ * Runs the pending tasks and returns their responses; it declares no checked exception.
  */
 public interface GenericResponseService {
     List<GenericResponse> executePendingTasks();

@@ -14,9 +14,9 @@ public interface StoreTraversalService {
 	void traverse(StoreVisitor storeVisitor) throws ServiceException;
 
 	/**
-	 * Limits the traversal to the stores of one module.
+	 * Limits the traversal to one store.
 	 */
-	void traverseStore(int moduleId, StoreVisitor storeVisitor) throws ServiceException;
+	void traverseStore(int storeId, StoreVisitor storeVisitor) throws ServiceException;
 
 	public interface StoreVisitor {
 		void visitStore(Store store) throws ServiceException;

@@ -5,7 +5,7 @@ import com.fenreren.btlm.service.model.ServiceException;
 
 public interface TrademarkValidator {
 	/**
-	 * Returns whether the trademark passes validation; lookup failures surface as
+	 * Returns whether the trademark requires exhibitions; lookup failures surface as
 	 * ServiceException.
 	 */
 	public boolean isExhibitionRequired(final Trademark trademark) throws ServiceException;

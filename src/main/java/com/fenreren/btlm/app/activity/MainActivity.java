@@ -346,8 +346,8 @@ public class MainActivity extends AbstractBaseActivity implements View.OnClickLi
 
 	@Override
 	public void showLogoutConfirmation() {
-		// Logout confirmation. Accept clears the stored properties and reports success. Cancel
-		// asks the presenter to retry.
+		// Logout confirmation. Accept clears the stored properties and confirms the logout. Cancel
+		// cancels it.
 		AlertDialogs.showTwoButtonDialog(this, R.string.msg_logout_confirmation, R.string.accept,
 				R.string.cancel, new DialogInterface.OnClickListener() {
 

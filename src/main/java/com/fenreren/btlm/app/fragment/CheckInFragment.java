@@ -130,7 +130,7 @@ public class CheckInFragment extends LocationFragment implements View.OnClickLis
   }
 
   /**
-   * Moves the map to the updated location, saves it in JSON format and looks up the nearby store.
+   * Moves the map to the updated location, saves it in JSON format and looks up its address.
    * 
    * @param location
    *          location updated.

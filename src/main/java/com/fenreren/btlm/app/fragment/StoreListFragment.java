@@ -80,7 +80,7 @@ public class StoreListFragment extends BaseFragment2 implements StoreListView, S
 	}
 
     /**
-     * An empty store list is answered by calling loadStores again.
+     * A finished check-out is answered by loading the stores again.
      */
     @Override
     public void showCheckOutDone() {

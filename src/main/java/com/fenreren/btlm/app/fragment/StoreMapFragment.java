@@ -358,7 +358,7 @@ public class StoreMapFragment extends BaseFragment2 implements
         locationServicesIntent.putExtra("clear", false);
         storePresenter.loadStores();
 
-        // If the panel still holds a store, its visit photos are requested again.
+        // If the panel still holds a store, it is reloaded.
         Store store = storeInfoView.getStore();
         if (store != null) {
             storePresenter.reloadStore(store.getId().intValue());
@@ -379,13 +379,13 @@ public class StoreMapFragment extends BaseFragment2 implements
 
     @Override
     public void onStoreReloadStarted(int count) {
-        // The photo count is not read; any photo result disables the panel buttons.
+        // The count is not read; a reload that starts disables the panel buttons.
         this.storeInfoView.setButtonsEnabled(false);
     }
 
     @Override
     public void onStoreReloadFinished(int detailId) {
-        // Any detail result re-enables the panel buttons.
+        // A reload that finishes re-enables the panel buttons.
         this.storeInfoView.setButtonsEnabled(true);
     }
 }

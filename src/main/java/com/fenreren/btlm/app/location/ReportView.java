@@ -3,7 +3,7 @@ package com.fenreren.btlm.app.location;
 import com.fenreren.btlm.service.model.ServiceException;
 
 /**
- * Shows report loading, completion or a service error.
+ * Shows whether the stored work plan is up to date or outdated, or a service error.
  */
 public interface ReportView extends ViewCallback {
   void showWorkPlanUpToDate();

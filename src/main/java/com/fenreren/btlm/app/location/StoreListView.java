@@ -18,17 +18,17 @@ public interface StoreListView extends ViewCallback {
 
   void showCheckOutDone();
 
-  void onStoreReloadFinished(int position);
+  void onStoreReloadFinished(int storeId);
 
   void openNotVisitingDialog(Store store);
 
   void showCheckOutFailed();
 
-  void showMissingIndicatorInput(int sort);
+  void showMissingIndicatorInput(int storeId);
 
   void showReloadedStore(Store store);
 
-  void showIncompleteIndicatorInput(int filter);
+  void showIncompleteIndicatorInput(int storeId);
 
   void openCheckIn(int id);
 
@@ -40,7 +40,7 @@ public interface StoreListView extends ViewCallback {
 
   void showStoreListLoading();
 
-  void showIncompleteQuestionnaireAndExhibition(int group);
+  void showIncompleteQuestionnaireAndExhibition(int storeId);
 
   void showIncompleteExhibitionInput(int id);
 

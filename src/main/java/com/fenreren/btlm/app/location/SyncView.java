@@ -1,7 +1,8 @@
 package com.fenreren.btlm.app.location;
 
 /**
- * One callback per sync state: start, success, retry and failure.
+ * Logout and work plan callbacks: the logout confirmation, the way back to the login, the
+ * outdated plan and a sync failure.
  */
 public interface SyncView extends ViewCallback {
   void showLogoutConfirmation();

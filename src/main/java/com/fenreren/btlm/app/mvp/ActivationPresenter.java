@@ -11,7 +11,7 @@ import com.fenreren.btlm.model.IQuestion;
  */
 public interface ActivationPresenter extends Presenter<ActivationView> {
 
-	void loadActivation(int storeId, int trademarkId);
+	void loadActivation(int storeTrademarkId, int activationId);
 
 	void sendActivation(ActivationImpl activation);
 

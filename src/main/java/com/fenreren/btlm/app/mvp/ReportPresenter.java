@@ -3,7 +3,7 @@ package com.fenreren.btlm.app.mvp;
 import com.fenreren.btlm.app.location.ReportView;
 
 /**
- * Loads the report and shows its state on a ReportView.
+ * Checks the stored work plan and shows its state on a ReportView.
  */
 public interface ReportPresenter extends Presenter<ReportView> {
   void checkWorkPlan();

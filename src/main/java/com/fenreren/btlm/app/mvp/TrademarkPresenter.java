@@ -12,5 +12,5 @@ public interface TrademarkPresenter extends Presenter<TrademarkView> {
 
 	void refreshTrademark(StoreTrademark storeTrademark);
 
-	void openCategoryProducts(int error);
+	void openCategoryProducts(int storeTrademarkCategoryId);
 }

@@ -57,13 +57,13 @@ public class ActivationPresenterImpl extends BasePresenter<ActivationView>
 	 * Runs the lookup as a task and passes the resulting trademark to showActivationQuestions.
 	 */
 	@Override
-	public void loadActivation(final int storeId, final int trademarkId) {
+	public void loadActivation(final int storeTrademarkId, final int activationId) {
 		TaskFactory.createTask(
 				new Callable<StoreTrademark>() {
 					@Override
 					public StoreTrademark call() throws ServiceException {
 						return activationService
-								.getWithActivations(storeId, trademarkId);
+								.getWithActivations(storeTrademarkId, activationId);
 					}
 				},
 				getCallback(),

@@ -53,7 +53,7 @@ public class MainPresenter extends BasePresenter<SyncView> implements com.fenrer
 
 	@Override
 	public void checkWorkPlanStatus() {
-		// The list is created on the first failure and reused afterwards, so it stays null until
+		// The list is created on the first check and reused afterwards, so it stays null until
 		// checkWorkPlanStatus runs once.
 		if (runningTasks == null) {
 			runningTasks = new ArrayList<AsyncTask>();
@@ -70,7 +70,7 @@ public class MainPresenter extends BasePresenter<SyncView> implements com.fenrer
 					} catch (Exception e) {
 						Logger.logError("com.fenreren.btlm.app.controller.impl.MainControllerImpl", "checkWorkPlanUpdateStatus", e);
 					}
-					// Retry is shown before failure.
+					// The outdated plan is shown before the sync failure.
 					getCallback().showOutdatedWorkPlan();
 					getCallback().showSyncFailure();
 				}

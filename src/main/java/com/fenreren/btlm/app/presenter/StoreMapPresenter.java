@@ -77,8 +77,8 @@ public class StoreMapPresenter extends BasePresenter<StoreListView> implements c
 
 			@Override
 			public void onResult(CheckInValidationErrorEnum error) {
-				// A null result means check-in may go ahead. CHECKIN_WITHOUT_CHECKOUT sends the
-				// view to sync. Any other value is only logged.
+				// A null result means check-in may go ahead. CHECKIN_WITHOUT_CHECKOUT has the
+				// view say so. Any other value is only logged.
 				if (error == null) {
 					getCallback().openCheckIn(storeId);
 				} else {
@@ -129,8 +129,8 @@ public class StoreMapPresenter extends BasePresenter<StoreListView> implements c
 
 				@Override
 				public CheckOutResponse call() throws ServiceException {
-					// Activations are cleared before the submit, inside the same call. If
-					// submitCheckOut then fails, they stay cleared.
+					// Activations are sent before the submit, inside the same call. If
+					// submitCheckOut then fails, they stay sent.
 					activationQuestionService.sendStoreActivations(checkOut
 							.getStoreId());
 

@@ -33,12 +33,12 @@ public class TrademarkIndicatorPresenter extends BasePresenter<TrademarkIndicato
 	private StoreService storeService;
 
 	@Override
-	public void loadIndicatorsById(final int categoryId) {
+	public void loadIndicatorsById(final int storeTrademarkId) {
 		new TrademarkLoadTask(new Callable<StoreTrademark>() {
 
 			@Override
 			public StoreTrademark call() throws ServiceException {
-				StoreTrademark trademark = storeTrademarkService.getWithIndicatorConfig(categoryId);
+				StoreTrademark trademark = storeTrademarkService.getWithIndicatorConfig(storeTrademarkId);
 				// The store is replaced by the one loaded for the same id before the view sees it.
 				// A null trademark or store throws NullPointerException inside the call.
 				trademark.setStoreId(storeService.getStore(trademark.getStoreId().getId()));

@@ -64,7 +64,7 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
     private TrademarkPhotoTypeService photoTypeService;
 
     /**
-     * Activation status service.
+     * Store trademark service.
      */
     @Inject
     private StoreTrademarkService storeTrademarkService;
@@ -232,7 +232,7 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
          */
         @Override
         protected void onResult(Void result) {
-            // After the photo service has stored the photo, the view shows its loading state.
+            // After the photo service has stored the photo, the view shows the saved message.
             getCallback().showPhotoSaved();
         }
     }
@@ -298,15 +298,15 @@ public class TrademarkListControllerImpl extends BasePresenter<TrademarkPhotoVie
 
             @Override
             public Boolean call() throws ServiceException {
-                return fetchHasPhotos();
+                return fetchQuestionnaireComplete();
             }
 
             /**
-             * Fetches if given store trademark has photos.
-             * @return True if has photos. False otherwise.
+             * Fetches whether the given store trademark's questionnaire is complete.
+             * @return True if complete. False otherwise.
              * @throws ServiceException if there is any service error.
              */
-            public Boolean fetchHasPhotos() throws ServiceException {
+            public Boolean fetchQuestionnaireComplete() throws ServiceException {
                 return storeTrademarkService.isQuestionnaireComplete(trademark.getId());
             }
         }, getCallback(), new TaskFactory.ResultCallback<Boolean>() {

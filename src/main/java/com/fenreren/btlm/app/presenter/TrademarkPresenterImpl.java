@@ -34,7 +34,7 @@ public class TrademarkPresenterImpl extends BasePresenter<TrademarkView>
     }
 
     /**
-     * The view gets the trademark returned by save, not the argument.
+     * The view gets the trademark returned by computeStatuses, not the argument.
      */
     @Override
     public void refreshTrademark(final StoreTrademark trademark) {
@@ -51,11 +51,11 @@ public class TrademarkPresenterImpl extends BasePresenter<TrademarkView>
     }
 
     /**
-     * Passes the error code straight to the view.
+     * Passes the store trademark category id straight to the view.
      */
     @Override
-    public void openCategoryProducts(int error) {
-        getCallback().openCategoryProducts(error);
+    public void openCategoryProducts(int storeTrademarkCategoryId) {
+        getCallback().openCategoryProducts(storeTrademarkCategoryId);
     }
 
     private class LoadTrademarkTask extends CallableActionTask<Void, StoreTrademark> {

@@ -246,7 +246,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
     private void updateCompleteness(StoreTrademarkCategoryProduct product, ProductViewHolder holder) {
         try {
-            // exists(product) alone decides between COMPLETE and INCOMPLETE.
+            // isComplete(product) alone decides between COMPLETE and INCOMPLETE.
             if (completenessService.isComplete(product)) {
                 product.setIndicatorInputStatus(IndicatorInputStatusEnum.COMPLETE);
             } else {

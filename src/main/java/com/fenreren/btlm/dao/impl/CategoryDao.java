@@ -38,7 +38,7 @@ public class CategoryDao extends BaseDao<Category, Integer> implements com.fenre
 		} catch( SQLException e ) {
 			throw new DaoException( e );
 		} finally {
-			// This runs on success and on failure, so the cache is cleared either way.
+			// This runs on success and on failure, so the connection source is closed either way.
 			closeConnectionSource();
 		}
 	}

@@ -52,7 +52,7 @@ public class MemDaoManager implements RefreshableTask {
     public void clearMemCaches() {
         Logger.logInfo("com.fenreren.btlm.dao.imp.MemDaoManagerImpl", "reset - Clearing mem dao cached collections.");
 
-        // The sources close one after another. The first DaoException stops the rest from closing.
+        // The caches are cleared one after another. The first DaoException stops the rest.
         // It is wrapped in IllegalStateException because clearMemCaches declares no checked
         // exception.
         try {

@@ -79,7 +79,7 @@ public class StoreServiceImpl implements StoreTraversalService, StoreService {
                 if (store.getDeleted() != 1) {
                     visitor.visit(store);
                     visitor.visitStore(store);
-                    // Despite its name, this walks the trademarks of one store.
+                    // This walks the trademarks of one store.
                     traverseStore(store.getId(), visitor);
                 }
             }
@@ -358,7 +358,7 @@ public class StoreServiceImpl implements StoreTraversalService, StoreService {
 			List<StoreTrademark> storeTrademarkList = this.storeTrademarkDao
 					.findByField("store_id", id);
 			for (StoreTrademark storeTrademark : storeTrademarkList) {
-				// Uses the same exists() test as isStoreVisited, so a store is visited exactly
+				// Uses the same isIndicatorInputComplete test as isStoreVisited, so a store is visited exactly
 				// when every entry here is COMPLETE.
 				if (this.storeTrademarkService.isIndicatorInputComplete(storeTrademark.getId())) {
 					storeTrademark

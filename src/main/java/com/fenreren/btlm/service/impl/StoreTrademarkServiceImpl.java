@@ -304,7 +304,7 @@ public class StoreTrademarkServiceImpl implements StoreTrademarkService {
 	@Override
 	public boolean isTrademarkIndicatorInputComplete(int id) throws ServiceException {
 		try {
-			// Published here means only that every configured indicator has complete input.
+			// Every configured indicator of the trademark must have complete input.
 			return isTrademarkIndicatorInputComplete(storeTrademarkDao.findById(id));
 		} catch (DaoException e) {
 			Logger.logError(

@@ -216,9 +216,8 @@ public class StoresChangesParser implements Parser<StoresChangesResponse> {
 					// obtenemos mapa storeTrademark origen y luego el
 					// resultado
 					int strIdMemory = storeTrademarkDao.findMaxId();
-					// New ids count on from the current row totals: with 10 store trademarks
-					// stored, new ones get 11, 12 and so on. Each counter holds the last id handed
-					// out.
+					// New ids count on from the highest stored id: with ids up to 10 stored, new
+					// ones get 11, 12 and so on. Each counter holds the last id handed out.
 					int stctIdMemory = storeTrademarkCategoryDao.findMaxId();
 					int stcpIdMemory = storeTrademarkCategoryProductDao.findMaxId();
 					for (StoreTrademark s : newStoreTrademarks) {
