@@ -49,12 +49,7 @@ public class CheckOutSenderServiceImpl implements CheckOutResponseProvider {
 			
 			File fichero = new File(dir, inputFileName);
 			InputStream inputStream = new FileInputStream(fichero);
-			String inputFileContent;
-			try {
-				inputFileContent = IoUtils.readStream(inputStream);
-			} finally {
-				inputStream.close();
-			}
+			String inputFileContent = IoUtils.readStream(inputStream);
 			// Mando el archivo json al servidor
 			CheckOutResponse checkOutResponse = sendCheckOutByString(inputFileContent);
 
