@@ -104,11 +104,16 @@ public class WorkPlanDaoTest {
 
 		StoresChangesResponse changes = new StoresChangesResponse();
 		plan = emptyPlan();
-		plan.put(WorkPlanSectionEnum.STORES, Arrays.asList(store(10, "Tienda Centro", "mayoreo")));
+		Store changed = store(10, "Tienda Centro", "mayoreo");
+		changed.getStoreExtraPropertyList().add(new StoreExtraProperty(StoreExtraProperty.CDNN, "Centro"));
+		plan.put(WorkPlanSectionEnum.STORES, Arrays.asList(changed));
 		changes.setWorkPlan(plan);
 		injector.getInstance(StoresChangesListener.class).applyStoreChanges(changes);
 
-		assertEquals("mayoreo", injector.getInstance(StoreExtraPropertyDao.class).findFirstByField("store_id", 10).getValue());
+		StoreExtraPropertyDao properties = injector.getInstance(StoreExtraPropertyDao.class);
+		assertEquals("mayoreo", properties.findFirstByFields(Map.of("store_id", 10, "key", StoreExtraProperty.CHANNEL)).getValue());
+		// A key that the store did not have yet is added.
+		assertEquals("Centro", properties.findFirstByFields(Map.of("store_id", 10, "key", StoreExtraProperty.CDNN)).getValue());
 	}
 
 	@Test

@@ -10,8 +10,7 @@ import java.sql.SQLException;
 public class CategoryExtraPropertyDao extends BaseDao<CategoryExtraProperty, Integer> implements com.fenreren.btlm.dao.CategoryExtraPropertyDao {
 	
 	/**
-	 * Only updates an existing row that matches both key and category_id. If no row matches,
-	 * nothing is inserted and no error is raised.
+	 * Updates the row that matches both key and category_id, or adds one when none matches.
 	 */
 	@Override
 	public void updateExtraPropertyValue( String key , String categoryId, String value ) throws DaoException {
@@ -22,7 +21,9 @@ public class CategoryExtraPropertyDao extends BaseDao<CategoryExtraProperty, Int
 			where.eq("key", key );
 			where.eq("category_id" , categoryId);
 			where.and( 2 );
-			ub.update();
+			if (ub.update() == 0) {
+				getDao().executeRaw("INSERT INTO CATEGORY_EXTRA_PROPERTY (key, value, category_id) VALUES (?, ?, ?)", key, value, categoryId);
+			}
 		} catch (SQLException e) {
 			e.printStackTrace();
 			throw new DaoException();

@@ -21,8 +21,10 @@ public class ProductExtraPropertyDao extends BaseDao<ProductExtraProperty, Integ
 			whereClause.eq("product_id", product_id);
 			// Joins the two preceding eq clauses with AND, so both key and product must match.
 			whereClause.and(2);
-			// Updates only existing rows; nothing is inserted when no row matches.
-			updateBuilder.update();
+			// A key that the owner does not have yet is added as a new row.
+			if (updateBuilder.update() == 0) {
+				getDao().executeRaw("INSERT INTO PRODUCT_EXTRA_PROPERTY (key, value, product_id) VALUES (?, ?, ?)", key, value, product_id);
+			}
 
 		} catch (SQLException e) {
 			e.printStackTrace();

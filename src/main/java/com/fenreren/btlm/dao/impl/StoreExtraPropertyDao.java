@@ -21,8 +21,10 @@ public class StoreExtraPropertyDao extends BaseDao<StoreExtraProperty, Integer>
 			whereClause.eq("store_id", store_exhibition_id);
 			// Joins the two preceding eq clauses with AND, so key and store must both match.
 			whereClause.and(2);
-			// Updates only existing rows; nothing is inserted when no row matches.
-			updateBuilder.update();
+			// A key that the owner does not have yet is added as a new row.
+			if (updateBuilder.update() == 0) {
+				getDao().executeRaw("INSERT INTO STORE_EXTRA_PROPERTY (key, value, store_id) VALUES (?, ?, ?)", key, value, store_exhibition_id);
+			}
 
 		} catch (SQLException e) {
 			e.printStackTrace();

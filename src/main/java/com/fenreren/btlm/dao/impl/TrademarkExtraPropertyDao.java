@@ -21,8 +21,10 @@ public class TrademarkExtraPropertyDao extends BaseDao<TrademarkExtraProperty, I
 			whereClause.eq("trademark_id", trademark_id);
 			// Joins the two preceding eq clauses with AND, so key and trademark must both match.
 			whereClause.and(2);
-			// Updates only existing rows; nothing is inserted when no row matches.
-			updateBuilder.update();
+			// A key that the owner does not have yet is added as a new row.
+			if (updateBuilder.update() == 0) {
+				getDao().executeRaw("INSERT INTO TRADEMARK_EXTRA_PROPERTY (key, value, trademark_id) VALUES (?, ?, ?)", key, value, trademark_id);
+			}
 
 		} catch (SQLException e) {
 			e.printStackTrace();

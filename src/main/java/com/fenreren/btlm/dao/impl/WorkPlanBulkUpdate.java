@@ -246,7 +246,8 @@ public class WorkPlanBulkUpdate implements Callable {
 
     /**
      * Each incoming property is first pointed at its owning store. The incoming properties are
-     * created only when the store has no stored extra properties yet.
+     * created together when the store has no stored extra properties yet; otherwise each value is
+     * updated, or added when the store lacks its key.
      */
     private void syncStoreExtraProperties(List<Store> list) throws DaoException {
         for (Store store : list) {
