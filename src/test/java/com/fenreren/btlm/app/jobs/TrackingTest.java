@@ -104,6 +104,19 @@ public class TrackingTest extends JobsTestSupport {
 		assertTrue(queued.contains("19.4326"));
 	}
 
+	@Test
+	public void aStoreWithoutItsZoneAndRouteIdsKeepsTheLocationQueued() {
+		Intent details = new Intent().putExtra("usrn", "jperez").putExtra("UserId", "7").putExtra("AgenId", "5")
+				.putExtra("EmplId", "1011").putExtra("StoreId", 101).putExtra("StoreName", "Tienda Centro");
+		Robolectric.buildService(BackgroundLocationService.class, details).create().startCommand(0, 1);
+		shadowOf(locations).simulateLocation(point(19.4326, -99.1332));
+		idle();
+
+		String queued = app().getSharedPreferences("LOCATION_SERVICES_PREFERENCES", 0)
+				.getString("LOCATION_SERVICES_PREFERENCES_JSON_ARR_LOCATIONS", "");
+		assertTrue(queued.contains("19.4326"));
+	}
+
 	/** Logs in and checks in at Tienda Centro from the store list, up to the check-in questions' Accept. */
 	private void logInAndCheckIn() throws Exception {
 		MainActivity main = logIn("jperez", "clave123");

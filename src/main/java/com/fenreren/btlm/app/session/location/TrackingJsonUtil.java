@@ -166,9 +166,8 @@ public class TrackingJsonUtil {
 				promJson.put("ageni", "");
 			}
 			promJson.put("trademark_id", tradeMarkId);
-			// userId, employee id, plzi, cdni and rti must be stored as integer strings.
-			// Integer.valueOf throws NumberFormatException on an empty or missing value, and since
-			// only JSONException is caught here, that exception reaches the caller.
+			// userId, employee id, plzi, cdni and rti must be stored as integer strings. An empty or
+			// missing one ends the build below with a NumberFormatException, caught with JSONException.
 			promJson.put("id", Integer.valueOf(userId));
 			// Incorporar usuario administrador
 			promJson.put("admi", adminId);
@@ -230,14 +229,14 @@ public class TrackingJsonUtil {
 
 			Logger.logInfo(
 					"com.fenreren.btlm.app.util.location.TrakingJsonUtil",
-					"TrackingJsonUtil-userId %d", userId);
+					"TrackingJsonUtil-userId %s", userId);
 			Logger.logInfo(
 					"com.fenreren.btlm.app.util.location.TrakingJsonUtil",
 					"TrackingJsonUtil-arrayLocations %s", arrayLocations.toString());
 			return trackingJson;
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 
-			// Returns null on JSONException; LocationListenerTracking then sends nothing.
+			// Returns null; LocationListenerTracking then sends nothing.
 			Logger.logError("com.fenreren.btlm.app.util.location.TrakingJsonUtil",
 					"createJsonTraking", e);
 		}
