@@ -32,6 +32,10 @@ public final class DbScriptUtil {
 			String[] sqlStmts = DbScriptUtil.loadScriptStatements(ctx, scriptName);
 			Logger.logInfo("com.fenreren.btlm.common.android.AndroidDbUtil", "executeScriptFromAssets - Begin, scriptName: %s", scriptName);
 			for (String st : sqlStmts) {
+				// The blank piece after a last ';' holds no statement.
+				if (st.trim().isEmpty()) {
+					continue;
+				}
 				db.execSQL(st);
 				Logger.logInfo("com.fenreren.btlm.common.android.AndroidDbUtil", "executeScriptFromAssets - statement: %s executed", st);
 			}			
