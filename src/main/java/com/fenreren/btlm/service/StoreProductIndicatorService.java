@@ -8,10 +8,7 @@ import com.fenreren.btlm.service.model.ServiceException;
 import java.util.Collection;
 
 public interface StoreProductIndicatorService {
-	/**
-	 * Unlike removeIndicators, this lookup declares no checked exception.
-	 */
-	Collection<StoreProductIndicator > getStoreProductIndicators(Store store, Product product);
+	Collection<StoreProductIndicator > getStoreProductIndicators(Store store, Product product) throws ServiceException;
 	
 	void removeIndicators(String storeCode) throws ServiceException;
 }

@@ -24,7 +24,7 @@ public class StoreProductIndicatorServiceImpl implements StoreProductIndicatorSe
 
     @Override
     public Collection<StoreProductIndicator> getStoreProductIndicators(Store store,
-                                                                       Product product) {
+                                                                       Product product) throws ServiceException {
         // Indicators must match both the store and the product.
         Map<String, Object> mapData = new HashMap<String, Object>();
         mapData.put("store_id", store.getId());
@@ -49,6 +49,7 @@ public class StoreProductIndicatorServiceImpl implements StoreProductIndicatorSe
             });
         } catch (DaoException e) {
             e.printStackTrace();
+            throw new ServiceException(e);
         }
         return orderSupplyIndicatorsFirst(indicators);
     }
