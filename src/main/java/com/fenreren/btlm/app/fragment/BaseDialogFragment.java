@@ -24,7 +24,9 @@ public abstract class BaseDialogFragment extends DialogFragment implements ViewC
 
 	@Override
 	public void showResult(FieldValidationError error) {
-		if (getActivity() != null) {
+		if (getActivity() != null && error.getErrorMessage() != null) {
+			AlertDialogs.showNotice(getActivity(), error.getErrorMessage(), R.string.accept);
+		} else if (getActivity() != null) {
 			AlertDialogs.showMessageDialog(getActivity(), error.getErrorMessageId(), R.string.accept);
 		}
 	}
