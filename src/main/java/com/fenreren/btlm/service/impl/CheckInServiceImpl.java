@@ -52,7 +52,7 @@ public class CheckInServiceImpl implements CheckInService {
 			} else {
 				Logger.logInfo(
 						CheckInServiceImpl.class.getName(),
-						"persist - Already existent check-in for storeId: %d, existent: %b, persisting not executed for check-in: %s",
+						"persist - Already existent check-in for storeId: %s, existent: %b, persisting not executed for check-in: %s",
 						obj.getStoreId(), checkIn, obj);
 			}
 		} catch (DaoException e) {
