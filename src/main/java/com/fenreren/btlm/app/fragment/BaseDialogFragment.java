@@ -24,9 +24,12 @@ public abstract class BaseDialogFragment extends DialogFragment implements ViewC
 
 	@Override
 	public void showResult(FieldValidationError error) {
-		if (getActivity() != null && error.getErrorMessage() != null) {
+		if (getActivity() == null) {
+			return;
+		}
+		if (error.getErrorMessage() != null) {
 			AlertDialogs.showNotice(getActivity(), error.getErrorMessage(), R.string.accept);
-		} else if (getActivity() != null) {
+		} else {
 			AlertDialogs.showMessageDialog(getActivity(), error.getErrorMessageId(), R.string.accept);
 		}
 	}
